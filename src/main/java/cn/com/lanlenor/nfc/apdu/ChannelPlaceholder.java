@@ -1,0 +1,7 @@
+package cn.com.lanlenor.nfc.apdu;
+
+/**
+ * Empty class with no fields or methods.
+ */
+class ChannelPlaceholder {
+}

@@ -1,0 +1,24 @@
+package cn.com.lanlenor.nfc.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced binding; passes the clicked view to openActivationIntroduce on the introduce activity.
+ */
+class ActivityIntroduceActivationListener extends DebouncingOnClickListener {
+
+    final ActivityIntroduceActivity$$ViewBinder binder;
+    final ActivityIntroduceActivity activity;
+
+    ActivityIntroduceActivationListener(ActivityIntroduceActivity$$ViewBinder binder, ActivityIntroduceActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.openActivationIntroduce(view);
+    }
+}

@@ -1,0 +1,24 @@
+package cn.com.lanlenor.nfc.ui.activity;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Debounced binding; routes the clicked view to the add card screen's onClick.
+ */
+class AddCardClickListener2 extends DebouncingOnClickListener {
+
+    final AddCardActivity$$ViewBinder binder;
+    final AddCardActivity activity;
+
+    AddCardClickListener2(AddCardActivity$$ViewBinder binder, AddCardActivity activity) {
+        this.binder = binder;
+        this.activity = activity;
+    }
+
+    @Override
+    public void doClick(View view) {
+        activity.onClick(view);
+    }
+}

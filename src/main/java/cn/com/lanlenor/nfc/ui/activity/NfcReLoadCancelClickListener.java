@@ -1,0 +1,19 @@
+package cn.com.lanlenor.nfc.ui.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+/**
+ * Switches the widgets to state 5 on cancel.
+ */
+class NfcReLoadCancelClickListener implements OnClickListener {
+  final NfcReLoadActivity activity;
+
+  NfcReLoadCancelClickListener(NfcReLoadActivity activity) {
+    this.activity = activity;
+  }
+
+  public void onClick(View arg0) {
+    activity.widgetChange(5);
+  }
+}

@@ -1,0 +1,27 @@
+package cn.com.lanlenor.nfc.ui.activity;
+
+import android.view.View;
+import android.view.View.OnClickListener;
+
+import cn.com.lanlenor.nfc.exception.DeviceException;
+
+/**
+ * Re-runs the step on the existing connection.
+ */
+class NfcReLoadRetryClickListener implements OnClickListener {
+  final NfcReLoadActivity activity;
+
+  NfcReLoadRetryClickListener(NfcReLoadActivity activity) {
+    this.activity = activity;
+  }
+
+  public void onClick(View arg0) {
+    try {
+            // connection must already exist from a start click.
+            activity.connection.execute(3);
+    } catch (DeviceException e) {
+      // The failure is only printed. The screen is left as it is.
+      e.printStackTrace();
+    }
+  }
+}

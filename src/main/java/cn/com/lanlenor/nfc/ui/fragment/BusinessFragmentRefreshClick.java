@@ -1,0 +1,23 @@
+package cn.com.lanlenor.nfc.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Click binding that starts a card read. The debouncing base drops repeat taps until the next
+ * frame.
+ */
+class BusinessFragmentRefreshClick extends DebouncingOnClickListener {
+  private final BusinessFragment$$ViewBinder binder;
+  private final BusinessFragment fragment;
+
+  BusinessFragmentRefreshClick(BusinessFragment$$ViewBinder binder, BusinessFragment fragment) {
+    this.binder = binder;
+    this.fragment = fragment;
+  }
+
+  @Override public void doClick(View view) {
+    fragment.onReadCardClick();
+  }
+}

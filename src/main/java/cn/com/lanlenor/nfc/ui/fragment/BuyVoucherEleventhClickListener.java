@@ -1,0 +1,26 @@
+package cn.com.lanlenor.nfc.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends a click on a pay-type item to onSelectPayTypeClick, which receives the clicked view.
+ * Repeat taps are debounced by the base class.
+ */
+class BuyVoucherEleventhClickListener extends DebouncingOnClickListener {
+  final BuyVoucherFragment fragment;
+  final BuyVoucherFragment$$ViewBinder binder;
+
+  BuyVoucherEleventhClickListener(BuyVoucherFragment$$ViewBinder paramBuyVoucherFragment$$ViewBinder, BuyVoucherFragment paramBuyVoucherFragment)
+  {
+    this.binder = paramBuyVoucherFragment$$ViewBinder;
+    this.fragment = paramBuyVoucherFragment;
+  }
+
+  @Override
+  public void doClick(View paramView)
+  {
+    this.fragment.onSelectPayTypeClick(paramView);
+  }
+}

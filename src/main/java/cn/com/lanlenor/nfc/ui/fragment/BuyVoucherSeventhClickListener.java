@@ -1,0 +1,26 @@
+package cn.com.lanlenor.nfc.ui.fragment;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Sends a click on an amount item to onSelectAmtItemClick, which receives the clicked view. Repeat
+ * taps are debounced by the base class.
+ */
+class BuyVoucherSeventhClickListener extends DebouncingOnClickListener {
+  final BuyVoucherFragment fragment;
+  final BuyVoucherFragment$$ViewBinder binder;
+
+  BuyVoucherSeventhClickListener(BuyVoucherFragment$$ViewBinder paramBuyVoucherFragment$$ViewBinder, BuyVoucherFragment paramBuyVoucherFragment)
+  {
+    this.binder = paramBuyVoucherFragment$$ViewBinder;
+    this.fragment = paramBuyVoucherFragment;
+  }
+
+  @Override
+  public void doClick(View paramView)
+  {
+    this.fragment.onSelectAmtItemClick(paramView);
+  }
+}

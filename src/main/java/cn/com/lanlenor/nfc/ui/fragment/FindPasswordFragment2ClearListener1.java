@@ -1,0 +1,23 @@
+package cn.com.lanlenor.nfc.ui.fragment;
+
+import android.view.View;
+
+/**
+ * Empties the new password entry on tap.
+ */
+class FindPasswordFragment2ClearListener1
+  implements View.OnClickListener
+{
+  final FindPasswordFragment2 fragment;
+
+  FindPasswordFragment2ClearListener1(FindPasswordFragment2 fragment)
+  {
+    this.fragment = fragment;
+  }
+  
+  @Override
+  public void onClick(View view)
+  {
+    this.fragment.newPwd.clear();
+  }
+}

@@ -1,0 +1,156 @@
+package cn.com.lanlenor.nfc.ui.fragment;
+
+import android.app.Activity;
+import android.view.View;
+
+import butterknife.Bind;
+
+import cn.com.lanlenor.nfc.R;
+import cn.com.lanlenor.nfc.model.CardTransferQueryRequest;
+import cn.com.lanlenor.nfc.model.CardTransferQueryResponse;
+import cn.com.lanlenor.nfc.model.IModel;
+import cn.com.lanlenor.nfc.service2.AppStore;
+import cn.com.lanlenor.nfc.ui.adapter.ChargeDetailAdapter;
+import cn.com.lanlenor.nfc.ui.widget.PTRListView;
+import cn.com.lanlenor.nfc.utils.DateHelper;
+import cn.com.lanlenor.nfc.utils.ToastUtils;
+
+/**
+ * 查询某个卡的网点交易记录
+ */
+public class QueryTradeInfoForNetPoint extends QueryTradeInfoBaseFragment {
+    private ChargeDetailAdapter adapter;
+    @Bind(R.id.show_pay_info_list)
+    PTRListView showTradeInfoList;
+
+    /**
+     * Net-point records use the same KPJYCX query as consumption but with tranType "1".
+     * dateTimeParts must be non-null here, and no paging fields are sent.
+     */
+    @Override
+    public void requestData(int requestType) {
+        String[] dateTimeParts = DateHelper.getDateTimeParts();
+        CardTransferQueryRequest model = new CardTransferQueryRequest();
+        model.setFunCode("KPJYCX");
+        model.setReqDate(dateTimeParts[0]);
+        model.setReqTime(dateTimeParts[1]);
+        model.setCardNo(cardNo);
+        model.setCardchkno(cardchkno);
+        model.setCardchkflag(cardchkflag);
+        model.setTranType("1");
+
+        AppStore.getInstance().sendRequestAsync(model, requestType, CardTransferQueryResponse.class, this);
+    }
+
+    @Override
+    protected void initViews(View view) {
+        showTradeInfoList.setLoadMoreEnable(true);
+        showTradeInfoList.setDurationToClose(200);
+        showTradeInfoList.setDurationToCloseHeader(500);
+        showTradeInfoList.loadMoreComplete();
+        showTradeInfoList.setPtrHandler(new NetPointRefreshHandler(this));
+        showTradeInfoList.setLoadMoreHandler(new NetPointLoadMoreListener(this));
+    }
+
+    @Override
+    public void onDataLoaded(IModel result, int requestType) {
+        CardTransferQueryResponse response = (CardTransferQueryResponse) result;
+        final String funCode = "KPJYCX";
+        // Only funCode KPJYCX with retCode 0000 counts as success; anything else shows the
+        // server's memo.
+        if (funCode.equals(response.getFunCode()) && "0000".equals(response.getRetCode())) {
+            chargeDetailList = response.getChargeDetailList();
+
+            // An empty first page clears the adapter and shows "no records". An empty later page
+            // still reaches handleQueryResult so the footer gets closed.
+            if ((chargeDetailList == null || chargeDetailList.size() == 0) && currentPage == 1) {
+                if (chargeDetailList != null) {
+                    chargeDetailList.clear();
+                }
+                adapter.setItems(chargeDetailList);
+                adapter.notifyDataSetChanged();
+                ToastUtils.showLongToast(getActivity(), "没有相关记录");
+            } else {
+                handleQueryResult(response, requestType);
+            }
+        } else {
+            showAlertDialog(response.getMemo());
+        }
+
+    }
+
+    /**
+     * Only request types 1 and 2 are handled; any other type leaves both the list and the footer
+     * unchanged.
+     */
+    private void handleQueryResult(CardTransferQueryResponse result, int requestType) {
+
+        // A refresh replaces the adapter contents. Load-more stays enabled only while currentPage
+        // is below totalPages.
+        if (requestType == 1) {
+            if (!isListEmpty(result.getChargeDetailList())) {
+                if (currentPage >= totalPages) {
+                    showTradeInfoList.loadMoreCompleteWithState(false, false);
+                } else {
+                    showTradeInfoList.loadMoreCompleteWithState(true, true);
+                }
+                adapter.setItems(chargeDetailList);
+            }
+        } else if (requestType == 2) {
+            // A load-more page is appended. An empty page turns further loading off.
+            if (!isListEmpty(result.getChargeDetailList())) {
+                final boolean state = currentPage < totalPages ? true : false;
+                showTradeInfoList.loadMoreCompleteWithState(state, state);
+            } else {
+                showTradeInfoList.loadMoreCompleteWithState(false, false);
+
+            }
+            adapter.addItems(result.getChargeDetailList());
+        }
+    }
+
+    @Override
+    public void onError(Exception e, int requestType) {
+        super.onError(e, requestType);
+        if (showTradeInfoList != null) {
+            // Only load-more failures touch the footer. Refresh failures rely on onFinish to close
+            // the header.
+            if (requestType == 2) {
+                showTradeInfoList.triggerLoadMore();
+            }
+        }
+    }
+
+    @Override
+    protected void initData() {
+        // The base initData is empty, so not calling super loses nothing.
+        adapter = new ChargeDetailAdapter(getActivity(), null);
+        showTradeInfoList.setAdapter(adapter);
+    }
+
+    @Override
+    public void onFinish(int requestType) {
+        super.onFinish(requestType);
+        // This runs after every request, so the pull-to-refresh header always closes.
+        showTradeInfoList.refreshComplete();
+    }
+
+    public void refresh() {
+        currentPage = 1;
+        loadData(1);
+    }
+
+    @Override
+    protected int getLayoutId() {
+        return R.layout.fragment_show_pay_info;
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Loading starts on attach, so getActivity in loadData already returns the hosting
+        // QueryTradeActivity.
+        refresh();
+
+    }
+}

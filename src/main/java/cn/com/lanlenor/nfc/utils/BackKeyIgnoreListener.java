@@ -1,0 +1,17 @@
+package cn.com.lanlenor.nfc.utils;
+
+import android.view.KeyEvent;
+import android.view.View;
+import android.view.View.OnKeyListener;
+
+/**
+ * Returns false for every key, so no key event is consumed and normal handling continues.
+ */
+final class BackKeyIgnoreListener implements OnKeyListener {
+    BackKeyIgnoreListener() {
+    }
+
+    public boolean onKey(View v, int keyCode, KeyEvent event) {
+        return false;
+    }
+}

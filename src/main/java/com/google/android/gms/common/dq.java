@@ -1,0 +1,6 @@
+package com.google.android.gms.common;
+
+final class dq
+{
+  static final e[] a = { new dr(e.a("")), new ds(e.a("")) };
+}
