@@ -1,0 +1,20 @@
+#!/bin/sh
+# Unpacks the classes of the AARs that Maven copied into target/aar, then makes R and the
+# resource package with aapt. Usage: sh build/resources.sh TARGET_DIR FRAMEWORK_RES_APK
+set -e
+target=$1
+framework=$2
+mkdir -p "$target/classes" "$target/test-classes" "$target/generated-sources/r"
+unpack() {  # unpack the classes of each AAR in $1 into $2
+  for aar in "$1"/*.aar; do
+    [ -f "$aar" ] || continue
+    jar="${aar%.aar}.jar"
+    unzip -p "$aar" classes.jar > "$jar" 2>/dev/null || true
+    [ -s "$jar" ] && unzip -qo "$jar" -d "$2" -x 'META-INF/*'
+  done
+  return 0
+}
+unpack "$target/aar" "$target/classes"
+unpack "$target/aar-test" "$target/test-classes"
+aapt package -f -m -J "$target/generated-sources/r" -M src/main/AndroidManifest.xml -S src/main/res \
+  -I "$framework" -F "$target/resources.ap_"
