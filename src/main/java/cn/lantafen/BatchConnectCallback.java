@@ -2,7 +2,7 @@ package cn.lantafen;
 
 import android.bluetooth.BluetoothDevice;
 
-final class BatchConnectCallback extends BaseCallback2 {
+final class BatchConnectCallback extends BaseCallback {
     private Callback<RingDevice> callback;
     private BleClient connection;
     private RingDeviceManager manager;

@@ -2,7 +2,7 @@ package cn.lantafen;
 
 import android.bluetooth.BluetoothDevice;
 
-final class ConnectCallback extends BaseCallback2 {
+final class ConnectCallback extends BaseCallback {
     private BleClient connection;
     private Callback<RingDevice> callback;
     private BluetoothDevice device;

@@ -2,7 +2,7 @@ package cn.lantafen;
 
 import android.bluetooth.BluetoothDevice;
 
-final class PacketTransferCallback extends BaseCallback2 {
+final class PacketTransferCallback extends BaseCallback {
     private BleClient connection;
     private Callback<byte[]> callback;
     private BleCardReader owner;

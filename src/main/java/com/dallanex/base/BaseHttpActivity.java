@@ -1,7 +1,7 @@
 package com.dallanex.base;
 
-import cn.com.lanlenor.nfc.http.RequestCallback;
-import cn.com.lanlenor.nfc.http.RequestTask;
+import cn.com.lanlenor.nfc.request.RequestCallback;
+import cn.com.lanlenor.nfc.request.RequestTask;
 import cn.com.lanlenor.nfc.model.IModel;
 import cn.com.lanlenor.nfc.service2.AppStore;
 import cn.com.lanlenor.nfc.ui.activity.NfcBaseBusiActivity;

@@ -116,7 +116,7 @@ public class BmacNfc extends Application {
      * Relies on AppStore.init having run first, as onCreate orders it.
      */
     private void initCardService() {
-        AppStore.getInstance().setUpMobileValue(DeviceUtils.getDeviceIdentifier(this));
+        AppStore.getInstance().setUpMobileValue(DeviceUtils.getImei(this));
     }
 
     /**

@@ -11,9 +11,9 @@ public class Request implements IModel {
     private String reqDate;
     private String reqTime;
     private String txnType;
-    private String sessionId;
-    private String customerId;
-    private String calling;
+    public String sessionId;
+    public String customerId;
+    public String calling;
     private String called;
 
     public Request() {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.nfc.tech.IsoDep;
 import android.text.TextUtils;
 
-import cn.com.lanlenor.nfc.callback.RequestCallback;
+import cn.com.lanlenor.nfc.request.RequestCallback;
 import cn.com.lanlenor.nfc.exception.NetworkException2;
 import cn.com.lanlenor.nfc.model.AccountInfo;
 import cn.com.lanlenor.nfc.model.AdvInfo;
@@ -17,7 +17,7 @@ import cn.com.lanlenor.nfc.model.RepairTransferResponse2;
 import cn.com.lanlenor.nfc.model.Request;
 import cn.com.lanlenor.nfc.model.TransInfo;
 import cn.com.lanlenor.nfc.model.UserInfo;
-import cn.com.lanlenor.nfc.utils.DeviceUtils3;
+import cn.com.lanlenor.nfc.utils.DeviceUtils2;
 
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -306,7 +306,7 @@ public class AppStore {
     }
 
     public String getDeviceId() {
-        return DeviceUtils3.getDeviceId(context);
+        return DeviceUtils2.getDeviceId();
     }
 
     public void saveQuickPayType(String string) {
@@ -375,6 +375,118 @@ public class AppStore {
 
     public String getDescription() {
         return MemoryCache.getInstance().getDescription();
+    }
+
+    Context getContext() {
+        return context;
+    }
+
+    public void setQuickAmountValue(String value) {
+        MemoryCache.getInstance().setQuickAmountValue(value);
+    }
+
+    public boolean hasRedPacket() {
+        return MemoryCache.getInstance().hasRedPacket();
+    }
+
+    public void setHasRedPacket(boolean flag) {
+        MemoryCache.getInstance().setHasRedPacket(flag);
+    }
+
+    public String getIssueNo() {
+        return MemoryCache.getInstance().getIssueNo();
+    }
+
+    public void setIssueNo(String string) {
+        MemoryCache.getInstance().setIssueNo(string);
+    }
+
+    public String getRedPacketAmt() {
+        return MemoryCache.getInstance().getRedPacketAmt();
+    }
+
+    public void setRedPacketAmt(String string) {
+        MemoryCache.getInstance().setRedPacketAmt(string);
+    }
+
+    public boolean isNeedCut() {
+        return MemoryCache.getInstance().isNeedCut();
+    }
+
+    public void setNeedCut(boolean flag) {
+        MemoryCache.getInstance().setNeedCut(flag);
+    }
+
+    public String getCutNeedAmt() {
+        return MemoryCache.getInstance().getCutNeedAmt();
+    }
+
+    public void setCutNeedAmt(String string) {
+        MemoryCache.getInstance().setCutNeedAmt(string);
+    }
+
+    public String getCutAmt() {
+        return MemoryCache.getInstance().getCutAmt();
+    }
+
+    public void setCutAmt(String string) {
+        MemoryCache.getInstance().setCutAmt(string);
+    }
+
+    public void setUpdateStatus(String string) {
+        MemoryCache.getInstance().setUpdateStatus(string);
+    }
+
+    public boolean isCheckingUpdate() {
+        return MemoryCache.getInstance().isCheckingUpdate();
+    }
+
+    public void setCheckingUpdate(boolean flag) {
+        MemoryCache.getInstance().setCheckingUpdate(flag);
+    }
+
+    public boolean isNewsHidden() {
+        return MemoryCache.getInstance().isNewsHidden();
+    }
+
+    public void setNewsHidden(boolean flag) {
+        MemoryCache.getInstance().setNewsHidden(flag);
+    }
+
+    public boolean isAccountOpened() {
+        return MemoryCache.getInstance().isAccountOpened();
+    }
+
+    public void setAccountOpened(boolean flag) {
+        MemoryCache.getInstance().setAccountOpened(flag);
+    }
+
+    public void setAccountFlag(boolean flag) {
+        MemoryCache.getInstance().setAccountFlag(flag);
+    }
+
+    public void setNfcSupported(boolean flag) {
+        MemoryCache.getInstance().setNfcSupported(flag);
+    }
+
+    public void setOverdraftBalance(String string) {
+        MemoryCache.getInstance().setOverdraftBalance(string);
+    }
+
+    public void setPasswordReset(boolean flag) {
+        MemoryCache.getInstance().setPasswordReset(flag);
+    }
+
+    public void setRequestFailed(boolean flag) {
+        MemoryCache.getInstance().setRequestFailed(flag);
+    }
+
+    public void setTransState(int state) {
+        MemoryCache.getInstance().setTransState(state);
+    }
+
+    public void saveRegisteredFlag(boolean flag) {
+        MemoryCache.getInstance().setRegistered(flag);
     }
 
 }

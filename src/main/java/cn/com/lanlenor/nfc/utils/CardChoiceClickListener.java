@@ -34,23 +34,23 @@ final class CardChoiceClickListener implements OnClickListener {
     public void onClick(View v) {
         Intent intent = new Intent();
         // With the checkbox ticked, the choice is also stored through AppStore as "common_card" or
-        // "bluetooth", and setFlagI(false) is called first.
+        // "bluetooth", and saveShowCardWindow(false) is called first.
         if (checkBox.isChecked()) {
-            AppStore.getInstance().setFlagI(false);
+            AppStore.getInstance().saveShowCardWindow(false);
             if (commonCardRadioBtn.isChecked()) {
                 intent.setClass(context, NfcReadCardActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("channel", "readCard");
                 bundle.putInt("chanel_type", 0);
                 intent.putExtras(bundle);
-                AppStore.getInstance().saveQuickPayAmount("common_card");
+                AppStore.getInstance().saveReadCardMode("common_card");
             } else if (bluetoothRadioBtn.isChecked()) {
                 intent.setClass(context, NfcReadCardActivity.class);
                 Bundle bundle = new Bundle();
                 bundle.putString("channel", "readCard");
                 bundle.putInt("chanel_type", 1);
                 intent.putExtras(bundle);
-                AppStore.getInstance().saveQuickPayAmount("bluetooth");
+                AppStore.getInstance().saveReadCardMode("bluetooth");
             }
         } else {
             if (commonCardRadioBtn.isChecked()) {

@@ -57,6 +57,21 @@ public class FormatUtils {
     }
 
     /**
+     * True for null, "" and text whose integer value is 0 ("0", "00"). Other text, numeric or not,
+     * gives false.
+     */
+    public static boolean isIntegerEmptyOrZero(String text) {
+        if (isEmpty(text)) {
+            return true;
+        }
+        try {
+            return Integer.parseInt(text) == 0;
+        } catch (NumberFormatException e) {
+            return false;
+        }
+    }
+
+    /**
      * 判断字符是否为空
      * 
      * @param text 待验证的字符串

@@ -169,7 +169,7 @@ public class NfcHelper {
 						if (NfcHelper.getNfcState(mContext) > 0) {
 							ToastUtils.showToast(mContext, ":" + NfcHelper.getNfcState(mContext));
 							//保存状态为common_card
-							AppStore.getInstance().saveQuickPayAmount("common_card");
+							AppStore.getInstance().saveReadCardMode("common_card");
 						} else {
 							ToastUtils.showToast(mContext, "抱歉您的手机不支持该功能");
 						}
@@ -219,7 +219,7 @@ public class NfcHelper {
 					if (!ByteUtils.isAppInstalled(mContext)) {
 						if (NfcHelper.getNfcState(mContext) > 0) {
 							//保存状态为common_card
-							AppStore.getInstance().saveQuickPayAmount("common_card");
+							AppStore.getInstance().saveReadCardMode("common_card");
 
 							//转普通卡读卡模式
 							intent.setClass(mContext, NfcReadCardActivity.class);

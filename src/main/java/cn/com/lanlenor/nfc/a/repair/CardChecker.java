@@ -41,11 +41,11 @@ public class CardChecker extends ApduExecutor {
 
     private void validateDateRange(String[] period) throws BusinessException {
         String startDate = period[0];
-        LogUtils.d("ApduExecutor", "enableDate:" + startDate);
+        LogUtils.logDebug("ApduExecutor", "enableDate:" + startDate);
         String endDate = period[1];
-        LogUtils.d("ApduExecutor", "disableDate:" + endDate);
+        LogUtils.logDebug("ApduExecutor", "disableDate:" + endDate);
         String today = DateHelper.getCurrentDate();
-        LogUtils.d("ApduExecutor", "currentDate:" + today);
+        LogUtils.logDebug("ApduExecutor", "currentDate:" + today);
 
         try {
             SimpleDateFormat sdf = new SimpleDateFormat("yyyyMMdd");
@@ -149,9 +149,9 @@ public class CardChecker extends ApduExecutor {
 
     private String[] parseValidityPeriod(byte[] response) {
         byte[] result = HexUtils.stripStatusWord(response);
-        LogUtils.d("ApduExecutor","new String(data):"+new String(result));
+        LogUtils.logDebug("ApduExecutor","new String(data):"+new String(result));
         String content =HexUtils.bytesToHexString(result);
-        LogUtils.d("ApduExecutor","content:"+content);
+        LogUtils.logDebug("ApduExecutor","content:"+content);
         if (result.length != 8) {
             return null;
         } else {
@@ -205,8 +205,8 @@ public class CardChecker extends ApduExecutor {
         } else {
             afterBalance = ByteUtils.bytesToInt(response, 3, 3);
         }
-        LogUtils.d("ApduExecutor","beforeBalance:" + beforeBalance);
-        LogUtils.d("ApduExecutor","afterBalance:" + afterBalance);
+        LogUtils.logDebug("ApduExecutor","beforeBalance:" + beforeBalance);
+        LogUtils.logDebug("ApduExecutor","afterBalance:" + afterBalance);
         // The result is after minus before, taken from the raw response including its status word.
         return (afterBalance - beforeBalance) + "";
     }
@@ -245,7 +245,7 @@ public class CardChecker extends ApduExecutor {
                 throw new BusinessException(14007);
             }
             boolean isEnable = isInterconnectCard(tmp);
-            LogUtils.d("ApduExecutor", "isEnable:" + isEnable);
+            LogUtils.logDebug("ApduExecutor", "isEnable:" + isEnable);
 
 
             if (!isEnable) {

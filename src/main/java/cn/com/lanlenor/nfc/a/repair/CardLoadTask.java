@@ -16,8 +16,8 @@ import cn.com.lanlenor.nfc.model.CardTransferResponse1;
 import cn.com.lanlenor.nfc.model.CardTransferResponse2;
 import cn.com.lanlenor.nfc.model.CardTransferResponse3;
 import cn.com.lanlenor.nfc.model.TransInfo;
-import cn.com.lanlenor.nfc.script.stlv.ApduParser;
-import cn.com.lanlenor.nfc.script.stlv.StlvItem;
+import cn.com.lanlenor.nfc.codec.stlv.ApduParser;
+import cn.com.lanlenor.nfc.codec.stlv.StlvCommand;
 import cn.com.lanlenor.nfc.service2.AppStore;
 import cn.com.lanlenor.nfc.utils.DateHelper;
 import cn.com.lanlenor.nfc.utils.HexUtils;
@@ -117,13 +117,13 @@ public class CardLoadTask extends ApduCommand {
 
         // Every command of the first package goes to the card in order. The first failure aborts
         // with 12016 before anything is sent back to the server.
-        List<StlvItem> stlvList1 = ApduParser.parse(apduSeq);
+        List<StlvCommand> stlvList1 = ApduParser.parse(apduSeq);
         String result = "";
         StringBuilder sb = new StringBuilder(); // 通过相应命令生成的结果集合。
 
         for (int k = 0; k < stlvList1.size(); k++) {
-            String command = stlvList1.get(k).getValue(); //要执行的命令
-            String command_tag = stlvList1.get(k).getTag();  //要执行命令的类型
+            String command = stlvList1.get(k).getApdu(); //要执行的命令
+            String command_tag = stlvList1.get(k).getType();  //要执行命令的类型
             try {
                 byte[] bytes = ch.transceive(command);
                 checkStatus(bytes);
@@ -237,15 +237,15 @@ public class CardLoadTask extends ApduCommand {
                 String sysDateTime_ = cardTransferResponse2.getSysDateTime();
                 int totalPacNum_ = Integer.valueOf(cardTransferResponse2.getTotalPacNum());
 
-                List<StlvItem> stlvList = ApduParser.parse(apduSeq_);
+                List<StlvCommand> stlvList = ApduParser.parse(apduSeq_);
 
                 LogUtils.logDebug(TAG, "stlvList:" + stlvList.toString());
                 // sb is cleared and reused, so result only ever holds the answers to the latest
                 // package.
                 StringBuilder sb1 = sb.delete(0, sb.length());
                 for (int k = 0; k < stlvList.size(); k++) {
-                    String command = stlvList.get(k).getValue(); //要执行的命令
-                    String command_tag = stlvList.get(k).getTag();  //要执行命令的类型
+                    String command = stlvList.get(k).getApdu(); //要执行的命令
+                    String command_tag = stlvList.get(k).getType();  //要执行命令的类型
                     try {
                         byte[] bytes = ch.transceive(command);
                         checkStatus(bytes);
@@ -420,7 +420,7 @@ public class CardLoadTask extends ApduCommand {
             balance = String.valueOf(Integer.valueOf(amt_) - Integer.valueOf(balance_t));
             LogUtils.logDebug(TAG, "cardBalance:" + balance);
 
-            AppStore.getInstance().decodeBase64(balance);
+            AppStore.getInstance().setQuickAmountValue(balance);
         } catch (Exception e) {
             e.printStackTrace();
             throw new NetworkException2(18007);
@@ -536,7 +536,7 @@ public class CardLoadTask extends ApduCommand {
             balance = String.valueOf(Integer.valueOf(amt) - Integer.valueOf(balance_t));
             LogUtils.logDebug(TAG, "cardBalance:" + balance);
 
-            AppStore.getInstance().decodeBase64(balance);
+            AppStore.getInstance().setQuickAmountValue(balance);
         } catch (Exception e) {
             e.printStackTrace();
             //非业务异常
@@ -578,7 +578,7 @@ public class CardLoadTask extends ApduCommand {
         String balanceAfter = "";
         try {
             balanceAfter = fetchBalanceAfterLoad(ch);
-            AppStore.getInstance().decodeBase64(balanceAfter);
+            AppStore.getInstance().setQuickAmountValue(balanceAfter);
             // Step 4 is saved before the comparison below, so a run resumed after a mismatch goes
             // straight to confirmation.
             setStep(4);

@@ -7,8 +7,8 @@ import cn.com.lanlenor.nfc.event.ProgressEvent;
 import cn.com.lanlenor.nfc.exception.BusinessException;
 import cn.com.lanlenor.nfc.exception.BusinessException2;
 import cn.com.lanlenor.nfc.exception.NetworkException2;
-import cn.com.lanlenor.nfc.protocol.packet.ApduPacket;
-import cn.com.lanlenor.nfc.protocol.packet.ApduParser;
+import cn.com.lanlenor.nfc.codec.stlv.StlvCommand;
+import cn.com.lanlenor.nfc.codec.stlv.ApduParser;
 import cn.com.lanlenor.nfc.model.DelayRechargeQueryRequest;
 import cn.com.lanlenor.nfc.model.DelayRechargeQueryResponse;
 import cn.com.lanlenor.nfc.model.Group;
@@ -109,7 +109,7 @@ public class RepairRechargeStep extends ApduCommand {
 		LogUtils.logDebug(LOG_TAG, "补充值申请起始BCZ2");
 		String apduPacLen = rechargeResp.getApduPacLen();
 		String apduSeq = rechargeResp.getApduSeq();// APDU
-		List<ApduPacket> packageList = ApduParser.parse(apduSeq);
+		List<StlvCommand> packageList = ApduParser.parse(apduSeq);
 		
 		LogUtils.logDebug(LOG_TAG, "补充值申请起始---循环写卡");
 
@@ -218,7 +218,7 @@ public class RepairRechargeStep extends ApduCommand {
 			pacNum = Integer.valueOf(rechargeResp2.getTotalPacNum());//总数
 
 			// 组装APDU
-			List<ApduPacket> packageList2 = ApduParser.parse(apduSeq);
+			List<StlvCommand> packageList2 = ApduParser.parse(apduSeq);
 			// The same builder is cleared before each round so earlier results are not resent.
 			sbrAPDU = sbrAPDU.delete(0, sbrAPDU.length());
 			for (int i = 0; i < packageList2.size(); i++) {
@@ -313,7 +313,7 @@ public class RepairRechargeStep extends ApduCommand {
 		String hostFlowNo = transfer1Resp.getHostFlowNo();
 
 		// 组装APDU
-		List<ApduPacket> list = ApduParser.parse(apduSeq);
+		List<StlvCommand> list = ApduParser.parse(apduSeq);
 		StringBuilder sbrAPDU = new StringBuilder();
 		for (int i = 0; i < list.size(); i++) {
 			String apdu = list.get(i).getApdu();
@@ -388,7 +388,7 @@ public class RepairRechargeStep extends ApduCommand {
 			sysDateTime = trasfer2Resp.getSysDateTime();
 			pacNum = Integer.valueOf(trasfer2Resp.getTotalPacNum());
 			// 组装APDU
-			List<ApduPacket> list2 = ApduParser.parse(apduSeq);
+			List<StlvCommand> list2 = ApduParser.parse(apduSeq);
 			sbrAPDU = sbrAPDU.delete(0, sbrAPDU.length());
 			for (int i = 0; i < list2.size(); i++) {
 				String apdu = list2.get(i).getApdu();
@@ -710,7 +710,7 @@ public class RepairRechargeStep extends ApduCommand {
 			int comAmt = result2 - result1;
 			cardBalance = String.valueOf(comAmt);
 			LogUtils.logDebug(LOG_TAG, "cardBalance:"+cardBalance);
-			AppStore.getInstance().decodeBase64(cardBalance);
+			AppStore.getInstance().setQuickAmountValue(cardBalance);
 		} catch (Exception e) {
 			e.printStackTrace();
 			LogUtils.logDebug(LOG_TAG, "补充值读取卡片余额失败");

@@ -63,7 +63,7 @@ public class TransportCardReader extends ApduCommand {
     * 提取物理序号
     * */
     private String getCardPhysicalId(byte[] record) {
-        return HexUtils.bytesToHexRange(record, 10, 6);
+        return HexUtils.bytesToHex(record, 10, 6);
     }
 
     /*
@@ -138,11 +138,11 @@ public class TransportCardReader extends ApduCommand {
                         this.getCardPhysicalId(tmp),
                         cardNo);
                 transportCards.add(card);
-                LogUtils.d("ApduExecutor", card.toString());
+                LogUtils.logDebug("ApduExecutor", card.toString());
             }
         }
 
-        LogUtils.d("ApduExecutor", transportCards.toString());
+        LogUtils.logDebug("ApduExecutor", transportCards.toString());
         // The arguments are positional and do not follow the local names: cardNum fills sumMoney,
         // sumMoney fills overdraftBalance, and balance fills lastRechargeBalance.
         ReadCardResponse ret = new ReadCardResponse(true,overdraftBalance,cardNo,cardNum , transportCards, sumMoney, lastRechargeBalance,balance);

@@ -79,7 +79,7 @@ public class ActivationActivity extends BaseHttpActivity implements
     /**
      * fillCardNumber sets this to true just before it replaces the card text in code.
      */
-    private boolean ignoreTextChange = false;
+    boolean ignoreTextChange = false;
     /**
      * 已绑定卡号下拉列表的布局
      */
@@ -228,7 +228,7 @@ public class ActivationActivity extends BaseHttpActivity implements
     }
 
     @Override
-    public void onModelReceived(IModel response, int id)
+    public void handleModel(IModel response, int id)
     {
         if (handleSessionTimeout(response))
             return;

@@ -206,7 +206,7 @@ public class AddCardActivity extends NfcBaseBusiActivity implements
     @Override
     public void connectCard() {
         try {
-            cardHandler.connectDevice(1);
+            cardHandler.connect(1);
         } catch (DeviceException e) {
             // 忽略连接异常
         }
@@ -219,7 +219,7 @@ public class AddCardActivity extends NfcBaseBusiActivity implements
     @Override
     public void onConnected(int channel) {
         // Reads the card only after the channel connects. The outcome arrives in onResult.
-        cardHandler.handle(new CardChecker());
+        cardHandler.execute(new CardChecker());
     }
 
     @Override

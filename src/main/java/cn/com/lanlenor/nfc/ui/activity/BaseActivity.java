@@ -106,7 +106,7 @@ public abstract class BaseActivity extends FragmentActivity {
                 titleBar.addAction(listener);
             }
             if (moneyListener != null) {
-                titleBar.addClickAction(moneyListener);
+                titleBar.addAction(moneyListener);
             }
         }
     }
@@ -276,7 +276,7 @@ public abstract class BaseActivity extends FragmentActivity {
      * toast, and the current activity stays open.
      */
     protected void handleSessionTimeout(IModel bean){
-        AppStore.getInstance().clearKeepLogin();
+        AppStore.getInstance().clearUserInfoKeepLogin();
         startActivity(new Intent(this, LoginActivity.class));
         ToastUtils.showToast(this, "登录超时或已在其它设备登录,请您重新登录");
     }

@@ -13,8 +13,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.com.lanlenor.nfc.R;
-import cn.com.lanlenor.nfc.net.RequestCallback;
-import cn.com.lanlenor.nfc.net.RequestTask;
+import cn.com.lanlenor.nfc.request.RequestCallback;
+import cn.com.lanlenor.nfc.request.RequestTask;
 import cn.com.lanlenor.nfc.exception.NetworkException2;
 import cn.com.lanlenor.nfc.model.BonusPointAccountCreatRequest;
 import cn.com.lanlenor.nfc.model.BonusPointAccountCreatResponse;
@@ -65,7 +65,7 @@ public class BonusPointPswActivity extends NfcBaseActivity implements RequestCal
 
     /**
      * Starts the request only when a network is available; the code becomes the requestCode passed
-     * back to buildRequest and the result callbacks.
+     * back to sendRequest and the result callbacks.
      */
     private void applyStatusBarTint(int requestCode)
     {
@@ -132,7 +132,7 @@ public class BonusPointPswActivity extends NfcBaseActivity implements RequestCal
             } else{
                 secondPassword = passwordInput.getOutput1();
                 if (secondPassword.equals(firstPassword)) {
-                    // Request 1 only starts after both entries match, so buildRequest can send
+                    // Request 1 only starts after both entries match, so sendRequest can send
                     // secondPassword as the agreed password.
                     applyStatusBarTint(1);
                 } else {
@@ -157,7 +157,7 @@ public class BonusPointPswActivity extends NfcBaseActivity implements RequestCal
      * AppStore and is used without a null check.
      */
     @Override
-    public void buildRequest(int requestCode)
+    public void sendRequest(int requestCode)
     {
         UserInfo userInfo;
         switch (requestCode) {
@@ -191,7 +191,7 @@ public class BonusPointPswActivity extends NfcBaseActivity implements RequestCal
     }
 
     @Override
-    public void onModelResult(IModel model, int requestCode)
+    public void handleResponse(IModel model, int requestCode)
     {
         if (model instanceof BonusPointOpenAccountResponse) {
             BonusPointOpenAccountResponse response = (BonusPointOpenAccountResponse) model;
@@ -280,7 +280,7 @@ public class BonusPointPswActivity extends NfcBaseActivity implements RequestCal
      * Only NetworkException2 produces a dialog; other exceptions show nothing here.
      */
     @Override
-    public void onRequestError(Exception exception, int requestCode) {
+    public void handleError(Exception exception, int requestCode) {
         if (exception instanceof NetworkException2) {
             showErrorDialog(((NetworkException2)exception).getMessage());
         }
@@ -307,7 +307,7 @@ public class BonusPointPswActivity extends NfcBaseActivity implements RequestCal
     }
 
     @Override
-    public void onModelSuccess(IModel response, int requestCode)
+    public void handleModel(IModel response, int requestCode)
     {
         handleSessionTimeout(response);
     }

@@ -33,7 +33,7 @@ import java.util.List;
 
 /**
  * Screen that lists bound cards and their bonus-point state. Request types 1 to 4 are shared by
- * dispatchRequest, sendRequestAsync, showProgress and onDismiss, so renumbering one means changing
+ * sendRequest, sendRequestAsync, showProgress and hideProgress, so renumbering one means changing
  * all of them.
  */
 public class CardManagerActivity extends NfcBaseActivity implements RequestCallback {
@@ -188,7 +188,7 @@ public class CardManagerActivity extends NfcBaseActivity implements RequestCallb
     }
 
     @Override
-    public void dispatchRequest(int requestType) {
+    public void sendRequest(int requestType) {
         // Unknown request types are ignored.
         switch (requestType) {
             case 1:
@@ -269,7 +269,7 @@ public class CardManagerActivity extends NfcBaseActivity implements RequestCallb
     }
 
     @Override
-    public void onError(Exception e, int requestType) {
+    public void handleError(Exception e, int requestType) {
         dismissProgress();
         // Other exception types only close the progress dialog, with no message.
         if (e instanceof NetworkException2) {
@@ -301,7 +301,7 @@ public class CardManagerActivity extends NfcBaseActivity implements RequestCallb
     }
 
     @Override
-    public void onResponse(IModel iModel, int requestId) {
+    public void handleModel(IModel iModel, int requestId) {
         // Every response first goes through the session-timeout check.
         handleSessionTimeout(iModel);
     }
@@ -312,7 +312,7 @@ public class CardManagerActivity extends NfcBaseActivity implements RequestCallb
     }
 
     @Override
-    public void onDismiss(int requestType) {
+    public void hideProgress(int requestType) {
         // For unbinding, the dialog stays up until handleResponse either starts the reload or
         // reports the failure.
         if (requestType != 2) {

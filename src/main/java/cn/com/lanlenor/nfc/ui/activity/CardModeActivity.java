@@ -79,13 +79,13 @@ public class CardModeActivity extends NfcBaseActivity {
         // The stored strings match those refreshView compares against.
         switch (view.getId()) {
             case R.id.rb_tvty_card:
-                AppStore.getInstance().saveQuickPayAmount("common_card");
+                AppStore.getInstance().saveReadCardMode("common_card");
                 break;
             case R.id.rb_mobile_carrier:
-                AppStore.getInstance().saveQuickPayAmount("nfcsim_card");
+                AppStore.getInstance().saveReadCardMode("nfcsim_card");
                 break;
             case R.id.rb_bluetooth:
-                AppStore.getInstance().saveQuickPayAmount("bluetooth");
+                AppStore.getInstance().saveReadCardMode("bluetooth");
                 break;
         }
     }

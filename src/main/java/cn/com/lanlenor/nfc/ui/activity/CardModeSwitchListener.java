@@ -18,9 +18,9 @@ class CardModeSwitchListener implements CompoundButton.OnCheckedChangeListener {
   @Override
   public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
     if (isChecked) {
-      AppStore.getInstance().setCardModeChecked(true);
+      AppStore.getInstance().saveShowCardWindow(true);
     } else {
-      AppStore.getInstance().setCardModeChecked(false);
+      AppStore.getInstance().saveShowCardWindow(false);
     }
   }
 }

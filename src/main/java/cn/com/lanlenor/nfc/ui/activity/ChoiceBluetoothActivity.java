@@ -208,7 +208,7 @@ public class ChoiceBluetoothActivity extends NfcBaseBusiActivity implements View
 
     @Override
     public void onConnected(int cardType) {
-        cardHandler.run(new TransportCardReader());
+        cardHandler.execute(new TransportCardReader());
     }
 
     @Override

@@ -50,7 +50,7 @@ public class CommonProblemActivity extends NfcBaseActivity implements
     }
 
     @Override
-    public void performRequest(int requestNo) {
+    public void sendRequest(int requestNo) {
         switch (requestNo) {
             case 1:
                 UserInfo userInfo = AppStore.getInstance().getUserInfo();
@@ -71,7 +71,7 @@ public class CommonProblemActivity extends NfcBaseActivity implements
     }
 
     @Override
-    public void onSuccess(IModel response, int requestNo) {
+    public void handleResponse(IModel response, int requestNo) {
         if (response instanceof CommomProblemResponse) {
             CommomProblemResponse models = (CommomProblemResponse) response;
             titles = new ArrayList<String>();
@@ -98,7 +98,7 @@ public class CommonProblemActivity extends NfcBaseActivity implements
     }
 
     @Override
-    public void onFailure(Exception error, int requestNo) {
+    public void handleError(Exception error, int requestNo) {
         dismissProgress();
         if (error instanceof NetworkException2) {
             showErrorDialog(((NetworkException2) error).getMessage());
@@ -111,7 +111,7 @@ public class CommonProblemActivity extends NfcBaseActivity implements
     }
 
     @Override
-    public void onLoading(int requestNo) {
+    public void showProgress(int requestNo) {
         showLoadingDialog("正在处理中，请稍后...");
     }
 
@@ -128,7 +128,7 @@ public class CommonProblemActivity extends NfcBaseActivity implements
     }
 
     @Override
-    public void onModelReceived(IModel response, int requestNo) {
+    public void handleModel(IModel response, int requestNo) {
         this.handleSessionTimeout(response);
     }
 
@@ -145,7 +145,7 @@ public class CommonProblemActivity extends NfcBaseActivity implements
     }
 
     @Override
-    public void onLoadFinished(int requestNo) {
+    public void hideProgress(int requestNo) {
         this.dismissProgress();
     }
 

@@ -18,12 +18,12 @@ class CommonProblemEditorActionListener implements TextView.OnEditorActionListen
    */
   @Override public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
     // The search action or search key hides the keyboard, runs searchProblem, then
-    // performRequest(1). Any other action returns true and is consumed.
+    // sendRequest(1). Any other action returns true and is consumed.
     if ((actionId == EditorInfo.IME_ACTION_SEARCH) || ((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_SEARCH))) {
       InputMethodManager imm = (InputMethodManager) activity.searchInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
       imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
       activity.searchProblem();
-      activity.performRequest(1);
+      activity.sendRequest(1);
       return false;
     }
 

@@ -42,7 +42,7 @@ import java.util.List;
 public class FindNetPointActivity extends NfcBaseActivity implements RequestCallback, LoadListener {
 
     /**
-     * Request type of the query in flight, stored by sendQuery. updateList uses it to decide how
+     * Request type of the query in flight, stored by sendRequest. updateList uses it to decide how
      * results reach the list: 2 builds a new adapter, 1 replaces the items and any other value
      * appends them.
      */
@@ -131,7 +131,7 @@ public class FindNetPointActivity extends NfcBaseActivity implements RequestCall
     }
 
     // 查找某区域的网点
-    @OnClick(R.id.layout_district)
+    @OnClick(R.id.rl_district)
     public void findByDistrict(View view) {
         showFilterPopup(view, districtOptions, districtFilter);
     }
@@ -188,7 +188,7 @@ public class FindNetPointActivity extends NfcBaseActivity implements RequestCall
         }
     };
 
-    @OnClick(R.id.layout_nearby)
+    @OnClick(R.id.rl_nearby)
     public void findByNearBy(View view) {
         showFilterPopup(view, nearbyOptions, nearbyFilter);
     }
@@ -199,10 +199,10 @@ public class FindNetPointActivity extends NfcBaseActivity implements RequestCall
      */
     protected void showFilterPopup(View tagPopupWindowView, ArrayList<InfoObj> options, OnInfoItemSelectedListener filter) {
         if (null == filterPopup || !filterPopup.isShowing()) {
-            if (R.id.layout_district == tagPopupWindowView.getId()) {
+            if (R.id.rl_district == tagPopupWindowView.getId()) {
                 districtIcon.setImageResource(R.mipmap.travelsafety_bottomtitle_up_pre);
             }
-            if (R.id.layout_nearby == tagPopupWindowView.getId()) {
+            if (R.id.rl_nearby == tagPopupWindowView.getId()) {
                 nearbyIcon.setImageResource(R.mipmap.travelsafety_bottomtitle_up_pre);
             }
             // The listener must be set before createFilterPopup attaches the adapter, so each pick
@@ -337,7 +337,7 @@ public class FindNetPointActivity extends NfcBaseActivity implements RequestCall
 
 
     @Override
-    public void onResult(IModel model, int reqType) {
+    public void handleResponse(IModel model, int reqType) {
         // Responses of any other model type are ignored without a message.
         if (model == null || !(model instanceof QueryNetPointResponse)) {
             return;
@@ -360,7 +360,7 @@ public class FindNetPointActivity extends NfcBaseActivity implements RequestCall
     }
 
     @Override
-    public void onError(Exception ex, int reqType) {
+    public void handleError(Exception ex, int reqType) {
         showErrorDialog("网络异常，请稍后再试。");
     }
 
@@ -374,7 +374,7 @@ public class FindNetPointActivity extends NfcBaseActivity implements RequestCall
      * append.
      */
     @Override
-    public void sendQuery(int queryType) {
+    public void sendRequest(int queryType) {
         QueryNetPointRequest request = new QueryNetPointRequest();
         String reqDate[] = DateHelper.getDateTimeParts();
         this.queryType = queryType;
@@ -427,12 +427,12 @@ public class FindNetPointActivity extends NfcBaseActivity implements RequestCall
     }
 
     @Override
-    public void showLoading(int reqType) {
+    public void showProgress(int reqType) {
         showLoadingDialog("正在处理中,请稍后...");
     }
 
     @Override
-    public void hideLoading(int reqType) {
+    public void hideProgress(int reqType) {
         dismissProgress();
     }
 
@@ -467,6 +467,6 @@ public class FindNetPointActivity extends NfcBaseActivity implements RequestCall
     protected void onResume() {
         super.onResume();
         // session checking
-        SessionManager.getInstance().checkSession();
+        SessionManager.getInstance().refreshSession();
     }
 }

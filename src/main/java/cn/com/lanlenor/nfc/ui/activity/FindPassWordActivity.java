@@ -77,13 +77,7 @@ public class FindPassWordActivity extends NfcBaseActivity {
 
     @Override
     protected void initTitle() {
-        showBarMessage("找回密码", new IClickedAction() {
-
-            @Override
-            public void doAction() {
-                finish();
-            }
-        });
+        showBarMessage("找回密码", new FindPassWordCloseListener(this));
     }
 
     @Override

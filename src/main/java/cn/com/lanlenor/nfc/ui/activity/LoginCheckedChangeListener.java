@@ -18,6 +18,6 @@ class LoginCheckedChangeListener implements OnCheckedChangeListener {
   @Override
   public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
     // This also runs when setChecked changes the state in code, not only on a user tap.
-    AppStore.getInstance().saveLoginCheckState(isChecked);
+    AppStore.getInstance().saveNeedSaveUserName(isChecked);
   }
 }

@@ -39,7 +39,7 @@ import cn.com.lanlenor.nfc.ui.fragment.MyInformationFragment;
 import cn.com.lanlenor.nfc.ui.fragment.TicketFragment;
 import cn.com.lanlenor.nfc.ui.widget.BottomView;
 import cn.com.lanlenor.nfc.utils.DateHelper;
-import cn.com.lanlenor.nfc.utils.DeviceUtils3;
+import cn.com.lanlenor.nfc.utils.DeviceUtils;
 import cn.com.lanlenor.nfc.utils.HexUtils;
 import cn.com.lanlenor.nfc.utils.NetworkUtils;
 import cn.com.lanlenor.nfc.utils.ToastUtils;
@@ -196,7 +196,7 @@ public class MainActivity extends NfcBaseActivity implements RequestCallback {
                 if (AppStore.getInstance().getUserInfo() != null) {
                     checkUpdateRequest.setCalling(AppStore.getInstance().getUserInfo().getMobileNum());
                 }
-                checkUpdateRequest.setClientVer(DeviceUtils3.getVersionName(getApplicationContext()));
+                checkUpdateRequest.setClientVer(DeviceUtils.getVersionName(getApplicationContext()));
                 AppStore.getInstance().sendRequestAsync(checkUpdateRequest, what, CheckUpdateResponse.class, this);
                 break;
             case 5:
@@ -214,12 +214,12 @@ public class MainActivity extends NfcBaseActivity implements RequestCallback {
     }
 
     @Override
-    public void onProgress(int what) {
+    public void showProgress(int what) {
 
     }
 
     @Override
-    public void onResponse(IModel data, int what) {
+    public void handleResponse(IModel data, int what) {
         // The type checks are separate ifs, but a reply matches only one of them. Null data is
         // ignored.
         if (data != null) {
@@ -270,16 +270,16 @@ public class MainActivity extends NfcBaseActivity implements RequestCallback {
                         AppStore.getInstance().setHasRedPacket(true);
                         AppStore.getInstance().setIssueNo(response.getIssueNo());
                         // 抵用券总面额
-                        AppStore.getInstance().setRedPacketAmount(HexUtils.yuanStringFromFen(response.getRedPacketAmt()));
+                        AppStore.getInstance().setRedPacketAmt(HexUtils.yuanStringFromFen(response.getRedPacketAmt()));
                     } else {
                         AppStore.getInstance().setHasRedPacket(false);
                     }
                     if ("1".equals(response.getNeedCutFlag())) {
                         AppStore.getInstance().setNeedCut(true);
                         // 使用积分门槛
-                        AppStore.getInstance().setCutNeedAmount(HexUtils.yuanStringFromFen(response.getCutNeedAmt()));
+                        AppStore.getInstance().setCutNeedAmt(HexUtils.yuanStringFromFen(response.getCutNeedAmt()));
                         // 可抵扣面额
-                        AppStore.getInstance().setCutAmount(HexUtils.yuanStringFromFen(response.getCutAmt()));
+                        AppStore.getInstance().setCutAmt(HexUtils.yuanStringFromFen(response.getCutAmt()));
                     } else {
                         AppStore.getInstance().setNeedCut(false);
                     }
@@ -326,12 +326,12 @@ public class MainActivity extends NfcBaseActivity implements RequestCallback {
     }
 
     @Override
-    public void onDataLoaded(IModel data, int what) {
+    public void handleModel(IModel data, int what) {
 
     }
 
     @Override
-    public void onError(Exception error, int what) {
+    public void handleError(Exception error, int what) {
         // A failure of any request only sets this shared flag, and nothing is retried here.
         AppStore.getInstance().setRequestFailed(true);
     }
@@ -423,7 +423,7 @@ public class MainActivity extends NfcBaseActivity implements RequestCallback {
     }
 
     @Override
-    public void onCancel(int type) {
+    public void hideProgress(int type) {
     }
 
     private void refreshDotState() {
@@ -442,7 +442,7 @@ public class MainActivity extends NfcBaseActivity implements RequestCallback {
     protected void initData() {
         super.initData();
         // Reuses the cached update reply if there is one, and otherwise requests code 4.
-        if (AppStore.getInstance().isUpdateCheckEnabled()) {
+        if (AppStore.getInstance().isCheckingUpdate()) {
             checkUpdateResponse = AppStore.getInstance().getCheckUpdateResponse();
             if (checkUpdateResponse == null) {
                 loadData(4);

@@ -43,17 +43,17 @@ public class MySettingActivity extends NfcBaseActivity implements RequestCallbac
     }
 
     @Override
-    public void onProgress(int what) {
+    public void showProgress(int what) {
 
     }
 
     @Override
-    public void onResponse(IModel data, int what) {
+    public void handleResponse(IModel data, int what) {
 
     }
 
     @Override
-    public void onDataLoaded(IModel data, int what) {
+    public void handleModel(IModel data, int what) {
         // Stops here when the reply was treated as a session timeout.
         if (handleSessionTimeout(data)) {
             return;
@@ -61,12 +61,12 @@ public class MySettingActivity extends NfcBaseActivity implements RequestCallbac
     }
 
     @Override
-    public void onError(Exception error, int what) {
+    public void handleError(Exception error, int what) {
 
     }
 
     @Override
-    public void onCancel(int what) {
+    public void hideProgress(int what) {
 
     }
 

@@ -83,7 +83,7 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
     private String uid;
     private String orderId, orderDate, txnType;
     @Bind(R.id.lv_bes_trans_info) ListView mTradeInfo;
-    @Bind(R.id.ll_pop_transaction_trade_content) RelativeLayout rlPopContiner;
+    @Bind(R.id.rl_pop_container) RelativeLayout rlPopContiner;
     private TransInfoAdapter2 adapter;
     private CardLoadTask pendingRequest;
 
@@ -135,16 +135,16 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
 
     /**
      * With no network only a message is shown and no task starts. Otherwise requestType comes back
-     * through buildAndSendRequest: 0 loads records, 5 asks for a refund, 6 asks for charge
+     * through sendRequest: 0 loads records, 5 asks for a refund, 6 asks for charge
      * authentication.
      */
-    private void sendRequest(int requestType) {
+    private void startRequest(int requestType) {
         if (!NetworkUtils.isNetworkAvailable(NfcReLoadActivity.this)) {
             showMessage("网络无法连接，请检查你的手机是否联网！");
         } else {
             RequestTask task = new RequestTask(requestType);
             task.setCallback(this);
-            task.start();
+            task.execute();
         }
     }
 
@@ -193,7 +193,7 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
     }
 
     @Override
-    public void buildAndSendRequest(int requestCode) {
+    public void sendRequest(int requestCode) {
         switch (requestCode) {
             case 0:
                 String[] dateParts = DateHelper.getDateTimeParts();
@@ -239,7 +239,7 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
                     requestAuth.setReqDate(datetime[0]);
                     requestAuth.setReqTime(datetime[1]);
                 }
-                requestAuth.setMobileType(DeviceUtils.getMobileType());
+                requestAuth.setMobileType(DeviceUtils.getModel());
                 requestAuth.setAppVersion(((BmacNfc) getApplication()).getVersionName());
                 requestAuth.setSystemVer(DeviceUtils.getSystemVersion());
                 requestAuth.setBasebandVer(DeviceUtils.getBasebandVersion());
@@ -279,13 +279,13 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
                 cardNo = response.getCardNo();
                 // The value named by getBalance is stored in uid as it stands.
                 uid = response.getBalance();
-                sendRequest(0);
+                startRequest(0);
             }
             if (apduResult instanceof ReLoadResponse) {
                 ReLoadResponse apdu = (ReLoadResponse) apduResult;
                 chargeConfirmed = false;
                 tradeAborted = false;
-                showResult(String.valueOf("01"), cardNo, selectedTrans.getAmt(), AppStore.getInstance().getBalance(), "", 0);
+                showResult(String.valueOf("01"), cardNo, selectedTrans.getAmt(), AppStore.getInstance().getQuickAmountValue(), "", 0);
                 if (apdu.getEnable()) {
                 }
             }
@@ -294,8 +294,8 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
                 // selectedIndex must still point into transList. The loaded record is removed
                 // before the result page opens.
                 transList.remove(selectedIndex);
-                adapter.setData(transList);
-                showResult(String.valueOf("01"), cardNo, selectedTrans.getAmt(), AppStore.getInstance().getBalance(), "", 0);
+                adapter.setItems(transList);
+                showResult(String.valueOf("01"), cardNo, selectedTrans.getAmt(), AppStore.getInstance().getQuickAmountValue(), "", 0);
             }
         }
     }
@@ -305,7 +305,7 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
     TransInfo selectedTrans;
 
     @Override
-    public void onModelResult(IModel model, int requestCode) {
+    public void handleResponse(IModel model, int requestCode) {
         if (null == model) {
             return;
         }
@@ -321,7 +321,7 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
                 if (null == transList || transList.size() == 0) {
                     ToastUtils.showLongToast(this, "没有相关记录");
                     // The adapter also receives the list when it is null or empty.
-                    adapter.setData(transList);
+                    adapter.setItems(transList);
                 } else {
 
                     if (fromPage.equals("TradeDetail")) {
@@ -333,7 +333,7 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
                                 break;
                             }
                         }
-                        sendRequest(6);
+                        startRequest(6);
                     }
 
                 }
@@ -346,7 +346,7 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
                 // A refund that was accepted still reports state "02", with a message saying the
                 // refund has started.
                 errorMsg = "补充值失败，已成功发起退款。";
-                showResult(String.valueOf("02"), cardNo, selectedTrans.getAmt(), AppStore.getInstance().getBalance(), errorMsg, 0);
+                showResult(String.valueOf("02"), cardNo, selectedTrans.getAmt(), AppStore.getInstance().getQuickAmountValue(), errorMsg, 0);
             } else {
                 showMessage(refundResponse.getMemo());
             }
@@ -356,7 +356,7 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
             ChargeAuthenticationResponse response = (ChargeAuthenticationResponse) model;
             if ("CZJQ".equals(response.getFunCode()) && "0000".equals(response.getRetCode())) {
                 // This flag sends the next dispatch to state 2 and is the only condition under
-                // which retryCharge reconnects.
+                // which hideProgress reconnects.
                 chargeConfirmed = true;
             } else {
                 chargeConfirmed = false;
@@ -396,23 +396,23 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
                     // message first.
                     case 13004:
                         ((BusinessException2) e).getErrorMessage();
-                        sendRequest(5);
+                        startRequest(5);
                         break;
                     case 13005:
-                        showResult(String.valueOf("03"), cardNo, selectedTrans.getAmt(), AppStore.getInstance().getBalance(), "", errorCode);
+                        showResult(String.valueOf("03"), cardNo, selectedTrans.getAmt(), AppStore.getInstance().getQuickAmountValue(), "", errorCode);
                         break;
                     case 13006:
                     case 13007:
-                        showResult(String.valueOf("02"), cardNo, selectedTrans.getAmt(), AppStore.getInstance().getBalance(), ((BusinessException2) e).getErrorMessage(), errorCode);
+                        showResult(String.valueOf("02"), cardNo, selectedTrans.getAmt(), AppStore.getInstance().getQuickAmountValue(), ((BusinessException2) e).getErrorMessage(), errorCode);
                         break;
                     case 13010:
                     // These codes pass execNo 0, so their message gets no code suffix.
                     case 13015:
-                        showResult(String.valueOf("02"), cardNo, selectedTrans.getAmt(), AppStore.getInstance().getBalance(), ((BusinessException2) e).getErrorMessage(), 0);
+                        showResult(String.valueOf("02"), cardNo, selectedTrans.getAmt(), AppStore.getInstance().getQuickAmountValue(), ((BusinessException2) e).getErrorMessage(), 0);
                         break;
                     case 13011:
                         errorMsg = ((BusinessException2) e).getErrorMessage();
-                        sendRequest(5);
+                        startRequest(5);
                         break;
                     case 13012:
                         showMessage("补充值出现异常，请重新点击补充值进行补充。");
@@ -425,11 +425,11 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
                         showMessage(((BusinessException2) e).getMessage());
                         break;
                     case 13016:
-                        showResult(String.valueOf("01"), cardNo, selectedTrans.getAmt(), AppStore.getInstance().getBalance(), ((BusinessException2) e).getErrorMessage(), errorCode);
+                        showResult(String.valueOf("01"), cardNo, selectedTrans.getAmt(), AppStore.getInstance().getQuickAmountValue(), ((BusinessException2) e).getErrorMessage(), errorCode);
                         break;
                     default:
                         String defaultFailMsg = "补充值出现异常，请稍后再试。(" + errorCode + ")";
-                        showResult(String.valueOf("02"), cardNo, selectedTrans.getAmt(), AppStore.getInstance().getBalance(), defaultFailMsg, errorCode);
+                        showResult(String.valueOf("02"), cardNo, selectedTrans.getAmt(), AppStore.getInstance().getQuickAmountValue(), defaultFailMsg, errorCode);
                         break;
                 }
             } else if (e instanceof CardReadException) {
@@ -457,7 +457,7 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
                     case 12009:
                         // These card errors store the message and then request a refund.
                         errorMsg = ((CardReadException) e).getErrorMessage();
-                        sendRequest(5);
+                        startRequest(5);
                         break;
                     case 12001:
                         connectShuaShuaDevice();
@@ -466,7 +466,7 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
                         showRetryDialog();
                         break;
                     default:
-                        showResult(String.valueOf("02"), cardNo, selectedTrans.getAmt(), AppStore.getInstance().getBalance(), "补充值出现异常，请稍后再试。", errorCode);
+                        showResult(String.valueOf("02"), cardNo, selectedTrans.getAmt(), AppStore.getInstance().getQuickAmountValue(), "补充值出现异常，请稍后再试。", errorCode);
                         break;
                 }
             }
@@ -474,7 +474,7 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
     }
 
     @Override
-    public void onError(Exception e, int requestCode) {
+    public void handleError(Exception e, int requestCode) {
         stopLoading();
         int errorCode = 0;
         // Only NetworkException supplies an error code. Other errors give 0, so no suffix is
@@ -493,7 +493,7 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
         }
         // The failure page opens only once a record has been selected.
         if (selectedTrans != null) {
-            showResult(String.valueOf("02"), cardNo, selectedTrans.getAmt(), AppStore.getInstance().getBalance(), errorMsg, errorCode);
+            showResult(String.valueOf("02"), cardNo, selectedTrans.getAmt(), AppStore.getInstance().getQuickAmountValue(), errorMsg, errorCode);
         }
 
     }
@@ -563,7 +563,7 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
     }
 
     @Override
-    public void onResponse(IModel response, int requestCode) {
+    public void handleModel(IModel response, int requestCode) {
         onModelReceived(response);
     }
 
@@ -602,7 +602,7 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
     }
 
     @Override
-    public void retryCharge(int state) {
+    public void hideProgress(int state) {
         // Reconnects only after the charge was authenticated. cardRead is set before connecting
         // and cleared again if the device fails.
         if (chargeConfirmed) {
@@ -641,7 +641,7 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
         resetSession();
         userInfo = AppStore.getInstance().getUserInfo();
         if (cardNo != null) {
-            sendRequest(0);
+            startRequest(0);
         }
     }
 
@@ -674,7 +674,7 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
             case 5:
                 // Reloads the records only on RESULT_OK with a known card number.
                 if (resultCode == RESULT_OK && !TextUtils.isEmpty(cardNo)) {
-                    sendRequest(0);
+                    startRequest(0);
                 }
                 break;
             default:
@@ -716,7 +716,7 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
         pendingRequest = new CardLoadTask(cardNo, "1", selectedTrans.getTxnType(),
                 "", "28563975295672107638", selectedTrans.getAmt(),
                 "FFFFFFFF", AppStore.getInstance().getDeviceKey(),
-                userInfo.getCustomerId(), userInfo.getSessionId(), DeviceUtils.getMobileType(),
+                userInfo.getCustomerId(), userInfo.getSessionId(), DeviceUtils.getModel(),
                 userInfo.getMobileNum(), selectedTrans.getOrderId(),
                 "0", "", "", "");
         prepareCharge();

@@ -18,11 +18,11 @@ class NfcReLoadItemClickListener implements OnItemClickListener {
 
   public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
     // State is reset first so nothing from an earlier selection remains.
-    activity.resetState();
-    // position is used directly as a list index. transInfoList must match the adapter's order,
+    activity.resetSession();
+    // position is used directly as a list index. transList must match the adapter's order,
     // with no header offset.
-    activity.selectedTransInfo = ((TransInfo) activity.transInfoList.get(position));
-    activity.selectedPosition = position;
-    activity.widgetChange(6);
+    activity.selectedTrans = ((TransInfo) activity.transList.get(position));
+    activity.selectedIndex = position;
+    activity.startRequest(6);
   }
 }

@@ -17,9 +17,9 @@ class NfcReLoadStartClickListener implements OnClickListener {
 
   @Override
   public void onClick(View v) {
-    // busiType and connection are set before startBusiness, replacing any earlier connection.
-    activity.busiType = 1;
-    activity.connection = new BluetoothConnection(activity.device, activity.deviceListener);
+    // chanelType and cardHandler are set before startBusiness, replacing any earlier channel.
+    activity.chanelType = 1;
+    activity.cardHandler = new BluetoothConnection(activity, activity);
     activity.startBusiness();
   }
 }

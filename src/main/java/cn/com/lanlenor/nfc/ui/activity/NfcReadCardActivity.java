@@ -98,7 +98,7 @@ public class NfcReadCardActivity extends NfcBaseBusiActivity implements ApduCall
     @Bind(R.id.tv_read_card_discount)
     TextView tvReadCardDiscountText;
 
-    @Bind(R.id.rl_pop_continer)
+    @Bind(R.id.rl_pop_container)
     RelativeLayout rlPopContiner;
 
     private BatteryReceiver batteryReceiver;
@@ -205,7 +205,7 @@ public class NfcReadCardActivity extends NfcBaseBusiActivity implements ApduCall
 
     /**
      * requestId is handed to the task unchanged. 1 is charge authentication and 2 is wallet
-     * recharge, matching the cases in submitRequest. Without a network no task is created.
+     * recharge, matching the cases in sendRequest. Without a network no task is created.
      */
     private void startRequest(int requestId) {
         if (!NetworkUtils.isNetworkAvailable(this)) {
@@ -264,7 +264,7 @@ public class NfcReadCardActivity extends NfcBaseBusiActivity implements ApduCall
                 if (!TextUtils.isEmpty(cardNo)) {
                     // Clears results cached by an earlier charge before authentication starts.
                     clearCachedData();
-                    // userInfo must be set before startRequest(1), because submitRequest reads its
+                    // userInfo must be set before startRequest(1), because sendRequest reads its
                     // mobile number, customer id and session id.
                     userInfo = AppStore.getInstance().getUserInfo();
                     startRequest(1);// 圈存认证
@@ -432,7 +432,7 @@ public class NfcReadCardActivity extends NfcBaseBusiActivity implements ApduCall
     }
 
     @Override
-    public void submitRequest(int requestId) {
+    public void sendRequest(int requestId) {
         switch (requestId) {
             case 1: {// 闪充：圈存认证接口
                 String[] dates = DateHelper.getDateTimeParts();
@@ -440,7 +440,7 @@ public class NfcReadCardActivity extends NfcBaseBusiActivity implements ApduCall
                 request.setFunCode("CZJQ");
                 request.setReqDate(dates[0]);
                 request.setReqTime(dates[1]);
-                request.setMobileType(DeviceUtils.getMobileType()); // 手机型号
+                request.setMobileType(DeviceUtils.getModel()); // 手机型号
                 request.setAppVersion(((BmacNfc) this.getApplication())
                         .getVersionName()); // 应用版本号
                 request.setSystemVer(DeviceUtils.getSystemVersion()); // 系统版本号
@@ -503,7 +503,7 @@ public class NfcReadCardActivity extends NfcBaseBusiActivity implements ApduCall
     }
 
     @Override
-    public void showProcessing(int requestId) {
+    public void showProgress(int requestId) {
         showLoadingDialog("正在处理中，请稍等...");
     }
 
@@ -668,13 +668,13 @@ public class NfcReadCardActivity extends NfcBaseBusiActivity implements ApduCall
     }
 
     @Override
-    public void onModelSuccess(IModel t, int requestId) {
+    public void handleModel(IModel t, int requestId) {
         dismissProgress();
         handleSessionTimeout(t);
     }
 
     @Override
-    public void onRequestFailed(Exception e, int requestId) {
+    public void handleError(Exception e, int requestId) {
         dismissProgress();
     }
 
@@ -684,7 +684,7 @@ public class NfcReadCardActivity extends NfcBaseBusiActivity implements ApduCall
     }
 
     @Override
-    public void dismissOnCode(int requestId) {
+    public void hideProgress(int requestId) {
         // Only the recharge request closes the progress here. Authentication leaves it open while
         // the recharge request follows.
         if (requestId == 2) {

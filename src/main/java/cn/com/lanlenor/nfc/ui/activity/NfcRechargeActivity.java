@@ -380,7 +380,7 @@ public class NfcRechargeActivity extends NfcBaseBusiActivity implements ApduCall
         }
         RequestTask task = new RequestTask(requestCode);
         task.setCallback(this);
-        task.start();
+        task.execute();
     }
 
     /**
@@ -472,7 +472,7 @@ public class NfcRechargeActivity extends NfcBaseBusiActivity implements ApduCall
     }
 
     @Override
-    public void executeRequest(int requestCode) {
+    public void sendRequest(int requestCode) {
         // Codes 2 and 3 query the order, 4 refunds, 5 asks for a verify code, 7 confirms the pay,
         // and 8 creates the bonus point account. Any other code sends nothing.
         switch (requestCode) {
@@ -614,7 +614,7 @@ public class NfcRechargeActivity extends NfcBaseBusiActivity implements ApduCall
     }
 
     @Override
-    public void onModelReceived(IModel response, int requestCode) {
+    public void handleModel(IModel response, int requestCode) {
         handleModel(response);
     }
 
@@ -629,7 +629,7 @@ public class NfcRechargeActivity extends NfcBaseBusiActivity implements ApduCall
      * 查询验证码响应
      */
     @Override
-    public void onModelResponse(IModel response, int requestCode) {
+    public void handleResponse(IModel response, int requestCode) {
         if (response == null) {
             return;
         }
@@ -843,10 +843,10 @@ public class NfcRechargeActivity extends NfcBaseBusiActivity implements ApduCall
     }
 
     @Override
-    public void onRequestError(Exception error, int requestCode) {
+    public void handleError(Exception error, int requestCode) {
         if (error instanceof PackageManager.NameNotFoundException) {
             showAlertDialog("\u8bf7\u767b\u5f55\u5ba2\u6237\u7aef\uff01",
-                    new NfcRechargeLoginClickListener(this));
+                    new LoginNavigateListener(this, this));
         } else if (error instanceof ServerException) {
             dismissProgress();
             // Request 8 fails without any message, whether the error came from the server or
@@ -909,7 +909,7 @@ public class NfcRechargeActivity extends NfcBaseBusiActivity implements ApduCall
     }
 
     @Override
-    public void onLoadingState(int loadingState) {
+    public void showProgress(int loadingState) {
         // The codes match those passed to requestData. 4 shows the refund message, 5 and 8 show
         // nothing, 1 shows only in process type 1, and 2 only for type 09 not waiting on the pay
         // app.
@@ -1091,7 +1091,7 @@ public class NfcRechargeActivity extends NfcBaseBusiActivity implements ApduCall
     }
 
     @Override
-    public void onProgressCleared(int progress) {
+    public void hideProgress(int progress) {
         dismissProgress();
     }
 
@@ -1373,7 +1373,7 @@ public class NfcRechargeActivity extends NfcBaseBusiActivity implements ApduCall
         String cimInfo = AppStore.getInstance().getDeviceKey();
         String cUserId = userInfo.getCustomerId();
         String sessionId = userInfo.getSessionId();
-        String devices = DeviceUtils.getDeviceInfo();
+        String devices = DeviceUtils.getModel();
         String mobNo = userInfo.getMobileNum();
         String extOrdNo = mOrderId;
         String header = "FFFFFFFF";

@@ -136,22 +136,22 @@ public class QueryMapActivity extends NfcBaseActivity implements RequestCallback
     }
 
     @Override
-    public void onLoadingDone(int requestType) {
+    public void hideProgress(int requestType) {
         dismissProgress();
     }
 
     @Override
-    public void showLoading(int requestType) {
+    public void showProgress(int requestType) {
         showLoadingDialog("正在处理中,请稍后...");
     }
 
     @Override
-    public void onError(Exception e, int requestType) {
+    public void handleError(Exception e, int requestType) {
         ToastUtils.showLongToast(this, "系统忙，请稍后再试");
     }
 
     @Override
-    public void onResponse(IModel model, int requestType) {
+    public void handleResponse(IModel model, int requestType) {
         if (null != model && model instanceof QueryNetPointResponse) {
             QueryNetPointResponse response = (QueryNetPointResponse) model;
             // Accepted only with success code "0000" and the "WDCX" function code that
@@ -168,7 +168,7 @@ public class QueryMapActivity extends NfcBaseActivity implements RequestCallback
     }
 
     @Override
-    public void onNoData(IModel model, int requestType) {
+    public void handleModel(IModel model, int requestType) {
     }
 
     @Override
@@ -223,7 +223,7 @@ public class QueryMapActivity extends NfcBaseActivity implements RequestCallback
         map.setMapStatus(zoomval);
         // Starts as an empty list so websites is never null before the first response.
         websites = new ArrayList<>();
-        SessionManager.getInstance().isLoggedIn();
+        SessionManager.getInstance().refreshSession();
         buildWebsiteRequest();
     }
 

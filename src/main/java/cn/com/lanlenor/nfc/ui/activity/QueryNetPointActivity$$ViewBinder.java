@@ -69,7 +69,7 @@ public class QueryNetPointActivity$$ViewBinder<T extends QueryNetPointActivity> 
 
   /**
    * After unbind every view field is null. Callbacks that can arrive later, such as
-   * onLoadFinished, must check for null before using them.
+   * hideProgress, must check for null before using them.
    */
   @Override public void unbind(T target) {
     target.tvNearby = null;

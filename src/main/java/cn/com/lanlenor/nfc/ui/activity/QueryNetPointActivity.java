@@ -81,8 +81,8 @@ public class QueryNetPointActivity extends BaseHttpActivity implements OnClickLi
 	@Bind(R.id.iv_district) ImageView ivDistrict;
 	@Bind(R.id.rl_district) RelativeLayout rlDistrict;
 	@Bind(R.id.ll_option) LinearLayout llOption;
-	@Bind(R.id.query_net_point_lv) PTRListView queryNetPointLv;
-	@Bind(R.id.searchNetpoint_tv) EditText searchNetpointTv;
+	@Bind(R.id.query_netpoint_lv) PTRListView queryNetPointLv;
+	@Bind(R.id.search_netpoint_tv) EditText searchNetpointTv;
 	ArrayList<InfoObj> districtOptions;
 	ArrayList<InfoObj> distanceOptions;
 	ArrayList<InfoObj> typeOptions;
@@ -175,8 +175,8 @@ public class QueryNetPointActivity extends BaseHttpActivity implements OnClickLi
 	}
 
 	@Override
-	public void onRequestError(Exception e, int requestCode) {
-		super.onRequestError(e, requestCode);
+	public void handleError(Exception e, int requestCode) {
+		super.handleError(e, requestCode);
 		// Only a failed load-more (code 2) re-triggers the list's load-more; other failures leave
 		// the list as it is.
 		if (requestCode == 2) {
@@ -212,7 +212,7 @@ public class QueryNetPointActivity extends BaseHttpActivity implements OnClickLi
 	}
 
 	@Override
-	public void onRequestStarted(IModel model, int requestCode) {
+	public void handleModel(IModel model, int requestCode) {
 
 	}
 	
@@ -220,7 +220,7 @@ public class QueryNetPointActivity extends BaseHttpActivity implements OnClickLi
 	protected void initViews() {
 		// Option lists must exist before any header can open a popup.
 		initOptions();
-		queryNetPointLv.setPullToRefreshEnabled(true);
+		queryNetPointLv.setRefreshEnabled(true);
 		queryNetPointLv.setDurationToClose(200);
 		queryNetPointLv.setDurationToCloseHeader(500);
 		queryNetPointLv.loadMoreComplete();
@@ -243,8 +243,8 @@ public class QueryNetPointActivity extends BaseHttpActivity implements OnClickLi
 	}
 
 	@Override
-	public void onLoadFinished(int requestCode) {
-		super.onLoadFinished(requestCode);
+	public void hideProgress(int requestCode) {
+		super.hideProgress(requestCode);
 		// The views are nulled by unbind, so a load that finishes afterwards must not touch the
 		// list.
 		if (queryNetPointLv != null) {
@@ -397,7 +397,7 @@ public class QueryNetPointActivity extends BaseHttpActivity implements OnClickLi
 	 * The editor-action listener is installed only on the first tap, so the keyboard action has no
 	 * effect before then.
 	 */
-	@OnClick(R.id.searchNetpoint_tv)
+	@OnClick(R.id.search_netpoint_tv)
 	public void readChanelType() {
 		searchNetpointTv.setOnEditorActionListener(new NetPointEditorActionListener(this));
 

@@ -232,9 +232,9 @@ public class QueryOrderDataActivity extends BaseHttpActivity implements
 	}
 
 	@Override
-	public void onError(final Exception e, int type) {
+	public void handleError(final Exception e, int type) {
 		dismissProgress();
-		super.onError(e, type);
+		super.handleError(e, type);
 		// Only a failed next-page load triggers load-more on the list again. Other failures just
 		// end the progress display.
 		if (orderListView != null && type==typeNextPage){
@@ -265,7 +265,7 @@ public class QueryOrderDataActivity extends BaseHttpActivity implements
 	}
 
 	@Override
-	public void onModelResult(IModel model, int type) {
+	public void handleModel(IModel model, int type) {
 
 	}
 
@@ -313,7 +313,7 @@ public class QueryOrderDataActivity extends BaseHttpActivity implements
 	}
 
 	@Override
-	public void onLoadFinished(int type) {
+	public void hideProgress(int type) {
 		dismissProgress();
 		if (orderListView != null) {
 			orderListView.refreshComplete();

@@ -168,7 +168,7 @@ public class QueryTradeActivity extends NfcBaseBusiActivity implements ApduCallb
         queryTypes = new ArrayList<InfoObj>();
         queryTypes.add(new InfoObj("消费", String.valueOf(3)));
         queryTypes.add(new InfoObj("网点充值", String.valueOf(2)));
-        // Request tag 1 is the case requestBindingCards handles. With no network nothing is sent,
+        // Request tag 1 is the case sendRequest handles. With no network nothing is sent,
         // voucherEvents stays empty and the card popup never opens.
         applyStatusBarTint(1);
 
@@ -193,12 +193,12 @@ public class QueryTradeActivity extends NfcBaseBusiActivity implements ApduCallb
         if (NetworkUtils.isNetworkAvailable(this)) {
             RequestTask rt = new RequestTask(requestTag);
             rt.setCallback(QueryTradeActivity.this);
-            rt.start();
+            rt.execute();
         }
     }
 
     @Override
-    public void requestBindingCards(int requestTag) {
+    public void sendRequest(int requestTag) {
         switch (requestTag) {
             // 请求绑卡列表
             case 1:
@@ -213,7 +213,7 @@ public class QueryTradeActivity extends NfcBaseBusiActivity implements ApduCallb
                 req.setCalling(userInfo.getMobileNum());
                 req.setCustomerId(userInfo.getCustomerId());
                 req.setSessionId(userInfo.getSessionId());
-                // The reply arrives with the same tag in onResponse or onFailure.
+                // The reply arrives with the same tag in handleResponse or handleModel.
                 AppStore.getInstance().sendRequestAsync(req, requestTag, QueryBindingCardResponse.class, this);
                 break;
             default:
@@ -257,18 +257,18 @@ public class QueryTradeActivity extends NfcBaseBusiActivity implements ApduCallb
     }
 
     @Override
-    public void onProgressDone(int requestTag) {
+    public void hideProgress(int requestTag) {
         dismissProgress();
     }
 
     @Override
     public void onFinished() {
         if (cardHandler != null)
-            cardHandler.close();
+            cardHandler.disconnect();
     }
 
     @Override
-    public void showLoading(int requestTag) {
+    public void showProgress(int requestTag) {
         showProgress("正在处理中，请稍等...", false);
     }
 
@@ -281,7 +281,7 @@ public class QueryTradeActivity extends NfcBaseBusiActivity implements ApduCallb
     }
 
     @Override
-    public void onResponse(IModel model, int requestTag) {
+    public void handleResponse(IModel model, int requestTag) {
         if (model != null && model instanceof QueryBindingCardResponse) {
             QueryBindingCardResponse rsp = (QueryBindingCardResponse) model;
             // Only a successful BDCX reply fills the card list. Every card in the reply is
@@ -299,7 +299,7 @@ public class QueryTradeActivity extends NfcBaseBusiActivity implements ApduCallb
     }
 
     @Override
-    public void onFailure(IModel model, int requestTag) {
+    public void handleModel(IModel model, int requestTag) {
         // 绑卡查询失败不做处理
         if (!"BDCX".equals(((Response) model).getFunCode())) {
             // Failures from services other than BDCX go to the shared error handling.
@@ -321,7 +321,7 @@ public class QueryTradeActivity extends NfcBaseBusiActivity implements ApduCallb
     }
 
     @Override
-    public void onErrorSilently(Exception e, int requestTag) {
+    public void handleError(Exception e, int requestTag) {
     }
 
     /**

@@ -23,12 +23,12 @@ class QuickRechargeSwitchListener implements CompoundButton.OnCheckedChangeListe
         if (isChecked) {
             activity.detailSettingLayout.setVisibility(View.VISIBLE);
             activity.accountMessageView.setVisibility(View.VISIBLE);
-            AppStore.getInstance().setQuickRechargeEnabled(true);
+            AppStore.getInstance().saveQuickPayOpen(true);
         } else {
             // GONE instead of INVISIBLE so the hidden views take no layout space.
             activity.detailSettingLayout.setVisibility(View.GONE);
             activity.accountMessageView.setVisibility(View.GONE);
-            AppStore.getInstance().setQuickRechargeEnabled(false);
+            AppStore.getInstance().saveQuickPayOpen(false);
         }
     }
 }

@@ -23,7 +23,7 @@ import cn.com.lanlenor.nfc.service.UpdateAPPService;
 import cn.com.lanlenor.nfc.service2.AppStore;
 import cn.com.lanlenor.nfc.ui.widget.TitleBar;
 import cn.com.lanlenor.nfc.utils.DateHelper;
-import cn.com.lanlenor.nfc.utils.DeviceUtils3;
+import cn.com.lanlenor.nfc.utils.DeviceUtils;
 import cn.com.lanlenor.nfc.utils.NetworkUtils;
 import cn.com.lanlenor.nfc.utils.NfcHelper;
 import cn.com.lanlenor.nfc.utils.ToastUtils;
@@ -36,7 +36,7 @@ public class SettingInfoActivity extends NfcBaseActivity implements
 		RequestCallback {
 
 	@Override
-	public void handleResult(IModel model, int requestCode) {
+	public void handleModel(IModel model, int requestCode) {
 		// Only the logout request (code 2) is handled here, and the screen closes right after
 		// handleSessionTimeout runs.
 		if (2 == requestCode) {
@@ -67,7 +67,7 @@ public class SettingInfoActivity extends NfcBaseActivity implements
 	@Bind(R.id.aboutSupportMobileType_ll)
 	LinearLayout aboutSupportMobileType;
 	
-	@Bind(R.id.aboutActionBarView )
+	@Bind(R.id.titleBar)
 	TitleBar titleBar;
 	
 	@Bind(R.id.logout_ll)
@@ -159,7 +159,7 @@ public class SettingInfoActivity extends NfcBaseActivity implements
 	
 	@Override
 	protected void initTitle() {
-		showBarMessage("软件设置", new TitleBarResultEvent(this)); 
+		showBarMessage("软件设置", new SettingInfoResultClickListener(this)); 
 	}
 	
 	@Override
@@ -181,15 +181,15 @@ public class SettingInfoActivity extends NfcBaseActivity implements
 	}
 
 	@Override
-	public void showLoading(int requestCode) {
-		// Only logout shows a progress dialog. hideLoading still dismisses for both codes.
+	public void showProgress(int requestCode) {
+		// Only logout shows a progress dialog. hideProgress still dismisses for both codes.
 		if (requestCode == 2) {
 			showLoadingDialog("正在处理中，请稍等...");
 		}
 	}
 
 	@Override
-	public void hideLoading(int requestCode) {
+	public void hideProgress(int requestCode) {
 		dismissProgress();
 	}
 
@@ -250,7 +250,7 @@ public class SettingInfoActivity extends NfcBaseActivity implements
 	}
 
 	@Override
-	public void doRequest(int requestCode) {
+	public void sendRequest(int requestCode) {
 		// Index 0 is the request date and index 1 the time. One call stamps whichever request is
 		// built.
 		String dateTime[] = DateHelper.getDateTimeParts();
@@ -281,8 +281,8 @@ public class SettingInfoActivity extends NfcBaseActivity implements
 				requestVersion.setCalling(AppStore.getInstance().getUserInfo()
 						.getMobileNum());
 			}
-			requestVersion.setClientVer(DeviceUtils3
-					.getAppVersion(getApplicationContext()));
+			requestVersion.setClientVer(DeviceUtils
+					.getVersionName(getApplicationContext()));
 			AppStore.getInstance().sendRequestAsync(requestVersion,
 					requestCode, CheckUpdateResponse.class, this);
 			break;
@@ -294,7 +294,7 @@ public class SettingInfoActivity extends NfcBaseActivity implements
 	 * bar, version text, version state) reach default and do nothing.
 	 */
 	@OnClick({ R.id.commonProblem_ll, R.id.privacyRules_ll,
-			R.id.logout_ll, R.id.aboutActionBarView, R.id.aboutCheckUpdateVersion_tv,
+			R.id.logout_ll, R.id.titleBar, R.id.aboutCheckUpdateVersion_tv,
 			R.id.aboutCheckUpdate_ll, R.id.aboutUs_ll, R.id.aboutQuickSetting_ll,
 			R.id.aboutVersionState_ll, R.id.aboutFeedback_ll,
 			R.id.aboutSupportMobileType_ll })

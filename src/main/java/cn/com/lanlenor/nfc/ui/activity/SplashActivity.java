@@ -22,7 +22,7 @@ import cn.com.lanlenor.nfc.service2.AppStore;
 import cn.com.lanlenor.nfc.ui.widget.GifView;
 import cn.com.lanlenor.nfc.utils.ByteUtils;
 import cn.com.lanlenor.nfc.utils.DateHelper;
-import cn.com.lanlenor.nfc.utils.DeviceUtils3;
+import cn.com.lanlenor.nfc.utils.DeviceUtils;
 
 /**
  * First screen. It records NFC support, sends the update check and app init, plays the splash
@@ -61,7 +61,7 @@ public class SplashActivity extends BaseActivity implements RequestCallback, com
         finish();
     }
 
-    private void sendRequest(int requestCode) {
+    private void startRequest(int requestCode) {
         RequestTask task = new RequestTask(requestCode);
         task.setCallback(this);
         task.execute();
@@ -75,7 +75,7 @@ public class SplashActivity extends BaseActivity implements RequestCallback, com
     }
 
     @Override
-    public void doRequest(int requestCode) {
+    public void sendRequest(int requestCode) {
         String[] dateTime = DateHelper.getDateTimeParts();
         switch (requestCode) {
             case 1:
@@ -98,7 +98,7 @@ public class SplashActivity extends BaseActivity implements RequestCallback, com
                 if (AppStore.getInstance().getUserInfo() != null) {
                     requestVersion.setCalling(AppStore.getInstance().getUserInfo().getMobileNum());
                 }
-                requestVersion.setClientVer(DeviceUtils3.getAppVersion(getApplicationContext()));
+                requestVersion.setClientVer(DeviceUtils.getVersionName(getApplicationContext()));
                 AppStore.getInstance()
                         .sendRequestAsync(requestVersion, requestCode, CheckUpdateResponse.class,
                                 this);
@@ -141,15 +141,15 @@ public class SplashActivity extends BaseActivity implements RequestCallback, com
     }
 
     @Override
-    public void showLoading(int requestCode) {
+    public void showProgress(int requestCode) {
     }
 
     @Override
-    public void hideLoading(int requestCode) {
+    public void hideProgress(int requestCode) {
     }
 
     @Override
-    public void handleResult(IModel model, int requestCode) {
+    public void handleModel(IModel model, int requestCode) {
 
     }
 
@@ -189,8 +189,8 @@ public class SplashActivity extends BaseActivity implements RequestCallback, com
     protected void initData() {
         // Each result is stored independently, so the order in which the replies arrive does not
         // matter.
-        sendRequest(2);
-        sendRequest(1);
+        startRequest(2);
+        startRequest(1);
     }
 
     @Override

@@ -20,8 +20,8 @@ import cn.com.lanlenor.nfc.model.SupportModels;
 import cn.com.lanlenor.nfc.model.SupportModelsRequest;
 import cn.com.lanlenor.nfc.model.SupportModelsResponse;
 import cn.com.lanlenor.nfc.model.UserInfo;
-import cn.com.lanlenor.nfc.net.RequestCallback;
-import cn.com.lanlenor.nfc.net.RequestTask;
+import cn.com.lanlenor.nfc.request.RequestCallback;
+import cn.com.lanlenor.nfc.request.RequestTask;
 import cn.com.lanlenor.nfc.service2.AppStore;
 import cn.com.lanlenor.nfc.ui.adapter.SupportModelAdapter;
 import cn.com.lanlenor.nfc.ui.widget.PTRListView;
@@ -74,7 +74,7 @@ public class SupportModelsActivity extends NfcBaseActivity implements RequestCal
 	@Bind(R.id.supportmodels_upmobile_success_tv)
 	TextView upMobileSuccessTv;
 
-	private com.dallanex.a.c<InfoObj> infoAdapter;
+	private com.dallanex.adapter.SimpleAdapter2<InfoObj> infoAdapter;
 
 	private int loadState;
 
@@ -142,9 +142,9 @@ public class SupportModelsActivity extends NfcBaseActivity implements RequestCal
 			adapter = new SupportModelAdapter(this, R.layout.support_models_item1, mobileModels);
 			queryNetPointList.setAdapter(adapter);
 		} else if (requestType == loadMoreRequestCode) {
-			adapter.addData(mobileModels);
+			adapter.addAll(mobileModels);
 		} else {
-			adapter.setData(mobileModels);
+			adapter.replaceAll(mobileModels);
 		}
 	}
 
@@ -152,7 +152,7 @@ public class SupportModelsActivity extends NfcBaseActivity implements RequestCal
 	protected void initViews() {
 		super.initViews();
 		mobileTypeTv.setText(DeviceUtils.getModel());
-		queryNetPointList.setLoadMoreEnable(true);
+		queryNetPointList.setLoadEnabled(true);
 		queryNetPointList.setDurationToClose(200);
 		queryNetPointList.setDurationToCloseHeader(500);
 		queryNetPointList.loadMoreComplete();
@@ -296,7 +296,7 @@ public class SupportModelsActivity extends NfcBaseActivity implements RequestCal
 	}
 
 	@Override
-	public void onLoadComplete(int requestType) {
+	public void hideProgress(int requestType) {
 		dismissProgress();
 		// Null check, because the binder's unbind sets this field to null while a request can
 		// still complete.
@@ -307,12 +307,12 @@ public class SupportModelsActivity extends NfcBaseActivity implements RequestCal
 	}
 
 	@Override
-	public void showLoading(int requestCode) {
+	public void showProgress(int requestCode) {
 		showLoadingDialog("正在处理中，请稍等...");
 	}
 
 	@Override
-	public void onModelLoaded(IModel model, int requestType) {
+	public void handleModel(IModel model, int requestType) {
 		// Only passes the model to session-timeout handling; all UI updates happen in
 		// handleResponse.
 		handleSessionTimeout(model);
@@ -379,7 +379,7 @@ public class SupportModelsActivity extends NfcBaseActivity implements RequestCal
 	}
 
 	@Override
-	public void onError(Exception exception, int requestType) {
+	public void handleError(Exception exception, int requestType) {
 		// Every request type and exception gets the same network message.
 		showErrorDialog("网络异常，请稍后再试。");
 	}
@@ -397,7 +397,7 @@ public class SupportModelsActivity extends NfcBaseActivity implements RequestCal
 
 	// Starts the request for the given code once the network is available.
 	private void applyStatusBarTint(int requestCode) {
-		// Without a network no RequestTask is created, so no callback, including onLoadComplete,
+		// Without a network no RequestTask is created, so no callback, including hideProgress,
 		// runs for that code.
 		if (   NetworkUtils.isNetworkAvailable(this)==false) {
 			showErrorDialog("网络不可用，请检查网络配置后重试！");

@@ -4,13 +4,13 @@ import android.text.Selection;
 import android.text.Spannable;
 import android.text.TextUtils;
 
-import cn.com.lanlenor.nfc.ui.adapter.OnItemSelectListener;
+import cn.com.lanlenor.nfc.ui.adapter.OnInfoItemSelectedListener;
 
 /**
  * Handles a pick from the query type list: marks it, may prefill the card number, queries, then
  * closes the popup.
  */
-class TradeCardPickListener implements OnItemSelectListener {
+class TradeCardPickListener implements OnInfoItemSelectedListener {
 
     final QueryTradeActivity activity;
 
@@ -19,7 +19,7 @@ class TradeCardPickListener implements OnItemSelectListener {
     }
 
     @Override
-    public void onItemSelect(int position) {
+    public void onItemSelected(int position) {
         // Clearing every item first leaves exactly one item checked; position must be a valid
         // index into queryTypes.
         for (int i = 0; i < activity.queryTypes.size(); i++) {

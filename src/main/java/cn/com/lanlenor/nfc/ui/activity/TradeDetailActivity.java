@@ -46,7 +46,7 @@ import de.greenrobot.event.EventBus;
  */
 public class TradeDetailActivity extends NfcBaseActivity implements RequestCallback {
     /**
-     * Request codes given to RequestTask and passed back as requestCode, so buildRequest and the
+     * Request codes given to RequestTask and passed back as requestCode, so sendRequest and the
      * callbacks can tell the two actions apart.
      */
     private static final int REFUND = 4;
@@ -93,7 +93,7 @@ public class TradeDetailActivity extends NfcBaseActivity implements RequestCallb
     private String txnType;
     private CardOrderInfo cardOrderInfo;
     /**
-     * Filled in buildRequest for REQUEST_EXCHANGE and read in handleResponse, so it holds the
+     * Filled in sendRequest for REQUEST_EXCHANGE and read in handleResponse, so it holds the
      * amount from the last exchange request sent.
      */
     private String amount;//主动发起交易，金额为请求数据金额
@@ -211,7 +211,7 @@ public class TradeDetailActivity extends NfcBaseActivity implements RequestCallb
     }
 
     /**
-     * Starts the refund request. buildRequest uses rechargeTrade if it is set, otherwise
+     * Starts the refund request. sendRequest uses rechargeTrade if it is set, otherwise
      * voucherTrade.
      */
     @OnClick(R.id.trade_refund)
@@ -332,7 +332,7 @@ public class TradeDetailActivity extends NfcBaseActivity implements RequestCallb
     }
 
     @Override
-    public void buildRequest(int requestCode) {
+    public void sendRequest(int requestCode) {
         UserInfo userInfo = AppStore.getInstance().getUserInfo();
         String time[] = DateHelper.getDateTimeParts();
         switch (requestCode) {
@@ -456,12 +456,12 @@ public class TradeDetailActivity extends NfcBaseActivity implements RequestCallb
     }
 
     @Override
-    public void onResponse(IModel model, int requestCode) {
+    public void handleModel(IModel model, int requestCode) {
         handleSessionTimeout(model);
     }
 
     @Override
-    public void onError(Exception error, int requestCode) {
+    public void handleError(Exception error, int requestCode) {
         // A NetworkException's message is shown as is; every other error gets a generic message.
         if (error instanceof NetworkException) {
             showErrorDialog(error.getMessage());
@@ -476,7 +476,7 @@ public class TradeDetailActivity extends NfcBaseActivity implements RequestCallb
     }
 
     @Override
-    public void onRequestFinished(int requestCode) {
+    public void hideProgress(int requestCode) {
         dismissProgress();
     }
 }

@@ -75,7 +75,7 @@ public class TradeDetailNetPointActivity extends NfcBaseActivity implements Requ
     }
 
     @Override
-    public void buildRequest(int requestCode) {
+    public void sendRequest(int requestCode) {
         // Only REFUND builds a request; any other code sends nothing.
         switch (requestCode) {
             case REFUND: {
@@ -121,7 +121,7 @@ public class TradeDetailNetPointActivity extends NfcBaseActivity implements Requ
     }
 
     @Override
-    public void onError(Exception error, int requestCode) {
+    public void handleError(Exception error, int requestCode) {
         if (error instanceof NetworkException) {
             showErrorDialog(error.getMessage());
         } else {
@@ -164,7 +164,7 @@ public class TradeDetailNetPointActivity extends NfcBaseActivity implements Requ
 
 
     @Override
-    public void onResponse(IModel model, int requestCode) {
+    public void handleModel(IModel model, int requestCode) {
         handleSessionTimeout(model);
     }
 
@@ -174,7 +174,7 @@ public class TradeDetailNetPointActivity extends NfcBaseActivity implements Requ
     }
 
     @Override
-    public void onRequestFinished(int requestCode) {
+    public void hideProgress(int requestCode) {
         dismissProgress();
 
     }

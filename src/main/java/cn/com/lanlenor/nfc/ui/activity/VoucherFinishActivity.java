@@ -20,11 +20,11 @@ import android.widget.TextView;
 import butterknife.OnClick;
 
 import cn.com.lanlenor.nfc.R;
-import cn.com.lanlenor.nfc.events.RefreshEvent2;
+import cn.com.lanlenor.nfc.event.RefreshEvent2;
 import cn.com.lanlenor.nfc.model.VoucherEvent;
 import cn.com.lanlenor.nfc.service2.AppStore;
 import cn.com.lanlenor.nfc.utils.HexUtils;
-import cn.com.lanlenor.nfc.utils.PayTypeUtils;
+import cn.com.lanlenor.nfc.utils.ByteUtils;
 import cn.com.lanlenor.nfc.utils.ToastUtils;
 import cn.sharesdk.framework.ShareSDK;
 import cn.sharesdk.onekeyshare.OnekeyShare;
@@ -161,9 +161,9 @@ public class VoucherFinishActivity extends NfcBaseActivity implements View.OnCli
                 hasRedPack = false;
             }
             if ("1".equals(voucher.payType)) {
-                AppStore.getInstance().setFlagL(false);
+                AppStore.getInstance().setHasRedPacket(false);
             } else if ("2".equals(voucher.payType)) {
-                AppStore.getInstance().setFlagM(false);
+                AppStore.getInstance().setNeedCut(false);
             }
         } else {
             statusText.setText("购买失败,已发起退款");
@@ -189,7 +189,7 @@ public class VoucherFinishActivity extends NfcBaseActivity implements View.OnCli
             txnTypeText.setVisibility(View.GONE);
         } else {
             txnTypeText.setVisibility(View.VISIBLE);
-            txnTypeText.setText(PayTypeUtils.getPayTypeName(voucher.txnType));
+            txnTypeText.setText(ByteUtils.getPayTypeName(voucher.txnType));
         }
     }
 
@@ -198,7 +198,7 @@ public class VoucherFinishActivity extends NfcBaseActivity implements View.OnCli
         showBarMessage("购买快充券", new VoucherFinishCloseListener(this));
     }
 
-    @OnClick(R.id.title_left)
+    @OnClick(R.id.ll_server_phone)
     public void onCallClick() {
         callService();
     }

@@ -35,7 +35,7 @@ public class VoucherPayActivity extends BaseHttpActivity {
     private IWXAPI wxApi;
     private final int defaultType = 1;
     VoucherEvent voucher;
-    Handler handler = new VoucherPayHandler(this);
+    Handler handler = new VoucherPayResultHandler(this);
 
     private void configWebView(WebView webView, String url) {
         webView.getSettings().setDefaultTextEncodingName("UTF-8");
@@ -117,7 +117,7 @@ public class VoucherPayActivity extends BaseHttpActivity {
     }
 
     @Override
-    public void onResult(IModel result, int taskId) {
+    public void handleModel(IModel result, int taskId) {
     }
 
     @Override
@@ -151,7 +151,7 @@ public class VoucherPayActivity extends BaseHttpActivity {
     }
 
     @Override
-    protected ActivityRequest requestData(int taskId) {
+    protected ActivityRequest applyStatusBarTint(int taskId) {
         ActivityRequest request = null;
         if (taskId == 0) {
             request = buildPayTask();

@@ -1,6 +1,7 @@
 package cn.com.lanlenor.nfc.ui.activity;
 
 import android.os.Message;
+import android.webkit.JavascriptInterface;
 
 import cn.com.lanlenor.nfc.model.VoucherEvent;
 import cn.com.lanlenor.nfc.webjs.JsPaymentInterface;
@@ -13,6 +14,7 @@ class VoucherPayJsCallback implements JsPaymentInterface {
         this.activity = activity;
     }
 
+    @JavascriptInterface
     @Override
     public void callback(String respCode, String respMsg, String amt, String orderId, String txnTime) {
         VoucherEvent voucher = new VoucherEvent();
@@ -25,9 +27,9 @@ class VoucherPayJsCallback implements JsPaymentInterface {
         // The card number comes from the current order, not from the callback arguments.
         voucher.card = activity.orderInfo.cardNo;
 
-        // The result is posted through callbackHandler, so it is handled on that handler's thread
-        // and not here.
-        Message message = activity.callbackHandler.obtainMessage();
+        // The result is posted through the activity's handler, so it is handled on that handler's
+        // thread and not here.
+        Message message = activity.handler.obtainMessage();
         message.obj = voucher;
         message.sendToTarget();
     }

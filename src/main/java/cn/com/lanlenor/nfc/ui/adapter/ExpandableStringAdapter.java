@@ -92,7 +92,7 @@ public class ExpandableStringAdapter extends BaseExpandableListAdapter {
                     null);
             holder.titleView = (TextView) convertView
                     .findViewById(R.id.simple_custom_expandable_list_title);
-            holder.imageView = (ImageView) convertView.findViewById(R.id.imageview);
+            holder.iconView = (ImageView) convertView.findViewById(R.id.imageview);
             holder.titleView.setTextSize(15);
             convertView.setTag(holder);
         } else {

@@ -46,6 +46,6 @@ class OrderClickListener implements OnClickListener {
                 break;
         }
 
-        adapter.handler.onOrderClick(order, trxState, trxStatus);
+        adapter.handler.onOrderSelected(order, trxState, trxStatus);
     }
 }

@@ -140,9 +140,9 @@ public class AccountCreatFragment extends BaseFragment implements TextWatcher, R
     }
 
     @Override
-    public void requestData(int viewId) {
+    public void sendRequest(int viewId) {
         // viewId 0 asks for an SMS code (funCode 2701) and viewId 1 creates the account (funCode
-        // BDKPKH). The same number is passed as requestType, which is how onError tells the two
+        // BDKPKH). The same number is passed as requestType, which is how handleError tells the two
         // apart.
         switch (viewId) {
             case 0: // 点击发送验证码
@@ -183,9 +183,9 @@ public class AccountCreatFragment extends BaseFragment implements TextWatcher, R
     public void onViewClick(View view) {
         switch (view.getId()) {
             case R.id.tv_check_button:
-                // When offline, sendRequest only shows a dialog and no countdown starts. The
+                // When offline, startRequest only shows a dialog and no countdown starts. The
                 // button is still greyed either way.
-                sendRequest(0);
+                startRequest(0);
                 if (NetworkUtils.isNetworkAvailable(getActivity())) {
                     startCountdown(1);
                     countdownSeconds = 60;
@@ -227,12 +227,12 @@ public class AccountCreatFragment extends BaseFragment implements TextWatcher, R
     /**
      * 创建请求
      */
-    private void sendRequest(int requestType){
-        // requestType must be 0 or 1, matching the cases in requestData.
+    private void startRequest(int requestType){
+        // requestType must be 0 or 1, matching the cases in sendRequest.
         if (NetworkUtils.isNetworkAvailable(getActivity())) {
             RequestTask task = new RequestTask(requestType);
             task.setCallback(this);
-            task.send();
+            task.execute();
         } else {
             showAlertDialog("网络无法连接，请检查你的手机是否联网！");
         }
@@ -332,12 +332,12 @@ public class AccountCreatFragment extends BaseFragment implements TextWatcher, R
     }
 
     @Override
-    public void onStartRequest(int requestType) {
+    public void showProgress(int requestType) {
 
     }
 
     @Override
-    public void onResponse(IModel model, int requestType) {
+    public void handleResponse(IModel model, int requestType) {
         // A reply counts as success only when both funCode and retCode "0000" match. Otherwise the
         // server memo is shown.
         if (model != null) {
@@ -380,17 +380,17 @@ public class AccountCreatFragment extends BaseFragment implements TextWatcher, R
     }
 
     @Override
-    public void onRequestFinished(int requestCode) {
+    public void hideProgress(int requestCode) {
 
     }
 
     @Override
-    public void onModelReceived(IModel model, int requestType) {
+    public void handleModel(IModel model, int requestType) {
         handleLoginExpired(model);
     }
 
     @Override
-    public void onError(Exception e, int requestType) {
+    public void handleError(Exception e, int requestType) {
         // Only request type 0 re-enables a button. Every error still shows its message.
         switch (requestType) {
             case 0:
@@ -407,7 +407,7 @@ public class AccountCreatFragment extends BaseFragment implements TextWatcher, R
         // The first tick runs at once, then one runs every 1000 ms until timer.cancel() is called.
         // messageWhat is handed to each task.
         timer = new Timer();
-        CountdownTimerTask task = new CountdownTimerTask(this,messageWhat);
+        AccountCreatDelayedMessageTask task = new AccountCreatDelayedMessageTask(this,messageWhat);
         timer.schedule(task, 0, 1000);
     }
 

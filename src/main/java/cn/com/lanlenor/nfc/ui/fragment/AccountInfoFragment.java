@@ -51,7 +51,7 @@ public class AccountInfoFragment extends BaseFragment implements RequestCallback
      * Queries the accounts by the card number received in the arguments.
      */
     @Override
-    public void requestData(int viewId) {
+    public void sendRequest(int viewId) {
         switch (viewId) {
             case 0:
                 String dates[] = DateHelper.getDateTimeParts();
@@ -75,7 +75,7 @@ public class AccountInfoFragment extends BaseFragment implements RequestCallback
         currentAccount = new AccountInfo();
         userInfo = AppStore.getInstance().getUserInfo();
         // Opening this screen marks the account as created in AppStore.
-        AppStore.getInstance().setAccountCreated(true);
+        AppStore.getInstance().setAccountOpened(true);
         // The cast requires the host activity to be an AccountManagerActivity.
         AccountManagerActivity activity = (AccountManagerActivity) getActivity();
         activity.setTitleText("账户信息");
@@ -106,12 +106,12 @@ public class AccountInfoFragment extends BaseFragment implements RequestCallback
     }
 
     @Override
-    public void onStartRequest(int requestCode) {
+    public void showProgress(int requestCode) {
 
     }
 
     @Override
-    public void onResponse(IModel model, int requestCode) {
+    public void handleResponse(IModel model, int requestCode) {
         if (model != null) {
             if (model instanceof QueryAccountResponse) {
                 QueryAccountResponse response = (QueryAccountResponse) model;
@@ -135,17 +135,17 @@ public class AccountInfoFragment extends BaseFragment implements RequestCallback
     }
 
     @Override
-    public void onRequestFinished(int requestCode) {
+    public void hideProgress(int requestCode) {
 
     }
 
     @Override
-    public void onModelReceived(IModel model, int requestCode) {
+    public void handleModel(IModel model, int requestCode) {
         handleLoginExpired(model);
     }
 
     @Override
-    public void onError(Exception e, int requestCode) {
+    public void handleError(Exception e, int requestCode) {
 
     }
 

@@ -85,9 +85,9 @@ public abstract class BaseFragment extends Fragment {
 			titleBar.setDividerColor(getResources().getColor(colorResId));
 			titleBar.setActionTextColor(Color.WHITE);
 			if (actionListener != null)
-				titleBar.setActionClickListener(actionListener);
+				titleBar.addAction(actionListener);
 			if (clickAction != null)
-				titleBar.setClickAction(clickAction);
+				titleBar.addAction(clickAction);
 		}
 	}
 

@@ -24,7 +24,7 @@ public class BusinessFragment$$ViewBinder<T extends BusinessFragment> implements
     target.dynamicGrid = finder.castView(view, R.id.dynamic_grid, "field 'dynamic_grid'");
     // Each click handler holds the target fragment.
     view = finder.findRequiredView(source, R.id.btn_news_close, "method 'onClick'");
-    view.setOnClickListener(new BusinessFragmentNewsCloseClick(this, target));
+    view.setOnClickListener(new BusinessFragmentHideNewsClick(this, target));
     view = finder.findRequiredView(source, R.id.btn_read_card, "method 'onClickReadCard'");
     view.setOnClickListener(new BusinessFragmentRefreshClick(this, target));
     view = finder.findRequiredView(source, R.id.btn_voucher, "method 'onClickVoucher'");

@@ -278,7 +278,7 @@ public class BusinessFragment extends BaseFragment implements
 	}
 
 	public void refreshTitleBar(){
-		titleBar.refresh(true);
+		titleBar.setIndicatorVisible(true);
 	}
 	
 	@Override

@@ -81,7 +81,7 @@ import java.util.Map;
 public class BuyVoucherFragment extends BaseHttpFragment implements
         android.widget.TextView.OnEditorActionListener {
     /**
-     * Request codes given to requestData and matched in getRequestInfo and onRequestFailed. They
+     * Request codes given to requestData and matched in getRequestInfo and handleError. They
      * must stay distinct, or one builder would shadow another.
      */
     private final int requestRecharge = 0;
@@ -187,13 +187,13 @@ public class BuyVoucherFragment extends BaseHttpFragment implements
         payTypeMode = "00";
 
         // Passes false, unlike the pay-flow requests, which all pass true. A failure of this
-        // request is silent (see onRequestFailed) and leaves bindingCards null.
+        // request is silent (see handleError) and leaves bindingCards null.
         requestData(requestBindingCards, false);
 
         btnPay.setOnTouchListener(touchListener);
 
-        manjianEnabled = AppStore.getInstance().isManjianEnabled();
-        redEnvelopeEnabled = AppStore.getInstance().isRedEnvelopeEnabled();
+        manjianEnabled = AppStore.getInstance().isNeedCut();
+        redEnvelopeEnabled = AppStore.getInstance().hasRedPacket();
 
         if (!manjianEnabled && !redEnvelopeEnabled) {
             preferentialLayout.setVisibility(View.GONE);
@@ -202,11 +202,11 @@ public class BuyVoucherFragment extends BaseHttpFragment implements
             if (manjianEnabled) {
                 manjianPreferential.setVisibility(View.VISIBLE);
                 // parseInt throws NumberFormatException if the stored value is empty or not a
-                // whole number. The cut amount is read from getToken() as it stands.
+                // whole number. The cut amount is the one stored by setCutAmt.
                 manjianThreshold = Integer
-                        .parseInt(AppStore.getInstance().getManjianThreshold());
+                        .parseInt(AppStore.getInstance().getCutNeedAmt());
                 manjianCutAmt = Integer.parseInt(AppStore.getInstance()
-                        .getToken());
+                        .getCutAmt());
                 // A threshold of 100 with a cut of 10 gives the label "满100减10".
                 manjianPreferential.setText("满" + manjianThreshold + "减"
                         + manjianCutAmt);
@@ -216,7 +216,7 @@ public class BuyVoucherFragment extends BaseHttpFragment implements
             if (redEnvelopeEnabled) {
                 redEnvelopePreferential.setVisibility(View.VISIBLE);
                 redEnvelopeCutAmt = Integer.parseInt(AppStore.getInstance()
-                        .getRedEnvelopeAmt());
+                        .getRedPacketAmt());
                 redEnvelopePreferential.setText(redEnvelopeCutAmt + "元红包");
             } else {
                 redEnvelopePreferential.setVisibility(View.GONE);
@@ -225,8 +225,8 @@ public class BuyVoucherFragment extends BaseHttpFragment implements
     }
 
     @Override
-    public void onRequestFailed(Exception exception, int requestCode) {
-        super.onRequestFailed(exception, requestCode);
+    public void handleError(Exception exception, int requestCode) {
+        super.handleError(exception, requestCode);
         dismissLoading();
         // A failed binding-card query shows no dialog. bindingCards stays null, so the card popup
         // stays disabled.
@@ -296,10 +296,10 @@ public class BuyVoucherFragment extends BaseHttpFragment implements
     }
 
     @Override
-    public void onRequestRetry(int requestCode) {
+    public void sendRequest(int requestCode) {
         // A retry re-enables the popup before the base class resends the request.
         popupAllowed = true;
-        super.onRequestRetry(requestCode);
+        super.sendRequest(requestCode);
     }
 
     @Override
@@ -552,7 +552,7 @@ public class BuyVoucherFragment extends BaseHttpFragment implements
             request.setIsCombinPay("2");
             request.setCombinTxnType("13");
             if ("1".equals(voucher.payType)) {
-                request.setIssueNo(AppStore.getInstance().getRedEnvelopesId());
+                request.setIssueNo(AppStore.getInstance().getIssueNo());
                 request.setCombinTxnType("12");
             }
         }
@@ -861,9 +861,9 @@ public class BuyVoucherFragment extends BaseHttpFragment implements
             // exchange-ticket request is sent. Any other result closes the activity.
             if ("0".equals(checkOrderResponse.getResult())) {
                 if ("1".equals(voucher.payType)) {
-                    AppStore.getInstance().setRedEnvelopeEnabled(false);
+                    AppStore.getInstance().setHasRedPacket(false);
                 } else if ("2".equals(voucher.payType)) {
-                    AppStore.getInstance().setManjianEnabled(false);
+                    AppStore.getInstance().setNeedCut(false);
                 }
                 requestData(requestRedEnvelope, true);
             } else {
@@ -913,7 +913,7 @@ public class BuyVoucherFragment extends BaseHttpFragment implements
                     voucher.payType = "1";
                     voucher.cutAmt = String.valueOf(redEnvelopeCutAmt);
                     voucher.redEnvelopesId = AppStore.getInstance()
-                            .getRedEnvelopesId();
+                            .getIssueNo();
                     voucher.amt = actualPayAmt.getText().toString();
                 } else {
                     voucher.payType = "0";

@@ -147,12 +147,12 @@ public class FindPasswordFragment1 extends BaseFragment implements RequestCallba
     }
 
     @Override
-    public void onRequestError(Exception e, int requestCode) {
+    public void handleError(Exception e, int requestCode) {
         showAlertDialog(e.getMessage());
     }
 
     @Override
-    public void onRequestStart(int requestCode) {
+    public void showProgress(int requestCode) {
         showLoading("正在处理中，请稍等...", false);
     }
 
@@ -160,7 +160,7 @@ public class FindPasswordFragment1 extends BaseFragment implements RequestCallba
     protected void initData() {
 
         inputAuthCode.addTextChangedListener(new AuthCodeWatcher(this));
-        inputPhoneNo.addTextChangedListener(new PhoneNoWatcher(this));
+        inputPhoneNo.addTextChangedListener(new AuthCodeWatcher(this));
 
     }
 
@@ -216,12 +216,12 @@ public class FindPasswordFragment1 extends BaseFragment implements RequestCallba
     }
 
     @Override
-    public void onRequestSuccess(IModel imodel, int requestCode) {
+    public void handleModel(IModel imodel, int requestCode) {
         handleLoginExpired(imodel);
     }
 
     @Override
-    public void onRequestFinished(int requestCode) {
+    public void hideProgress(int requestCode) {
         dismissLoading();
     }
 

@@ -115,12 +115,12 @@ public class FindPasswordFragment2 extends BaseFragment implements RequestCallba
 	}
 
 	@Override
-	public void onRequestError(Exception e, int requestCode) {
+	public void handleError(Exception e, int requestCode) {
 		showAlertDialog(e.getMessage());
 	}
 
 	@Override
-	public void onRequestStart(int requestCode) {
+	public void showProgress(int requestCode) {
 		showLoading("正在处理中，请稍等...", false);
 	}
 
@@ -207,12 +207,12 @@ public class FindPasswordFragment2 extends BaseFragment implements RequestCallba
 	}
 
 	@Override
-	public void onRequestSuccess(IModel imodel, int requestCode) {
+	public void handleModel(IModel imodel, int requestCode) {
 		handleLoginExpired(imodel);
 	}
 
 	@Override
-	public void onRequestFinished(int requestCode) {
+	public void hideProgress(int requestCode) {
 		dismissLoading();
 	}
 

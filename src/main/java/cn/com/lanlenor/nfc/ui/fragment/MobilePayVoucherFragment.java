@@ -45,11 +45,11 @@ import java.util.Timer;
  * Screen for paying a voucher in payMode "01" or "03". The flow runs: place the recharge order
  * (request 0), get a verification code for it (1), confirm payment with the code (4), then
  * exchange the ticket (6). requestData is called with bare numbers, so they must match the
- * constants above and the branches in createRequest.
+ * constants above and the branches in getRequestInfo.
  */
 public class MobilePayVoucherFragment
         extends BaseHttpFragment {
-    // Request codes handled by createRequest
+    // Request codes handled by getRequestInfo
     private final int reqRecharge = 0;
     private final int reqPayCode = 1;
     private final int reqExchangeRate = 2;
@@ -285,7 +285,7 @@ public class MobilePayVoucherFragment
     }
 
     @Override
-    public void onRequestError(int paramInt) {
+    public void hideProgress(int paramInt) {
         // A failed pay confirm (request 4) is the only error that leaves loading shown.
         if (paramInt != 4) {
             dismissLoading();
@@ -319,7 +319,7 @@ public class MobilePayVoucherFragment
     }
 
     @Override
-    protected FragmentRequest createRequest(int requestCode) {
+    protected FragmentRequest getRequestInfo(int requestCode) {
         FragmentRequest request;
         if (requestCode == 1) {
             request = buildPayCodeRequest();
@@ -511,7 +511,7 @@ public class MobilePayVoucherFragment
             this.mTimer.cancel();
             this.mTimer = null;
         }
-        // Shows loading. The result goes to handlePayConfirmResponse or, on error, onRequestError.
+        // Shows loading. The result goes to handlePayConfirmResponse or, on error, handleError.
         requestData(4, true);
     }
 

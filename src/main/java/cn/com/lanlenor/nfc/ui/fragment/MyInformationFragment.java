@@ -20,7 +20,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.com.lanlenor.nfc.R;
-import cn.com.lanlenor.nfc.callback.RequestCallback;
+import cn.com.lanlenor.nfc.request.RequestCallback;
 import cn.com.lanlenor.nfc.model.BonusPointInfo;
 import cn.com.lanlenor.nfc.model.BonusPointQueryRequest;
 import cn.com.lanlenor.nfc.model.BonusPointQueryResponse;
@@ -47,7 +47,7 @@ public class MyInformationFragment extends BaseFragment implements RequestCallba
     @Bind(R.id.assets_tv) TextView assetsTv;
     @Bind(R.id.assets_yuan_tv) TextView assetsYuanTv;  // 元
     @Bind(R.id.my_setting_ll) LinearLayout mySettingLayout;
-    @Bind(R.id.app_titlebar2) TitleBar titleBar2;
+    @Bind(R.id.titleBar) TitleBar titleBar2;
     @Bind(R.id.txt_username) TextView userNameTv;
     @Bind(R.id.txt_usernumber) TextView userNumberTv;
     @Bind(R.id.txt_notlogin) TextView notLoginTv;
@@ -72,8 +72,8 @@ public class MyInformationFragment extends BaseFragment implements RequestCallba
     private String bonusBalance;  // 积分余额
 
     /**
-     * Request codes passed to sendRequestAsync and echoed back to every callback. onRequestStart,
-     * onRequestFinish and onError branch on them.
+     * Request codes passed to sendRequest and echoed back to every callback. showProgress,
+     * hideProgress and handleError branch on them.
      */
     public final int duiBaRequestCode = 1;  // 兑吧
     public final int bonusQueryRequestCode = 2;  // 积分查询
@@ -113,7 +113,7 @@ public class MyInformationFragment extends BaseFragment implements RequestCallba
     }
 
     @Override
-    public void onRequestStart(int requestCode) {
+    public void showProgress(int requestCode) {
         // The bonus query runs without the blocking dialog. Its progress is the spinning arrow,
         // which hideLoading stops.
         if (requestCode != bonusQueryRequestCode) {
@@ -122,14 +122,14 @@ public class MyInformationFragment extends BaseFragment implements RequestCallba
     }
 
     @Override
-    public void onRequestFinish(int requestCode) {
+    public void hideProgress(int requestCode) {
         if (requestCode != bonusQueryRequestCode) {
             dismissLoading();
         }
     }
 
     @Override
-    public void onSuccess(IModel model, int requestCode) {
+    public void handleResponse(IModel model, int requestCode) {
         if (model == null) {
             return;
         }
@@ -185,12 +185,12 @@ public class MyInformationFragment extends BaseFragment implements RequestCallba
 
 
     @Override
-    public void onSessionExpired(IModel result, int requestCode) {
+    public void handleModel(IModel result, int requestCode) {
         handleLoginExpired(result);
     }
 
     @Override
-    public void onError(Exception err, int requestCode) {
+    public void handleError(Exception err, int requestCode) {
         // A failed bonus query only stops the arrow. Other requests show a network alert.
         if (requestCode == bonusQueryRequestCode) {
             hideLoading();
@@ -318,7 +318,8 @@ public class MyInformationFragment extends BaseFragment implements RequestCallba
      */
     public void showHotlineDialog(View view) {
         new DialogUtils().showConfirmDialog(getActivity(),  "是否马上联系您的专属客服？\n电话：000-0000",
-                "致电客服", "取消", new HotlineListener(this), new NoOpClickListener(this));
+                "致电客服", "取消", new MyInformationFragmentHotlineListener(this),
+                new MyInformationFragmentNoOpClickListener(this));
     }
 
     /**
@@ -326,14 +327,14 @@ public class MyInformationFragment extends BaseFragment implements RequestCallba
      */
     public void showOpenAccountDialog() {
         showDialog(getActivity(), "是否开通积分账户？", "是", "否",
-                new BonusPointListener(this), null);
+                new MyInformationFragmentBonusPointListener(this), null);
     }
 
     /**
      * 按请求码构建并发送兑吧或积分查询请求
      */
     @Override
-    public void sendRequestAsync(int requestCode) {
+    public void sendRequest(int requestCode) {
         UserInfo userInfo = new UserInfo();
         userInfo = AppStore.getInstance().getUserInfo();
         // Codes other than duiBaRequestCode and bonusQueryRequestCode send nothing.

@@ -23,7 +23,7 @@ class MyInformationFragmentSwitchListener
     if (isChecked)
     {
       this.fragment.assetsTv.setText("****");
-      AppStore.getInstance().setAssetsHidden(true);
+      AppStore.getInstance().saveShowHide(true);
       // 8 is View.GONE, so the unit label takes no space while the figure is masked.
       this.fragment.assetsYuanTv.setVisibility(8);
     }
@@ -31,7 +31,7 @@ class MyInformationFragmentSwitchListener
     {
       // Unmasking shows a literal 0, and visibility 0 (View.VISIBLE) brings the unit label back.
       this.fragment.assetsTv.setText("0");
-      AppStore.getInstance().setAssetsHidden(false);
+      AppStore.getInstance().saveShowHide(false);
       this.fragment.assetsYuanTv.setVisibility(0);
     }
   }

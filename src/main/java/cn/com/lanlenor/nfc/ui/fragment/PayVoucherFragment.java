@@ -166,7 +166,7 @@ public class PayVoucherFragment extends BaseHttpFragment {
     }
 
     @Override
-    protected void handleResponse(IModel model, int requestCode) {
+    protected void onSuccess(IModel model, int requestCode) {
         if (model instanceof OrderQueryResponse) {
             handleOrderQueryResponse(model);
         }

@@ -1,6 +1,7 @@
 package cn.com.lanlenor.nfc.ui.fragment;
 
 import android.os.Message;
+import android.webkit.JavascriptInterface;
 
 import cn.com.lanlenor.nfc.model.VoucherEvent;
 import cn.com.lanlenor.nfc.webjs.JsPaymentInterface;
@@ -18,6 +19,7 @@ class PayVoucherFragmentPaymentCallback
     this.fragment = fragment;
   }
   
+  @JavascriptInterface
   @Override
   public void callback(String retCode, String retMsg, String amt, String orderId, String orderDate)
   {

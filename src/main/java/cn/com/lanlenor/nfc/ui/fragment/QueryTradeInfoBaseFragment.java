@@ -55,7 +55,7 @@ public class QueryTradeInfoBaseFragment extends BaseFragment implements RequestC
     }
 
     @Override
-    public void onDataLoaded(IModel result, int requestType) {
+    public void handleResponse(IModel result, int requestType) {
 
     }
 
@@ -64,7 +64,7 @@ public class QueryTradeInfoBaseFragment extends BaseFragment implements RequestC
      * generic network message.
      */
     @Override
-    public void onError(Exception e, int requestType) {
+    public void handleError(Exception e, int requestType) {
         if (e instanceof NetworkException) {
             showAlertDialog(e.getMessage());
         } else {
@@ -74,17 +74,17 @@ public class QueryTradeInfoBaseFragment extends BaseFragment implements RequestC
     }
 
     @Override
-    public void onSuccess(IModel result, int requestType) {
+    public void handleModel(IModel result, int requestType) {
         handleLoginExpired(result);
     }
 
     @Override
-    public void onStart2(int requestType) {
+    public void showProgress(int requestType) {
         showLoading("正在处理中，请稍等...", false);
     }
 
     @Override
-    public void onFinish(int requestType) {
+    public void hideProgress(int requestType) {
         dismissLoading();
     }
 
@@ -95,7 +95,7 @@ public class QueryTradeInfoBaseFragment extends BaseFragment implements RequestC
         }
         // An empty card number sends no request and shows no dialog.
         if (!TextUtils.isEmpty(cardNo)) {
-            // This must run before the task starts, because requestData reads the parsed fields
+            // This must run before the task starts, because sendRequest reads the parsed fields
             // (this.cardNo, cardchkno, cardchkflag), not this local card number.
             parseCardNo(cardNo);
             if (!NetworkUtils.isNetworkAvailable(getActivity())) {
@@ -103,13 +103,13 @@ public class QueryTradeInfoBaseFragment extends BaseFragment implements RequestC
             } else {
                 requestTask = new RequestTask(requestType);
                 requestTask.setCallback(this);
-                requestTask.start();
+                requestTask.execute();
             }
         }
     }
 
     @Override
-    public void requestData(int requestType) {
+    public void sendRequest(int requestType) {
 
     }
 

@@ -30,7 +30,7 @@ public class QueryTradeInfoForAppRecharge extends QueryTradeInfoBaseFragment {
      * request date and time are left unset.
      */
     @Override
-    public void requestData(int requestType) {
+    public void sendRequest(int requestType) {
         String[] dateTimeParts = DateHelper.getDateTimeParts();
 
         CardTransRecordRequest model = new CardTransRecordRequest();
@@ -63,7 +63,7 @@ public class QueryTradeInfoForAppRecharge extends QueryTradeInfoBaseFragment {
     @Override
     protected void initViews(View view) {
         super.initViews(view);
-        showTradeInfoList.setLoadMoreEnable(true);
+        showTradeInfoList.setLoadEnabled(true);
         showTradeInfoList.setDurationToClose(200);
         showTradeInfoList.setDurationToCloseHeader(500);
         showTradeInfoList.loadMoreComplete();
@@ -72,7 +72,7 @@ public class QueryTradeInfoForAppRecharge extends QueryTradeInfoBaseFragment {
     }
 
     @Override
-    public void onDataLoaded(IModel result, int requestType) {
+    public void handleResponse(IModel result, int requestType) {
         CardTransRecordResponse response = (CardTransRecordResponse) result;
         final String funCode = "2603";
         // Only funCode 2603 with retCode 0000 counts as success; anything else shows the server's
@@ -142,10 +142,10 @@ public class QueryTradeInfoForAppRecharge extends QueryTradeInfoBaseFragment {
     }
 
     @Override
-    public void onError(Exception e, int requestType) {
-        super.onError(e, requestType);
+    public void handleError(Exception e, int requestType) {
+        super.handleError(e, requestType);
         if (showTradeInfoList != null) {
-            // Only load-more failures touch the footer. Refresh failures rely on onFinish to close
+            // Only load-more failures touch the footer. Refresh failures rely on hideProgress to close
             // the header.
             if (requestType == 2) {
                 showTradeInfoList.triggerLoadMore();
@@ -157,20 +157,20 @@ public class QueryTradeInfoForAppRecharge extends QueryTradeInfoBaseFragment {
     protected void initData() {
         super.initData();
         // The adapter starts with no items. It has to exist before any response arrives, because
-        // onDataLoaded uses it.
+        // handleResponse uses it.
         adapter = new TransInfoAdapter(getActivity(), null);
         showTradeInfoList.setAdapter(adapter);
     }
 
     @Override
-    public void onSuccess(IModel result, int requestType) {
-        super.onSuccess(result, requestType);
+    public void handleModel(IModel result, int requestType) {
+        super.handleModel(result, requestType);
 
     }
 
     @Override
-    public void onFinish(int requestType) {
-        super.onFinish(requestType);
+    public void hideProgress(int requestType) {
+        super.hideProgress(requestType);
         // This runs after every request, whether it succeeded or failed, so the pull-to-refresh
         // header always closes.
         showTradeInfoList.refreshComplete();

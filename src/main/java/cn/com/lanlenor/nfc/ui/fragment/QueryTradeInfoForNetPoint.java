@@ -28,7 +28,7 @@ public class QueryTradeInfoForNetPoint extends QueryTradeInfoBaseFragment {
      * dateTimeParts must be non-null here, and no paging fields are sent.
      */
     @Override
-    public void requestData(int requestType) {
+    public void sendRequest(int requestType) {
         String[] dateTimeParts = DateHelper.getDateTimeParts();
         CardTransferQueryRequest model = new CardTransferQueryRequest();
         model.setFunCode("KPJYCX");
@@ -44,7 +44,7 @@ public class QueryTradeInfoForNetPoint extends QueryTradeInfoBaseFragment {
 
     @Override
     protected void initViews(View view) {
-        showTradeInfoList.setLoadMoreEnable(true);
+        showTradeInfoList.setLoadEnabled(true);
         showTradeInfoList.setDurationToClose(200);
         showTradeInfoList.setDurationToCloseHeader(500);
         showTradeInfoList.loadMoreComplete();
@@ -53,7 +53,7 @@ public class QueryTradeInfoForNetPoint extends QueryTradeInfoBaseFragment {
     }
 
     @Override
-    public void onDataLoaded(IModel result, int requestType) {
+    public void handleResponse(IModel result, int requestType) {
         CardTransferQueryResponse response = (CardTransferQueryResponse) result;
         final String funCode = "KPJYCX";
         // Only funCode KPJYCX with retCode 0000 counts as success; anything else shows the
@@ -110,10 +110,10 @@ public class QueryTradeInfoForNetPoint extends QueryTradeInfoBaseFragment {
     }
 
     @Override
-    public void onError(Exception e, int requestType) {
-        super.onError(e, requestType);
+    public void handleError(Exception e, int requestType) {
+        super.handleError(e, requestType);
         if (showTradeInfoList != null) {
-            // Only load-more failures touch the footer. Refresh failures rely on onFinish to close
+            // Only load-more failures touch the footer. Refresh failures rely on hideProgress to close
             // the header.
             if (requestType == 2) {
                 showTradeInfoList.triggerLoadMore();
@@ -129,8 +129,8 @@ public class QueryTradeInfoForNetPoint extends QueryTradeInfoBaseFragment {
     }
 
     @Override
-    public void onFinish(int requestType) {
-        super.onFinish(requestType);
+    public void hideProgress(int requestType) {
+        super.hideProgress(requestType);
         // This runs after every request, so the pull-to-refresh header always closes.
         showTradeInfoList.refreshComplete();
     }

@@ -313,14 +313,14 @@ public class RechargeFragment1 extends BaseHttpFragment
     }
 
     @Override
-    public void onErrorWithCode(Exception e, int reqCode) {
+    public void handleError(Exception e, int reqCode) {
         // Clears the wait dialog after the base class has handled the failed request.
-        super.onErrorWithCode(e, reqCode);
+        super.handleError(e, reqCode);
         dismissLoading();
     }
 
     @Override
-    public void onLoadingState(int state) {
+    public void showProgress(int state) {
         switch (state) {
             case 1:
                 showLoading("正在处理中，请稍等...");
@@ -338,7 +338,7 @@ public class RechargeFragment1 extends BaseHttpFragment
 
 
     @Override
-    public void onProgressCleared(int state) {
+    public void hideProgress(int state) {
         switch (state) {
             case 2:
             case 5:
@@ -728,7 +728,7 @@ public class RechargeFragment1 extends BaseHttpFragment
         ChargeAuthenticationRequest request = new ChargeAuthenticationRequest();
         request.setFunCode("CZJQ");
         // 设备信息
-        request.setMobileType(DeviceUtils.getMobileType());
+        request.setMobileType(DeviceUtils.getModel());
         // If the package lookup fails, the app version is left unset and the request is still
         // built.
         try {
@@ -812,7 +812,7 @@ public class RechargeFragment1 extends BaseHttpFragment
         request.setReqDate(dateTime[0]);
         request.setReqTime(dateTime[1]);
         request.setBrand(DeviceUtils.getBrand());
-        request.setMobileType(DeviceUtils.getMobileType());
+        request.setMobileType(DeviceUtils.getModel());
         request.setSystemVer(DeviceUtils.getSystemVersion());
         request.setBasebandVer(DeviceUtils.getBasebandVersion());
         request.setSendFlag("0");

@@ -27,7 +27,7 @@ import cn.com.lanlenor.nfc.ui.activity.QueryOrderDataActivity;
 import cn.com.lanlenor.nfc.utils.ByteUtils;
 
 import com.dallanex.base.BaseHttpFragment;
-import com.dallanex.base.RequestInfo;
+import com.dallanex.base.FragmentRequest;
 
 /**
  * 说明：充值结果页码
@@ -249,7 +249,7 @@ public class RechargeFragment4 extends BaseHttpFragment {
     }
 
     @Override
-    protected RequestInfo getRequestInfo(int nextFlag) {
+    protected FragmentRequest getRequestInfo(int nextFlag) {
         return null;
     }
 

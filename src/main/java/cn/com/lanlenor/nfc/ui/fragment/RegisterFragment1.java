@@ -82,7 +82,7 @@ public class RegisterFragment1 extends BaseFragment implements RequestCallback {
 
         requestTask = new RequestTask(requestCode);
         requestTask.setCallback(this);
-        requestTask.start();
+        requestTask.execute();
 
     }
 
@@ -131,7 +131,7 @@ public class RegisterFragment1 extends BaseFragment implements RequestCallback {
     }
 
     @Override
-    public void onResponse(IModel result, int requestCode) {
+    public void handleResponse(IModel result, int requestCode) {
         if (result != null) {
             if (result instanceof GetMessageTestResponse) {
                 GetMessageTestResponse response = (GetMessageTestResponse) result;
@@ -176,12 +176,12 @@ public class RegisterFragment1 extends BaseFragment implements RequestCallback {
     }
 
     @Override
-    public void onError(Exception error, int requestCode) {
+    public void handleError(Exception error, int requestCode) {
         showAlertDialog(error.getMessage());
     }
 
     @Override
-    public void onRequestStart(int requestCode) {
+    public void showProgress(int requestCode) {
         showLoading("正在处理中，请稍等...", false);
     }
 
@@ -216,13 +216,13 @@ public class RegisterFragment1 extends BaseFragment implements RequestCallback {
 
 
     @Override
-    public void onSuccess(IModel result, int requestCode) {
+    public void handleModel(IModel result, int requestCode) {
         handleLoginExpired(result);
 
     }
 
     @Override
-    public void onRequestFinish(int requestCode) {
+    public void hideProgress(int requestCode) {
         dismissLoading();
 
     }

@@ -15,8 +15,8 @@ import cn.com.lanlenor.nfc.model.RegisterResponse;
 import cn.com.lanlenor.nfc.model.RegisterResquest;
 import cn.com.lanlenor.nfc.model.UserInfo;
 import cn.com.lanlenor.nfc.service2.AppStore;
-import cn.com.lanlenor.nfc.task.RequestCallback;
-import cn.com.lanlenor.nfc.task.RequestTask;
+import cn.com.lanlenor.nfc.request.RequestCallback;
+import cn.com.lanlenor.nfc.request.RequestTask;
 import cn.com.lanlenor.nfc.ui.activity.LoginActivity;
 import cn.com.lanlenor.nfc.ui.widget.PswEditText;
 import cn.com.lanlenor.nfc.utils.DateHelper;
@@ -166,7 +166,7 @@ public class RegisterFragment2 extends BaseFragment implements RequestCallback {
      * Only transcode 1 builds a request. Any other code sends nothing.
      */
     @Override
-    public void sendRegisterRequest(int transcode) {
+    public void sendRequest(int transcode) {
         switch (transcode) {
             case 1:
                 // Index 0 of the parts is the request date and index 1 is the time.
@@ -191,13 +191,13 @@ public class RegisterFragment2 extends BaseFragment implements RequestCallback {
     }
 
     @Override
-    public void onModelReady(IModel model, int requestCode) {
+    public void handleModel(IModel model, int requestCode) {
         // Only the expired-login case is handled here.
         handleLoginExpired(model);
     }
 
     @Override
-    public void onRegisterResponse(IModel model, int requestCode) {
+    public void handleResponse(IModel model, int requestCode) {
         // A null or non-RegisterResponse model is ignored and shows no message.
         if (model == null || !(model instanceof RegisterResponse)) return;
         RegisterResponse nmodel = (RegisterResponse) model;
@@ -223,17 +223,17 @@ public class RegisterFragment2 extends BaseFragment implements RequestCallback {
     }
 
     @Override
-    public void onRegisterError(Exception exc, int reqCode) {
+    public void handleError(Exception exc, int reqCode) {
         showAlertDialog(exc.getMessage());
     }
 
     @Override
-    public void hideLoading(int requestCode) {
+    public void hideProgress(int requestCode) {
         dismissLoading();
     }
 
     @Override
-    public void showLoading(int requestCode) {
+    public void showProgress(int requestCode) {
         String msg = "正在处理中，请稍等...";
         showLoading(msg, false);
     }

@@ -29,14 +29,14 @@ import cn.com.lanlenor.nfc.model.VoucherEvent;
 import cn.com.lanlenor.nfc.model.VoucherPayRequest;
 import cn.com.lanlenor.nfc.model.VoucherPayResponse;
 import cn.com.lanlenor.nfc.model.VoucherRechargeRequest;
-import cn.com.lanlenor.nfc.pay.WxPayState;
+import cn.com.lanlenor.nfc.event.PayResultEvent;
 import cn.com.lanlenor.nfc.service2.AppStore;
 import cn.com.lanlenor.nfc.ui.activity.BuyVoucherActivity;
 import cn.com.lanlenor.nfc.ui.activity.VoucherFinishActivity;
-import cn.com.lanlenor.nfc.utils.AmountUtil;
-import cn.com.lanlenor.nfc.utils.DateUtil;
-import cn.com.lanlenor.nfc.utils.DeviceUtil;
-import cn.com.lanlenor.nfc.utils.StringUtil;
+import cn.com.lanlenor.nfc.utils.HexUtils;
+import cn.com.lanlenor.nfc.utils.DateHelper;
+import cn.com.lanlenor.nfc.utils.DeviceUtils2;
+import cn.com.lanlenor.nfc.utils.FormatUtils;
 
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -101,7 +101,7 @@ public class SelectVoucherFragment extends BaseHttpFragment implements View.OnCl
 
     /**
      * Request codes passed to requestData. The same value comes back to getRequestInfo and
-     * onRequestError.
+     * hideProgress.
      */
     private final int indexRecharge = 0;
     private final int indexOrderQuery = 1;
@@ -146,7 +146,7 @@ public class SelectVoucherFragment extends BaseHttpFragment implements View.OnCl
     }
 
     @Override
-    public void onRequestError(int index)
+    public void hideProgress(int index)
     {
         // For recharge under modes 01 and 03, and for the exchange-rate query, the loading
         // indicator is deliberately left showing.
@@ -370,10 +370,10 @@ public class SelectVoucherFragment extends BaseHttpFragment implements View.OnCl
                 {
                     voucherEvent.orderDate = response.getOrderDate();
                     voucherEvent.orderId = response.getOrderId();
-                    // The order is recorded in static WxPayState so it stays readable outside this
-                    // fragment while WeChat has focus.
-                    WxPayState.orderType = 2;
-                    WxPayState.orderId = response.getOrderId();
+                    // The order is recorded in PayResultEvent's static fields so it stays readable
+                    // outside this fragment while WeChat has focus.
+                    PayResultEvent.payType = 2;
+                    PayResultEvent.orderId = response.getOrderId();
                     pendingOrderId = response.getOrderId();
                     wxApi.registerApp("YOUR_WX_APP_ID");
                     wxApi.sendReq(payReq);
@@ -401,7 +401,7 @@ public class SelectVoucherFragment extends BaseHttpFragment implements View.OnCl
     {
         // Checks run in order: parameters present, then WeChat installed, then payment API
         // supported. The first failure alone is reported.
-        if (StringUtil.isEmpty(params) || payReq == null)
+        if (FormatUtils.isEmpty(params) || payReq == null)
         {
             showToast("请求支付参数有误");
             return false;
@@ -462,9 +462,9 @@ public class SelectVoucherFragment extends BaseHttpFragment implements View.OnCl
             voucherEvent.hostFlowNo = response.getHostFlowNo();
             // A full-cash order ("0") reports amt. Combined orders report the cash part, payAmt.
             if ("0".equals(voucherEvent.payType))
-                voucherEvent.amt = AmountUtil.formatAmount(voucherEvent.amt);
+                voucherEvent.amt = HexUtils.yuanToFenString(voucherEvent.amt);
             else
-                voucherEvent.amt = AmountUtil.formatAmount(voucherEvent.payAmt);
+                voucherEvent.amt = HexUtils.yuanToFenString(voucherEvent.payAmt);
             voucherEvent.redPackagFlag = response.getRedPackagFlag();
             // The red-package fields are copied only when the flag is "1", otherwise they keep
             // their previous values.
@@ -500,7 +500,7 @@ public class SelectVoucherFragment extends BaseHttpFragment implements View.OnCl
             voucherEvent.orderId = response.orderId;
             voucherEvent.txnSeqNo = response.txnSeqNo;
             voucherEvent.hostFlowNo = response.hostFlowNo;
-            voucherEvent.amt = AmountUtil.formatAmount(voucherEvent.amt);
+            voucherEvent.amt = HexUtils.yuanToFenString(voucherEvent.amt);
             intent.putExtra("voucher", voucherEvent);
             startActivity(intent);
             getActivity().finish();
@@ -522,11 +522,11 @@ public class SelectVoucherFragment extends BaseHttpFragment implements View.OnCl
             {
                 if ("1".equals(voucherEvent.payType))
                 {
-                    AppStore.getInstance().setRedEnvelopeEnabled(false);
+                    AppStore.getInstance().setHasRedPacket(false);
                 }
                 else if ("2".equals(voucherEvent.payType))
                 {
-                    AppStore.getInstance().setDeductionEnabled(false);
+                    AppStore.getInstance().setNeedCut(false);
                 }
                 requestData(indexRedEnvelope, true);
             }
@@ -607,7 +607,7 @@ public class SelectVoucherFragment extends BaseHttpFragment implements View.OnCl
         }
         voucherPayRequest.cardNo = cardNo;
         voucherPayRequest.txnType = voucherEvent.payMode;
-        voucherPayRequest.amt = AmountUtil.formatAmount(voucherEvent.amt);
+        voucherPayRequest.amt = HexUtils.yuanToFenString(voucherEvent.amt);
         voucherPayRequest.orderId = voucherEvent.orderId;
         return new FragmentRequest(this, voucherPayRequest, VoucherPayResponse.class);
     }
@@ -629,27 +629,27 @@ public class SelectVoucherFragment extends BaseHttpFragment implements View.OnCl
         {
             // Combined payment detail takes the form "mode|amount;12|envelopeId_cutAmount". The
             // amount charged is payAmt, not amt.
-            String payDetail = payMode + "|" + AmountUtil.formatAmount(voucherEvent.amt) + ";" + 12 + "|"
-                    + voucherEvent.redEnvelopesId + "_" + AmountUtil.formatAmount(voucherEvent.cutAmt);
+            String payDetail = payMode + "|" + HexUtils.yuanToFenString(voucherEvent.amt) + ";" + 12 + "|"
+                    + voucherEvent.redEnvelopesId + "_" + HexUtils.yuanToFenString(voucherEvent.cutAmt);
             voucherRechargeRequest.setTxnType("14");
-            voucherRechargeRequest.setAmt(AmountUtil.formatAmount(voucherEvent.payAmt));
+            voucherRechargeRequest.setAmt(HexUtils.yuanToFenString(voucherEvent.payAmt));
             voucherRechargeRequest.setPayDetail(payDetail);
         }
         else if ("2".equals(voucherEvent.payType))
         {
             // Deduction variant: "mode|amount;13|cutAmount", with no envelope id.
-            String payDetail = payMode + "|" + AmountUtil.formatAmount(voucherEvent.amt) + ";" + 13 + "|"
-                    + AmountUtil.formatAmount(voucherEvent.cutAmt);
+            String payDetail = payMode + "|" + HexUtils.yuanToFenString(voucherEvent.amt) + ";" + 13 + "|"
+                    + HexUtils.yuanToFenString(voucherEvent.cutAmt);
             voucherRechargeRequest.setTxnType("14");
-            voucherRechargeRequest.setAmt(AmountUtil.formatAmount(voucherEvent.payAmt));
+            voucherRechargeRequest.setAmt(HexUtils.yuanToFenString(voucherEvent.payAmt));
             voucherRechargeRequest.setPayDetail(payDetail);
         }
         else
         {
             voucherRechargeRequest.setTxnType(payMode); // 支付方式
-            voucherRechargeRequest.setAmt(AmountUtil.formatAmount(voucherEvent.amt));
+            voucherRechargeRequest.setAmt(HexUtils.yuanToFenString(voucherEvent.amt));
         }
-        voucherRechargeRequest.setImei(DeviceUtil.getImei());
+        voucherRechargeRequest.setImei(DeviceUtils2.getDeviceId());
         voucherRechargeRequest.setCalled("SPBMAC");
         voucherRechargeRequest.setCalling(userInfo.getMobileNum());
         return new FragmentRequest(this, voucherRechargeRequest, CardRechargeResponse.class);
@@ -679,15 +679,15 @@ public class SelectVoucherFragment extends BaseHttpFragment implements View.OnCl
         // and a combined type.
         if ("0".equals(voucherEvent.payType))
         {
-            rRedEnvelopesExchangeTicketRequest.setAmt(AmountUtil.formatAmount(voucherEvent.amt)); // 充值金额
+            rRedEnvelopesExchangeTicketRequest.setAmt(HexUtils.yuanToFenString(voucherEvent.amt)); // 充值金额
             // 全程现金
             rRedEnvelopesExchangeTicketRequest.setIsCombinPay("1");
         }
         else
         {
-            rRedEnvelopesExchangeTicketRequest.setAmt(AmountUtil.formatAmount(voucherEvent.payAmt)); // 充值金额
+            rRedEnvelopesExchangeTicketRequest.setAmt(HexUtils.yuanToFenString(voucherEvent.payAmt)); // 充值金额
             // 非全程现金
-            rRedEnvelopesExchangeTicketRequest.setCutAmt(AmountUtil.formatAmount(voucherEvent.cutAmt));
+            rRedEnvelopesExchangeTicketRequest.setCutAmt(HexUtils.yuanToFenString(voucherEvent.cutAmt));
             rRedEnvelopesExchangeTicketRequest.setIsCombinPay("2");
             // The combined type defaults to 13 (deduction) and is overridden to 12 for
             // red-envelope payment, matching the codes used in the recharge payDetail.
@@ -716,7 +716,7 @@ public class SelectVoucherFragment extends BaseHttpFragment implements View.OnCl
 
     private FragmentRequest buildExchangeRateRequest()
     {
-        String[] reqDate = DateUtil.getDateTime();
+        String[] reqDate = DateHelper.getDateTimeParts();
         ExchangeRateRequest exchangeRateRequest = new ExchangeRateRequest();
         exchangeRateRequest.setFunCode("DHBLCX");
         exchangeRateRequest.setReqDate(reqDate[0]);
@@ -728,7 +728,7 @@ public class SelectVoucherFragment extends BaseHttpFragment implements View.OnCl
 
     private FragmentRequest buildIntegralBalanceRequest()
     {
-        String[] reqDate = DateUtil.getDateTime();
+        String[] reqDate = DateHelper.getDateTimeParts();
         IntegralBalanceRequest integralBalanceRequest = new IntegralBalanceRequest();
         integralBalanceRequest.setFunCode("JFYECX");
         integralBalanceRequest.setReqDate(reqDate[0]);
@@ -740,7 +740,7 @@ public class SelectVoucherFragment extends BaseHttpFragment implements View.OnCl
 
     private FragmentRequest buildHfLimitRequest()
     {
-        String[] reqDate = DateUtil.getDateTime();
+        String[] reqDate = DateHelper.getDateTimeParts();
         HFLimitRequest hfLimitRequest = new HFLimitRequest();
         hfLimitRequest.setFunCode("HFXECX");
         hfLimitRequest.setReqDate(reqDate[0]);

@@ -17,9 +17,9 @@ class SettingAboutClick  extends DebouncingOnClickListener {
   }
 
   /**
-   * Passes the tapped view on unchanged to onAboutClick.
+   * Passes the tapped view on unchanged to openAboutUs.
    */
   @Override public void doClick(View view) {
-    fragment.onAboutClick(view);
+    fragment.openAboutUs(view);
   }
 }

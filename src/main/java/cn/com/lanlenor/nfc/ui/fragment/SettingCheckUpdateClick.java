@@ -17,9 +17,9 @@ class SettingCheckUpdateClick  extends DebouncingOnClickListener {
   }
 
   /**
-   * Passes the tapped view on unchanged to onCheckUpdateClick.
+   * Passes the tapped view on unchanged to checkUpdate.
    */
   @Override public void doClick(View view) {
-    fragment.onCheckUpdateClick(view);
+    fragment.checkUpdate(view);
   }
 }

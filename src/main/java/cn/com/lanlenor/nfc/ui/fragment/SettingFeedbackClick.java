@@ -18,9 +18,9 @@ class SettingFeedbackClick  extends DebouncingOnClickListener {
   }
 
   /**
-   * Passes the tapped view on unchanged to onFeedbackClick.
+   * Passes the tapped view on unchanged to openFeedback.
    */
   @Override public void doClick(View view) {
-    fragment.onFeedbackClick(view);
+    fragment.openFeedback(view);
   }
 }

@@ -23,9 +23,9 @@ public class SettingFragment$$ViewBinder<T extends SettingFragment>
     localView = (View)paramFinder.findRequiredView(paramObject, 2131689826, "field 'quickSetting' and method 'quickSetting'");
     paramT.quickSetting = ((LinearLayout)paramFinder.castView(localView, 2131689826, "field 'quickSetting'"));
     localView.setOnClickListener(new SettingQuickSettingClickListener(this, paramT));
-    ((View)paramFinder.findRequiredView(paramObject, 2131689828, "method 'feedback'")).setOnClickListener(new SettingFeedbackClickListener(this, paramT));
+    ((View)paramFinder.findRequiredView(paramObject, 2131689828, "method 'feedback'")).setOnClickListener(new SettingFeedbackClick(this, paramT));
     ((View)paramFinder.findRequiredView(paramObject, 2131689829, "method 'supportMobile'")).setOnClickListener(new SettingSupportMobileClickListener(this, paramT));
-    ((View)paramFinder.findRequiredView(paramObject, 2131689825, "method 'aboutUs'")).setOnClickListener(new SettingAboutUsClickListener(this, paramT));
+    ((View)paramFinder.findRequiredView(paramObject, 2131689825, "method 'aboutUs'")).setOnClickListener(new SettingAboutClick(this, paramT));
   }
 
   /**

@@ -27,7 +27,7 @@ import cn.com.lanlenor.nfc.ui.activity.AdviceFeedbackActivity;
 import cn.com.lanlenor.nfc.ui.activity.QuickRechargeSettingActivity;
 import cn.com.lanlenor.nfc.ui.activity.WebActivity;
 import cn.com.lanlenor.nfc.utils.DateHelper;
-import cn.com.lanlenor.nfc.utils.DeviceUtils3;
+import cn.com.lanlenor.nfc.utils.DeviceUtils;
 import cn.com.lanlenor.nfc.utils.NetworkUtils;
 import cn.com.lanlenor.nfc.utils.ToastUtils;
 
@@ -37,13 +37,13 @@ import cn.com.lanlenor.nfc.utils.ToastUtils;
 @SuppressLint("ValidFragment")
 public class SettingFragment extends BaseFragment implements RequestCallback {
     /**
-     * Bound to R.id.version, which is also the click target for checkUpdate. Its text shows the
+     * Bound to R.id.aboutCheckUpdateVersion_tv, which is also the click target for checkUpdate. Its text shows the
      * last update-check result and is reset to "检测更新" when a check fails or gets an unknown
      * status.
      */
-    @Bind(R.id.version)
+    @Bind(R.id.aboutCheckUpdateVersion_tv)
     TextView                    version;
-    @Bind(R.id.quick_setting)
+    @Bind(R.id.aboutQuickSetting_ll)
     LinearLayout                quickSetting;
 
     private CheckUpdateResponse updateResponse;
@@ -74,7 +74,7 @@ public class SettingFragment extends BaseFragment implements RequestCallback {
     /**
      * 检测更新
      */
-    @OnClick(R.id.version)
+    @OnClick(R.id.aboutCheckUpdateVersion_tv)
     public void checkUpdate(View v) {
         // Only a response with funCode KHDGX and retCode 0000 is cached, so null means there has
         // been no successful check yet. A tap then starts a network request instead of reading the
@@ -90,24 +90,24 @@ public class SettingFragment extends BaseFragment implements RequestCallback {
             }
 
         } else {
-            // Set before sending so that onResponse knows this check came from a tap and opens the
+            // Set before sending so that handleResponse knows this check came from a tap and opens the
             // dialog.
             checkUpdateRequested = true;
-            sendRequest(1);
+            startRequest(1);
         }
     }
 
     /**
      * 意见反馈
      */
-    @OnClick(R.id.feedback)
+    @OnClick(R.id.aboutFeedback_ll)
     public void openFeedback(View view) {
         startActivity(new Intent(getActivity(), AdviceFeedbackActivity.class));
     }
     /**
      * 支持机型
      */
-    @OnClick(R.id.support_mobile)
+    @OnClick(R.id.aboutSupportMobileType_ll)
     public void openSupportMobile(View view) {
         openWebPage("https://203.0.113.10:29100/clientwap/jxbmd/jxbmd.jsp",
                 "支持机型");
@@ -116,7 +116,7 @@ public class SettingFragment extends BaseFragment implements RequestCallback {
     /**
      * 快捷充值设置
      */
-    @OnClick(R.id.quick_setting)
+    @OnClick(R.id.aboutQuickSetting_ll)
     public void openQuickSetting(View view) {
         Intent intent = new Intent(getActivity(), QuickRechargeSettingActivity.class);
         startActivity(intent);
@@ -125,7 +125,7 @@ public class SettingFragment extends BaseFragment implements RequestCallback {
     /**
      * 关于我们
      */
-    @OnClick(R.id.about_us)
+    @OnClick(R.id.aboutUs_ll)
     public void openAboutUs(View view) {
         startActivity(new Intent(getActivity(), AboutActivity.class));
     }
@@ -159,16 +159,16 @@ public class SettingFragment extends BaseFragment implements RequestCallback {
     /**
      * 发送请求
      */
-    private void sendRequest(int action) {
-        // Returning here means no callback runs at all. onError does not reset the label or the
-        // checking flag, and onDismiss never runs.
+    private void startRequest(int action) {
+        // Returning here means no callback runs at all. handleError does not reset the label or the
+        // checking flag, and hideProgress never runs.
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
             showToast("网络无法连接，请检查你的手机是否联网！");
             return;
         }
         RequestTask task = new RequestTask(action);
         task.setCallback(this);
-        task.send();
+        task.execute();
     }
 
     /**
@@ -176,7 +176,7 @@ public class SettingFragment extends BaseFragment implements RequestCallback {
      * part 0 and the time from part 1 of DateHelper.getDateTimeParts().
      */
     @Override
-    public void loadData(int action) {
+    public void sendRequest(int action) {
         String[] reqDates = DateHelper.getDateTimeParts();
         switch (action) {
             case 2:
@@ -203,7 +203,7 @@ public class SettingFragment extends BaseFragment implements RequestCallback {
                 if (AppStore.getInstance().getUserInfo() != null) {
                     updateRequest.setCalling(AppStore.getInstance().getUserInfo().getMobileNum());
                 }
-                updateRequest.setClientVer(DeviceUtils3.getVersionName(getActivity().getApplicationContext()));
+                updateRequest.setClientVer(DeviceUtils.getVersionName(getActivity().getApplicationContext()));
                 AppStore.getInstance().sendRequestAsync(updateRequest, action, CheckUpdateResponse.class, this);
                 break;
             default:
@@ -212,7 +212,7 @@ public class SettingFragment extends BaseFragment implements RequestCallback {
     }
 
     @Override
-    public void showLoading(int action) {
+    public void showProgress(int action) {
         // Only logout blocks the screen with a loading dialog. Update checks run without one.
         if (action == 2) {
             showLoading("正在处理中，请稍等...");
@@ -221,12 +221,12 @@ public class SettingFragment extends BaseFragment implements RequestCallback {
     }
 
     @Override
-    public void onDismiss(int action) {
+    public void hideProgress(int action) {
         dismissLoading();
     }
 
     @Override
-    public void onResponse(IModel response, int action) {
+    public void handleResponse(IModel response, int action) {
         if (response != null) {
             if (response instanceof QuitLoginResponse) {
                 QuitLoginResponse loginResponse = (QuitLoginResponse) response;
@@ -243,7 +243,7 @@ public class SettingFragment extends BaseFragment implements RequestCallback {
                     AppStore.getInstance().setCheckUpdateResponse(updateResponse);
                     if ("1".equals(updateResponse.getHaveUpdate())) {
                         version.setText("发现新版本");
-                        AppStore.getInstance().setVersionStatusText("发现新版本");
+                        AppStore.getInstance().setUpdateStatus("发现新版本");
                         AppStore.getInstance().setCheckingUpdate(false);
                         // Automatic checks from onResume or onHiddenChanged update only the label.
                         // The dialog opens only once a tap has set checkUpdateRequested.
@@ -252,7 +252,7 @@ public class SettingFragment extends BaseFragment implements RequestCallback {
                                     updateResponse.getDownLoadUrl());
                     } else if ("2".equals(updateResponse.getHaveUpdate())) {
                         version.setText("已是最新版本");
-                        AppStore.getInstance().setVersionStatusText("已是最新版本");
+                        AppStore.getInstance().setUpdateStatus("已是最新版本");
                         AppStore.getInstance().setCheckingUpdate(false);
                     } else {
                         // A status other than "1" or "2" resets the label without storing any
@@ -267,13 +267,13 @@ public class SettingFragment extends BaseFragment implements RequestCallback {
     }
 
     @Override
-    public void onSuccess(IModel response, int action) {
+    public void handleModel(IModel response, int action) {
         handleLoginExpired(response);
 
     }
 
     @Override
-    public void onError(Exception ex, int action) {
+    public void handleError(Exception ex, int action) {
         // For update checks, the label and the checking flag are reset before any message is
         // shown.
         if (action == 1) {
@@ -296,7 +296,7 @@ public class SettingFragment extends BaseFragment implements RequestCallback {
         super.onHiddenChanged(hidden);
         // Runs a new update check every time the fragment is shown again.
         if (hidden == false) {
-            sendRequest(1);
+            startRequest(1);
         }
     }
 
@@ -305,7 +305,7 @@ public class SettingFragment extends BaseFragment implements RequestCallback {
         super.onResume();
         if (!firstResumed) {
             firstResumed = true;
-            sendRequest(1);
+            startRequest(1);
         }
     }
 

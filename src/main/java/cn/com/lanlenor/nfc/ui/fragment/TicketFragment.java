@@ -115,7 +115,7 @@ public class TicketFragment extends BaseHttpFragment {
             case 2:
             case 3:
                 if (response instanceof TicketResponse) {
-                    handleResponse(response, action);
+                    handleTicketResult(response, action);
                 }
                 break;
             default:
@@ -123,7 +123,7 @@ public class TicketFragment extends BaseHttpFragment {
         }
     }
 
-    private void handleResponse(IModel response, int action) {
+    private void handleTicketResult(IModel response, int action) {
         TicketResponse ticketResponse = (TicketResponse) response;
         // On failure the server's memo is shown and the list is left unchanged.
         if (ticketResponse.isSuccess()) {
@@ -150,7 +150,7 @@ public class TicketFragment extends BaseHttpFragment {
                     } else {
                         listView.loadMoreCompleteWithState(true, true);
                     }
-                    adapter.setData(response.ticketList);
+                    adapter.replaceAll(response.ticketList);
                 }
                 break;
             case 3:
@@ -161,7 +161,7 @@ public class TicketFragment extends BaseHttpFragment {
                     } else {
                         listView.loadMoreCompleteWithState(true, true);
                     }
-                    adapter.addData(response.ticketList);
+                    adapter.addAll(response.ticketList);
                 break;
             default:
                 break;
@@ -179,8 +179,8 @@ public class TicketFragment extends BaseHttpFragment {
     }
 
     @Override
-    public void onError(Exception ex, int action) {
-        super.onError(ex, action);
+    public void handleError(Exception ex, int action) {
+        super.handleError(ex, action);
         // Only failures of action 2 call triggerLoadMore.
         if (listView != null && action == 2) {
             listView.triggerLoadMore();
@@ -188,7 +188,7 @@ public class TicketFragment extends BaseHttpFragment {
     }
 
     @Override
-    public void showLoading(int action) {
+    public void showProgress(int action) {
         // Only action 1 shows a blocking dialog. Actions 2 and 3 show progress only in the list.
         if (action == 1) {
             showLoading("正在处理中，请稍后...");
@@ -196,10 +196,10 @@ public class TicketFragment extends BaseHttpFragment {
     }
 
     @Override
-    public void onDismiss(int action) {
+    public void hideProgress(int action) {
         // Runs after every request, successful or not, so the pull-to-refresh header always
         // closes.
-        super.onDismiss(action);
+        super.hideProgress(action);
         if (listView != null) {
             listView.refreshComplete();
             listView.setTop(0);

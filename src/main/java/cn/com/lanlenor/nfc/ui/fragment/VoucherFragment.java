@@ -156,8 +156,8 @@ public class VoucherFragment extends BaseHttpFragment
         orderListView.setRefreshEnabled(true);
         orderListView.setDurationToClose(200);
         orderListView.setDurationToCloseHeader(500);
-        orderListView.applySettings();
-        orderListView.setPullOptions(false, false);
+        orderListView.loadMoreComplete();
+        orderListView.loadMoreCompleteWithState(false, false);
         orderListView.setDividerColor(2131624070);
         orderListView.setDividerHeight(10);
         orderListView.setPtrHandler(new VoucherRefreshHandler(this));
@@ -215,7 +215,7 @@ public class VoucherFragment extends BaseHttpFragment
     }
 
     @Override
-    public void onRefreshComplete(int requestCode) {
+    public void hideProgress(int requestCode) {
         // 8 is the red envelope query
         if (requestCode != 8) {
             dismissLoading();
@@ -225,7 +225,7 @@ public class VoucherFragment extends BaseHttpFragment
     }
 
     @Override
-    public void onError(Exception e, int requestCode) {
+    public void handleError(Exception e, int requestCode) {
         // errors of the red envelope query (8) are not shown
         if (requestCode != 8) {
             showAlertDialog("网络异常，请稍后再试。");
@@ -451,7 +451,7 @@ public class VoucherFragment extends BaseHttpFragment
                 && "HBMJCX".equals(model.getFunCode())) {
             if ("1".equals(model.getHaveRedPacket())) {
                 AppStore.getInstance().setHasRedPacket(true);
-                AppStore.getInstance().setRedPacketIssueNo(model.getIssueNo());
+                AppStore.getInstance().setIssueNo(model.getIssueNo());
                 // Amounts arrive in fen and are stored as yuan strings.
                 AppStore.getInstance().setRedPacketAmt(
                         HexUtils.yuanStringFromFen(model.getRedPacketAmt()));

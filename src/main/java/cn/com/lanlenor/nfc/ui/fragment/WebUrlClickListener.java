@@ -23,7 +23,7 @@ class WebUrlClickListener implements View.OnClickListener {
         Intent it = new Intent(fragment.getActivity(), WebActivity.class);
         it.putExtra("web_url", url);
         fragment.newsLayout.setVisibility(View.INVISIBLE);
-        AppStore.getInstance().setNewsClicked(true);
+        AppStore.getInstance().setNewsHidden(true);
         fragment.startActivity(it);
     }
 }

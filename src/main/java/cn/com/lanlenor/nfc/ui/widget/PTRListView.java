@@ -119,6 +119,13 @@ public class PTRListView extends PtrClassicFrameLayout {
 			loadMoreContainer.setLoadEnabled(enable);
 	}
 
+	/**
+	 * A disabled frame passes touches straight to the list, so pulling does not refresh.
+	 */
+	public void setRefreshEnabled(boolean enable) {
+		setEnabled(enable);
+	}
+
 	public void setLoadMoreHandler(LoadMoreHandler handler) {
 		if (loadMoreContainer != null)
 			loadMoreContainer.setLoadMoreHandler(handler);

@@ -1,0 +1,50 @@
+package cn.com.lanlenor.nfc.model;
+
+public class CardTransferResponse2 extends Response {
+
+	private static final long serialVersionUID = 1L;
+
+	private String apduOrderNum;
+	private String apduPacLen;
+	private String apduPacNo;
+	private String apduSeq;
+	private String hostFlowNo;
+	private String sysDateTime;
+	private String totalPacNum;
+
+	public String getApduOrderNum() {
+		return apduOrderNum;
+	}
+
+	public String getApduPacLen() {
+		return apduPacLen;
+	}
+
+	public void setApduPacLen(String apduPacLen) {
+		this.apduPacLen = apduPacLen;
+	}
+
+	public String getApduPacNo() {
+		return apduPacNo;
+	}
+
+	public String getApduSeq() {
+		return apduSeq;
+	}
+
+	public void setApduSeq(String apduSeq) {
+		this.apduSeq = apduSeq;
+	}
+
+	public String getHostFlowNo() {
+		return hostFlowNo;
+	}
+
+	public String getSysDateTime() {
+		return sysDateTime;
+	}
+
+	public String getTotalPacNum() {
+		return totalPacNum;
+	}
+}

@@ -1,0 +1,37 @@
+package cn.com.lanlenor.nfc.model;
+
+public class HutongCardTransferResponse1 extends Response {
+
+	private static final long serialVersionUID = 1L;
+
+	private String apduOrderNum;
+	private String apduPacLen;
+	private String apduPacNo;
+	private String apduSeq;
+	private String hostFlowNo;
+	private String sysDateTime;
+
+	public String getApduOrderNum() {
+		return apduOrderNum;
+	}
+
+	public String getApduPacLen() {
+		return apduPacLen;
+	}
+
+	public String getApduPacNo() {
+		return apduPacNo;
+	}
+
+	public String getApduSeq() {
+		return apduSeq;
+	}
+
+	public String getHostFlowNo() {
+		return hostFlowNo;
+	}
+
+	public String getSysDateTime() {
+		return sysDateTime;
+	}
+}

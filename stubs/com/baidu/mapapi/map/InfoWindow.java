@@ -1,0 +1,23 @@
+// Stand-in for the Baidu map SDK's info window: a view shown over the map at a position.
+package com.baidu.mapapi.map;
+
+import android.view.View;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class InfoWindow {
+
+    public interface OnInfoWindowClickListener {
+        void onInfoWindowClick();
+    }
+
+    final View view;
+    final LatLng position;
+    final int yOffset;
+
+    public InfoWindow(View view, LatLng position, int yOffset) {
+        this.view = view;
+        this.position = position;
+        this.yOffset = yOffset;
+    }
+}
