@@ -1,7 +1,6 @@
 package cn.com.lanlenor.nfc.ui.activity;
 
 import android.annotation.SuppressLint;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager.NameNotFoundException;
 import android.net.Uri;
@@ -43,18 +42,18 @@ public class AboutActivity extends NfcBaseActivity {
         DialogUtils dialogUtils = new DialogUtils();
         // Only the positive button places the call. The negative listener is empty, so cancelling
         // just closes the dialog.
-        dialogUtils.showConfirmDialog(this, "是否马上联系您的专属客服？\n电话：555-0100", "致电客服", "取消", new DialogInterface.OnClickListener() {
+        dialogUtils.showConfirmDialog(this, "是否马上联系您的专属客服？\n电话：555-0100", "致电客服", "取消", new View.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialog, int which) {
+            public void onClick(View v) {
                 // ACTION_CALL dials at once without showing the dialer, and Android requires the
                 // CALL_PHONE permission for it.
                 Intent phoneIntent = new Intent("android.intent.action.CALL",
                         Uri.parse("tel:555-0100"));
                 startActivity(phoneIntent);
             }
-        }, new DialogInterface.OnClickListener() {
+        }, new View.OnClickListener() {
             @Override
-            public void onClick(DialogInterface dialog, int which) {
+            public void onClick(View v) {
 
             }
         });

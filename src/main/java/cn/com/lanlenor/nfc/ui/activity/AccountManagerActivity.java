@@ -121,7 +121,7 @@ public class AccountManagerActivity extends NfcBaseBusiActivity{
     }
 
     @Override
-    public void startRequest() {
+    public void onCardReadReady() {
         // Any popup and dialog are closed before connecting, so nothing covers the screen during
         // the card read.
         if (popupWindow2 != null) {

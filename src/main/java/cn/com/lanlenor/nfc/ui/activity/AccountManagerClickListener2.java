@@ -3,7 +3,7 @@ package cn.com.lanlenor.nfc.ui.activity;
 import android.view.View;
 
 /**
- * Forwards any click to onAccountReady and ignores which view was clicked.
+ * Forwards any click to onCardReadReady and ignores which view was clicked.
  */
 class AccountManagerClickListener2 implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class AccountManagerClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.onAccountReady();
+        activity.onCardReadReady();
     }
 }

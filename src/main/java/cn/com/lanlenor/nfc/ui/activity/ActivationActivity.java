@@ -208,7 +208,7 @@ public class ActivationActivity extends BaseHttpActivity implements
     }
 
     @Override
-    public void startRequest()
+    public void onCardReadReady()
     {
         AppStore.getInstance().setIsoDep(isoDep);
         try
@@ -230,8 +230,7 @@ public class ActivationActivity extends BaseHttpActivity implements
     @Override
     public void handleModel(IModel response, int id)
     {
-        if (handleSessionTimeout(response))
-            return;
+        handleSessionTimeout(response);
     }
 
     @Override
@@ -250,7 +249,7 @@ public class ActivationActivity extends BaseHttpActivity implements
             if (cardHandler != null)
                 cardHandler.disconnect();
             cardHandler = new IsoDepChannel(isoDep, this);
-            startRequest();
+            onCardReadReady();
         }
     }
 
@@ -406,7 +405,7 @@ public class ActivationActivity extends BaseHttpActivity implements
     /**
      * 输入框填充卡号
      */
-    private void fillCardNumber(String cardNum) {
+    void fillCardNumber(String cardNum) {
         // The number read from the card is shown greyed out with the cursor at the end.
         ignoreTextChange = true;
         etCard.setText(cardNum);

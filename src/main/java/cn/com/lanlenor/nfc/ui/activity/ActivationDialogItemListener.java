@@ -15,7 +15,7 @@ class ActivationDialogItemListener implements View.OnClickListener {
     public void onClick(View view) {
         // The clicked view must be a TextView. Its text is passed on before the dialog closes.
         TextView dialogItem = (TextView) view;
-        activity.onDialogItemSelected(dialogItem.getText().toString());
-        activity.dialog.dismiss();
+        activity.fillCardNumber(dialogItem.getText().toString());
+        activity.popupWindow.dismiss();
     }
 }

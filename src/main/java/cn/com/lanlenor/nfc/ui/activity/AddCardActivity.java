@@ -204,7 +204,7 @@ public class AddCardActivity extends NfcBaseBusiActivity implements
     }
 
     @Override
-    public void connectCard() {
+    public void onCardReadReady() {
         try {
             cardHandler.connect(1);
         } catch (DeviceException e) {

@@ -62,7 +62,7 @@ public class BuyVoucherActivity extends NfcBaseBusiActivity implements ApduCallb
                 cardHandler.disconnect();
             }
             cardHandler = new IsoDepChannel(isoDep,this);
-            startVoucherTask();
+            onCardReadReady();
         }
     }
 
@@ -120,7 +120,7 @@ public class BuyVoucherActivity extends NfcBaseBusiActivity implements ApduCallb
     }
 
     @Override
-    public void startVoucherTask() {
+    public void onCardReadReady() {
         AppStore.getInstance().setIsoDep(isoDep);
         try {
             // Connection failures are only logged; onConnected then starts the card read.

@@ -2,13 +2,13 @@ package cn.com.lanlenor.nfc.ui.activity;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
 
 import cn.com.lanlenor.nfc.R;
 
-public class CardManagerActivity$$ViewBinder<T extends CardManagerActivity> implements ButterKnife$ViewBinder<T> {
-    @Override public void bind(final ButterKnife$Finder finder, final T target, Object source) {
+public class CardManagerActivity$$ViewBinder<T extends CardManagerActivity> implements ViewBinder<T> {
+    @Override public void bind(final Finder finder, final T target, Object source) {
         View view;
         // findRequiredView fails if the layout lacks the view. The quoted field names appear only
         // in that error message.

@@ -60,7 +60,7 @@ public class CardManagerActivity extends NfcBaseActivity implements RequestCallb
      * 20-character input "1234567890123456ABCD" gives cardNo "1234567890123456", cardChkNo "ABCD"
      * and flag "1". Any other trimmed length than 20, 17 or 16 shows an error and returns false.
      */
-    private boolean parseCardNumber(String cardNo) {
+    boolean parseCardNumber(String cardNo) {
         boolean canNext = true;
         // The field is overwritten before validation, so it holds the raw input even when false is
         // returned.
@@ -92,7 +92,7 @@ public class CardManagerActivity extends NfcBaseActivity implements RequestCallb
      * Starts a RequestTask for the given type only when the network is available; otherwise it
      * only shows an error dialog.
      */
-    private void applyStatusBarTint(int requestType) {
+    void applyStatusBarTint(int requestType) {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             showErrorDialog("网络不可用，请检查网络配置后重试！");
             return;

@@ -2,17 +2,17 @@ package cn.com.lanlenor.nfc.ui.activity;
 
 import android.view.View;
 
-import butterknife.ButterKnife$Finder;
-import butterknife.ButterKnife$ViewBinder;
+import butterknife.ButterKnife.Finder;
+import butterknife.ButterKnife.ViewBinder;
 import butterknife.internal.DebouncingOnClickListener;
 
 import cn.com.lanlenor.nfc.R;
 
-public class CardModeActivity$$ViewBinder<T extends CardModeActivity> implements ButterKnife$ViewBinder<T> {
+public class CardModeActivity$$ViewBinder<T extends CardModeActivity> implements ViewBinder<T> {
     /**
      * Each required view throws if it is missing, so the layout must contain all six ids.
      */
-    @Override public void bind(final ButterKnife$Finder finder, final T target, Object source) {
+    @Override public void bind(final Finder finder, final T target, Object source) {
         View view;
         view = finder.findRequiredView(source, R.id.st_quick_switch, "field 'stQuickSwitch'");
         target.stQuickSwitch = finder.castView(view, R.id.st_quick_switch, "field 'stQuickSwitch'");

@@ -193,7 +193,7 @@ public class ChoiceBluetoothActivity extends NfcBaseBusiActivity implements View
     }
 
     @Override
-    public void stopConnection() {
+    public void onCardReadReady() {
         if (cardHandler instanceof BluetoothConnection) {
             if (popupWindow4 != null && popupWindow4.isShowing()) {
                 popupWindow4.dismiss();
@@ -313,7 +313,7 @@ public class ChoiceBluetoothActivity extends NfcBaseBusiActivity implements View
         bluetoothLogo.setBackground(btnDrawable2);
         connectTv.setText("设备连接中，请稍后");
         connectState = 1;
-        cardHandler = new BluetoothConnection(context2, callback2);
-        stopConnection();
+        cardHandler = new BluetoothConnection(context, callback2);
+        onCardReadReady();
     }
 }

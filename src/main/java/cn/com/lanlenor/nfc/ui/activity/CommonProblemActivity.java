@@ -40,7 +40,7 @@ public class CommonProblemActivity extends NfcBaseActivity implements
 
     TextView.OnEditorActionListener editorActionListener = new CommonProblemEditorActionListener(this);
 
-    private void applyStatusBarTint(int no) {
+    void applyStatusBarTint(int no) {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             showErrorDialog("网络不可用，请检查网络配置后重试！");
         }

@@ -17,13 +17,12 @@ class CommonProblemEditorActionListener implements TextView.OnEditorActionListen
    * event may be null for IME actions, so it is checked before use.
    */
   @Override public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-    // The search action or search key hides the keyboard, runs searchProblem, then
-    // sendRequest(1). Any other action returns true and is consumed.
+    // The search action or search key hides the keyboard, then runs request 1 through
+    // applyStatusBarTint. Any other action returns true and is consumed.
     if ((actionId == EditorInfo.IME_ACTION_SEARCH) || ((event != null) && (event.getKeyCode() == KeyEvent.KEYCODE_SEARCH))) {
       InputMethodManager imm = (InputMethodManager) activity.searchInput.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
       imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
-      activity.searchProblem();
-      activity.sendRequest(1);
+      activity.applyStatusBarTint(1);
       return false;
     }
 

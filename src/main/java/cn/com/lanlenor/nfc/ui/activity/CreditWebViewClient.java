@@ -15,7 +15,7 @@ class CreditWebViewClient extends WebViewClient {
     }
 
     public void onPageFinished(WebView view, String url) {
-        activity.onPageLoadFinished();
+        activity.dismissProgress();
     }
 
     public boolean shouldOverrideUrlLoading(WebView view, String url) {

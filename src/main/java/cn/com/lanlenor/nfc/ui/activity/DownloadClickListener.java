@@ -16,6 +16,6 @@ class DownloadClickListener implements OnClickListener {
   // 点击更新事件
   public void onClick(View v) {
     // The URL is read at click time, so checkUpdateResponse must be set by then.
-    activity.doDownload(activity.checkUpdateResponse.getDownLoadUrl());
+    activity.startUpdateDownload(activity.checkUpdateResponse.getDownLoadUrl());
   }
 }

@@ -141,7 +141,8 @@ public class FindNetPointActivity extends NfcBaseActivity implements RequestCall
      */
     private OnInfoItemSelectedListener nearbyFilter = new OnInfoItemSelectedListener() {
         @Override
-        public void selectItem(InfoObj option) {
+        public void onItemSelected(int position) {
+            InfoObj option = nearbyOptions.get(position);
             nearbyText.setTag(nearbyText.getId());
             nearbyIcon.setImageResource(R.mipmap.travelsafety_bottomtitle_up);
             nearbyText.setText(option.getText());
@@ -169,7 +170,8 @@ public class FindNetPointActivity extends NfcBaseActivity implements RequestCall
      */
     private OnInfoItemSelectedListener districtFilter = new OnInfoItemSelectedListener() {
         @Override
-        public void selectItem(InfoObj option) {
+        public void onItemSelected(int position) {
+            InfoObj option = districtOptions.get(position);
             districtText.setTag(districtText.getId());
             districtIcon.setImageResource(R.mipmap.travelsafety_bottomtitle_up);
             districtText.setText(option.getText());
@@ -329,9 +331,9 @@ public class FindNetPointActivity extends NfcBaseActivity implements RequestCall
             netPointAdapter = new WebsiteAdapter(context, R.layout.website, websites);
             netPointList.setAdapter(netPointAdapter);
         } else if (queryType == 1) {
-            netPointAdapter.setItems(websites);
+            netPointAdapter.replaceAll(websites);
         } else {
-            netPointAdapter.addItems(websites);
+            netPointAdapter.addAll(websites);
         }
     }
 

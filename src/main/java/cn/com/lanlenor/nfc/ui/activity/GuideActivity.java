@@ -70,7 +70,7 @@ public class GuideActivity extends BaseActivity implements OnPageChangeListener,
     /**
      * Indexes outside the page range are ignored.
      */
-    private void gotoPage(int position) {
+    void gotoPage(int position) {
         int numPages = GUIDE_IMAGE_IDS.length;
         if (position >= 0 && position < numPages) {
             viewPager.setCurrentItem(position);

@@ -15,8 +15,8 @@ class GuidePageClickListener implements OnClickListener {
     // The tag must be an Integer. A null tag fails on unboxing, and any other type throws
     // ClassCastException.
     int pos = ((Integer) v.getTag());
-    // rightClick runs before updateSelection, so the selection update sees the new page.
-    activity.rightClick(pos);
+    // gotoPage runs before updateSelection, so the selection update sees the new page.
+    activity.gotoPage(pos);
     activity.updateSelection(pos);
   }
 

@@ -101,7 +101,7 @@ public class MainActivity extends NfcBaseActivity implements RequestCallback {
      * Needs checkUpdateResponse set. A forced update ("1") shows a progress dialog that
      * DownloadEvent keeps updating, while type "2" downloads without one.
      */
-    private void startUpdateDownload(String url) {
+    void startUpdateDownload(String url) {
         if ("1".equals(checkUpdateResponse.getUpdateType())) {
             // 升级类型为强制升级
             showProgressDialog("正在更新......", false, true);
@@ -367,7 +367,7 @@ public class MainActivity extends NfcBaseActivity implements RequestCallback {
      * Shows tab 1, 2 or 3 and adds its fragment on first use. Any other index leaves every tab
      * hidden. Opening tab 2 also hides the dot.
      */
-    private void applyStatusBarTint(int tabIndex) {
+    void applyStatusBarTint(int tabIndex) {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction transaction = fm.beginTransaction();
         hideAllFragments(transaction);
@@ -526,7 +526,7 @@ public class MainActivity extends NfcBaseActivity implements RequestCallback {
         }
         if (event.isFailed()) {
             dismissProgress();
-            showCustomDialog("下载失败，是否重新下载？", "重新下载", "取消", new DownloadClickListener(this), new ForceUpdateClickListener(this));
+            showChoiceDialog("下载失败，是否重新下载？", "重新下载", "取消", new DownloadClickListener(this), new ForceUpdateClickListener(this));
         }
         if (event.isCompleted()) {
             dismissProgress();
@@ -564,6 +564,7 @@ public class MainActivity extends NfcBaseActivity implements RequestCallback {
         if (appInitResponse == null && retryCount < 10) {
             MainRefreshHandler handler = new MainRefreshHandler(MainActivity.this);
             handler.sendEmptyMessageDelayed(0, 1000);
+            retryCount++;
         } else {
             if (appInitResponse != null && !TextUtils.isEmpty(appInitResponse.getIsShowActivityPage())) {
                 String isShowActivityPage = appInitResponse.getIsShowActivityPage();
@@ -571,6 +572,16 @@ public class MainActivity extends NfcBaseActivity implements RequestCallback {
                     showActivityPage();
                 }
             }
+        }
+    }
+
+    /**
+     * Offers the update again when the update reply has one; no dialog is added while one shows.
+     */
+    final void checkUpdate() {
+        if (checkUpdateResponse != null && "1".equals(checkUpdateResponse.getHaveUpdate())) {
+            showUpdateDialog(checkUpdateResponse.getVersionName(), checkUpdateResponse.getContent(),
+                    checkUpdateResponse.getDownLoadUrl());
         }
     }
 

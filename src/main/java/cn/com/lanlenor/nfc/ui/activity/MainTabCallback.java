@@ -13,6 +13,6 @@ class MainTabCallback implements BottomChangedListener {
   }
 
   public void onBottomChanged(int index) {
-    activity.onTabChange(index);
+    activity.applyStatusBarTint(index);
   }
 }

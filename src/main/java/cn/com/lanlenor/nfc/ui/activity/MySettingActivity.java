@@ -54,10 +54,7 @@ public class MySettingActivity extends NfcBaseActivity implements RequestCallbac
 
     @Override
     public void handleModel(IModel data, int what) {
-        // Stops here when the reply was treated as a session timeout.
-        if (handleSessionTimeout(data)) {
-            return;
-        }
+        handleSessionTimeout(data);
     }
 
     @Override

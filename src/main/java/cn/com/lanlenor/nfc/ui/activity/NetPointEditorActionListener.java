@@ -26,7 +26,7 @@ class NetPointEditorActionListener implements TextView.OnEditorActionListener {
             // search event is not reported as consumed.
             imm.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(),
                     InputMethodManager.HIDE_NOT_ALWAYS);
-            activity.queryNetPoints(1);
+            activity.requestData(1);
             return false;
         }
         return true;

@@ -80,6 +80,7 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
 
     private String cardNo;
     private UserInfo userInfo;
+    ApduCallback callback;
     private String uid;
     private String orderId, orderDate, txnType;
     @Bind(R.id.lv_bes_trans_info) ListView mTradeInfo;
@@ -138,9 +139,9 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
      * through sendRequest: 0 loads records, 5 asks for a refund, 6 asks for charge
      * authentication.
      */
-    private void startRequest(int requestType) {
+    void startRequest(int requestType) {
         if (!NetworkUtils.isNetworkAvailable(NfcReLoadActivity.this)) {
-            showMessage("网络无法连接，请检查你的手机是否联网！");
+            showErrorDialog("网络无法连接，请检查你的手机是否联网！");
         } else {
             RequestTask task = new RequestTask(requestType);
             task.setCallback(this);
@@ -155,7 +156,7 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
     private void performStep(int type) {
         try {
             cardHandler.connect(type);
-            startReading();
+            dismissLoading();
         } catch (DeviceException e) {
             connectShuaShuaDevice();
         }
@@ -188,8 +189,8 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
     public void onFinished() {
         chargeConfirmed = false;
         tradeAborted = false;
-        dismissPopup();
-        stopLoading();
+        dismissLoading();
+        dismissProgress();
     }
 
     @Override
@@ -272,7 +273,7 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
     public void onResult(ApduResult apduResult) {
         // A null result only ends the loading state.
         if (apduResult == null) {
-            stopLoading();
+            dismissProgress();
         } else {
             if (apduResult instanceof CheckCardResponse) {
                 CheckCardResponse response = (CheckCardResponse) apduResult;
@@ -315,7 +316,7 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
             // Both the function code and the "0000" return code must match, or only the memo is
             // shown.
             if (!"2603".equals(cardTransRecordResponse.getFunCode()) || !"0000".equals(cardTransRecordResponse.getRetCode())) {
-                showMessage(cardTransRecordResponse.getMemo());
+                showErrorDialog(cardTransRecordResponse.getMemo());
             } else {
                 transList = cardTransRecordResponse.getTransList();
                 if (null == transList || transList.size() == 0) {
@@ -348,7 +349,7 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
                 errorMsg = "补充值失败，已成功发起退款。";
                 showResult(String.valueOf("02"), cardNo, selectedTrans.getAmt(), AppStore.getInstance().getQuickAmountValue(), errorMsg, 0);
             } else {
-                showMessage(refundResponse.getMemo());
+                showErrorDialog(refundResponse.getMemo());
             }
         }
 
@@ -360,7 +361,7 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
                 chargeConfirmed = true;
             } else {
                 chargeConfirmed = false;
-                showMessage(response.getMemo());
+                showErrorDialog(response.getMemo());
             }
         }
     }
@@ -372,9 +373,9 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
         // A Bluetooth failure offers a retry dialog and reports no result.
         if (e instanceof BleConnectException) {
 
-            stopLoading();
+            dismissProgress();
             String errorDetail = "握奇穿戴连接失败，请检查Sharkey和穿戴设备的连接。";
-            showActionDialog(errorDetail, "重试", "取消",
+            showChoiceDialog(errorDetail, "重试", "取消",
                     new NfcReLoadStartClickListener(this), null);
         } else {
 
@@ -390,7 +391,7 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
                 switch (errorCode) {
                     case 13002:
                     case 13003:
-                        showMessage(((BusinessException2) e).getMessage());
+                        showErrorDialog(((BusinessException2) e).getMessage());
                         break;
                     // Codes 13004 and 13011 both start a refund. Only 13011 stores the error
                     // message first.
@@ -415,14 +416,14 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
                         startRequest(5);
                         break;
                     case 13012:
-                        showMessage("补充值出现异常，请重新点击补充值进行补充。");
+                        showErrorDialog("补充值出现异常，请重新点击补充值进行补充。");
                         break;
                     case 13014:
                         // Builds a fresh load task and reconnects in state 3.
                         prepareOrder();
                         break;
                     case 13013:
-                        showMessage(((BusinessException2) e).getMessage());
+                        showErrorDialog(((BusinessException2) e).getMessage());
                         break;
                     case 13016:
                         showResult(String.valueOf("01"), cardNo, selectedTrans.getAmt(), AppStore.getInstance().getQuickAmountValue(), ((BusinessException2) e).getErrorMessage(), errorCode);
@@ -475,7 +476,7 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
 
     @Override
     public void handleError(Exception e, int requestCode) {
-        stopLoading();
+        dismissProgress();
         int errorCode = 0;
         // Only NetworkException supplies an error code. Other errors give 0, so no suffix is
         // shown.
@@ -486,7 +487,7 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
             // This error only shows a message and never opens the result page.
             errorMsg = e.getMessage();
             ((NetworkException2) e).release();
-            showMessage(errorMsg);
+            showErrorDialog(errorMsg);
             return;
         } else {
             errorMsg = e.getMessage();
@@ -499,7 +500,7 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
     }
 
     @Override
-    protected void initView() {
+    protected void initLayout() {
         setContentView(R.layout.activity_nfc_reload);
         callback = this;
     }
@@ -508,7 +509,7 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
     public void showProgress(int flag) {
         // Refreshes userInfo before any request reads the mobile number from it.
         userInfo = AppStore.getInstance().getUserInfo();
-        showLoadingMessage("正在处理中，请稍等...");
+        showLoadingDialog("正在处理中，请稍等...");
     }
 
     /**
@@ -517,7 +518,7 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
      * (2), and otherwise the card is checked first (1). Any exception from connect is swallowed.
      */
     @Override
-    public void dispatchState() {
+    public void onCardReadReady() {
         try {
             if (hasNetError) {
                 cardHandler.connect(3);
@@ -564,12 +565,12 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
 
     @Override
     public void handleModel(IModel response, int requestCode) {
-        onModelReceived(response);
+        handleSessionTimeout(response);
     }
 
     @Override
     public void onConnecting(int type) {
-        dismissPopup();
+        dismissLoading();
         if (cardHandler instanceof BluetoothConnection) {
             // Over Bluetooth, step goes back to 1 before the busy handler runs 10 ms later.
             step = 1;
@@ -582,7 +583,7 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
      * 初始化数据
      */
     @Override
-    protected void initData() {
+    protected void initViews() {
         adapter = new TransInfoAdapter2(this, null);
         mTradeInfo.setAdapter(adapter);
         mTradeInfo.setOnItemClickListener(new NfcReLoadItemClickListener(this));
@@ -608,25 +609,25 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
         if (chargeConfirmed) {
             try {
                 if (cardHandler == null) {
-                    stopLoading();
+                    dismissProgress();
                     return;
                 }
                 cardRead = true;
                 cardHandler.connect(2);
             } catch (DeviceException e) {
                 e.printStackTrace();
-                stopLoading();
+                dismissProgress();
                 cardRead = false;
                 shouldShowLoading();
             }
         } else {
-            stopLoading();
+            dismissProgress();
         }
     }
 
     @Override
-    protected void initRightButton() {
-        setRightButton("补充值", new NfcReLoadClickListener(this));
+    protected void initTitle() {
+        showBarMessage("补充值", new NfcReLoadClickListener(this));
     }
 
     @Override
@@ -635,7 +636,7 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
     }
 
     @Override
-    protected void loadData() {
+    protected void initData() {
         // Clears the cached transaction state first. Records are fetched only when a card number
         // is already known.
         resetSession();
@@ -646,12 +647,12 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
     }
 
     @Override
-    public boolean isTitleVisible() {
+    public boolean isNfcRequired() {
         return true;
     }
 
     @Override
-    public Class<NfcReLoadActivity> getActivityClass() {
+    public Class<NfcReLoadActivity> getTargetActivity() {
         return NfcReLoadActivity.class;
     }
 
@@ -665,7 +666,7 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
     }
 
     protected void connectShuaShuaDevice() {
-        showMessage("未读取到卡片，请贴卡于手机背面NFC感应区重试！");
+        showErrorDialog("未读取到卡片，请贴卡于手机背面NFC感应区重试！");
     }
 
     @Override
@@ -727,14 +728,14 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
      * 卡信息不匹配
      */
     protected void showCardMismatch() {
-        showMessage("卡片不一致，请换回卡号为" + cardNo + "的卡片进行交易");
+        showErrorDialog("卡片不一致，请换回卡号为" + cardNo + "的卡片进行交易");
     }
 
     protected void showTradeError() {
 
         // This message is shown only for the NFC channel.
         if (cardHandler instanceof IsoDepChannel) {
-            showMessage("交易异常，请将您的卡片拿开后重新贴回手机背面NFC感应区重试。");
+            showErrorDialog("交易异常，请将您的卡片拿开后重新贴回手机背面NFC感应区重试。");
         }
 
     }
@@ -742,8 +743,8 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
     /*是否主动请求异常的退款*/
     protected void showRetryDialog() {
         // Opens a new dialog only when none is showing, so dialogs do not stack.
-        if (dialog == null || !dialog.isShowing()) {
-            dialog = new DialogUtils().showConfirmDialog(this, "交易异常，钱将退还到您的付款银行；您也可重试继续充值",
+        if (alertDialog == null || !alertDialog.isShowing()) {
+            alertDialog = new DialogUtils().showConfirmDialog(this, "交易异常，钱将退还到您的付款银行；您也可重试继续充值",
                     "重试", "退款",
                     new NfcReLoadRetryClickListener(this), new NfcReLoadCancelClickListener(this));
         }

@@ -14,6 +14,6 @@ class NfcReLoadBusyHandler extends Handler {
   }
 
   public void dispatchMessage(Message msg) {
-    activity.showProgress("正在处理中，请稍候...");
+    activity.showProgress("正在处理中，请稍候...", false);
   }
 }

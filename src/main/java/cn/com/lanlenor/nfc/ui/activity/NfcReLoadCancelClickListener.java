@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 /**
- * Switches the widgets to state 5 on cancel.
+ * Asks for the refund (request 5) on cancel.
  */
 class NfcReLoadCancelClickListener implements OnClickListener {
   final NfcReLoadActivity activity;
@@ -14,6 +14,6 @@ class NfcReLoadCancelClickListener implements OnClickListener {
   }
 
   public void onClick(View arg0) {
-    activity.widgetChange(5);
+    activity.startRequest(5);
   }
 }

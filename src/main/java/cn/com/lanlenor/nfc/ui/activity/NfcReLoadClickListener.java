@@ -14,6 +14,6 @@ class NfcReLoadClickListener implements OnClickListener {
   }
 
   public void onClick(View arg0) {
-    activity.onActionClick();
+    activity.readChanelType();
   }
 }

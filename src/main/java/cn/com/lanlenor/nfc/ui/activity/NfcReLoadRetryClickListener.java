@@ -17,8 +17,8 @@ class NfcReLoadRetryClickListener implements OnClickListener {
 
   public void onClick(View arg0) {
     try {
-            // connection must already exist from a start click.
-            activity.connection.execute(3);
+            // cardHandler must already exist from a card read or a start click.
+            activity.cardHandler.connect(3);
     } catch (DeviceException e) {
       // The failure is only printed. The screen is left as it is.
       e.printStackTrace();

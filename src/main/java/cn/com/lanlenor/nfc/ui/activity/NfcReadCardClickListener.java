@@ -18,7 +18,7 @@ class NfcReadCardClickListener extends DebouncingOnClickListener {
 
   public void doClick(View p0) {
     // Repeat taps within one debounce burst are dropped.
-    activity.onPromptInfoClick();
+    activity.showPromptInfo();
   }
 
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced binding that reads the channel type.
+ * Debounced binding that starts the recharge.
  */
 class NfcReadCardClickListener2 extends DebouncingOnClickListener {
   final NfcReadCardActivity$$ViewBinder binder;
@@ -18,7 +18,7 @@ class NfcReadCardClickListener2 extends DebouncingOnClickListener {
 
   public void doClick(View p0) {
     // Same action as NfcReadCardClickListener3. Both views trigger the same read.
-    activity.readChanelType();
+    activity.recharge();
   }
 
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * A second debounced binding that reads the channel type.
+ * A second debounced binding that starts the recharge.
  */
 class NfcReadCardClickListener3 extends DebouncingOnClickListener {
   final NfcReadCardActivity$$ViewBinder binder;
@@ -18,7 +18,7 @@ class NfcReadCardClickListener3 extends DebouncingOnClickListener {
 
   public void doClick(View p0) {
     // This shares its action with NfcReadCardClickListener2.
-    activity.readChanelType();
+    activity.recharge();
   }
 
 }

@@ -12,10 +12,10 @@ class NfcReadCardLongClickBinder implements View.OnLongClickListener {
   }
 
   /**
-   * The long-click result is whatever connectShuaShuaDevice returns, so that call decides whether
+   * The long-click result is whatever quickCharge returns, so that call decides whether
    * the event is consumed.
    */
   @Override public boolean onLongClick(View view) {
-    return activity.connectShuaShuaDevice();
+    return activity.quickCharge();
   }
 }

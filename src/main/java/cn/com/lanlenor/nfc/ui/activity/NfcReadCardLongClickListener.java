@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.View.OnLongClickListener;
 
 /**
- * Long press connects the device. The result decides whether the press is consumed.
+ * Long press starts the quick charge. The result decides whether the press is consumed.
  */
 class NfcReadCardLongClickListener implements OnLongClickListener {
   final NfcReadCardActivity$$ViewBinder binder;
@@ -18,7 +18,7 @@ class NfcReadCardLongClickListener implements OnLongClickListener {
   public boolean onLongClick(View p0) {
     // When true is returned, no click follows the long press. When false is returned, a normal
     // click may still fire.
-    return activity.connectShuaShuaDevice();
+    return activity.quickCharge();
   }
 
 }

@@ -14,6 +14,6 @@ class NfcRechargeActionClickListener implements View.OnClickListener {
    */
   @Override
   public void onClick(View view) {
-    activity.retryCardRead();
+    activity.onCardReadReady();
   }
 }

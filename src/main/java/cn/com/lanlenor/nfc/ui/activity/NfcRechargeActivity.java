@@ -161,7 +161,7 @@ public class NfcRechargeActivity extends NfcBaseBusiActivity implements ApduCall
      */
     private void startCardLoad() {
         if ("01".equals(mTradeType) || "03".equals(mTradeType)) {
-            mFragment3.payTypeTip.setVisibility(View.GONE);
+            mFragment3.phoneIntegralLayout.setVisibility(View.GONE);
         }
         if (!isCardReadMode() && isoDep == null) {
             isoDep = AppStore.getInstance().getIsoDep();
@@ -372,7 +372,7 @@ public class NfcRechargeActivity extends NfcBaseBusiActivity implements ApduCall
     /**
      * Without network the task is never started, so no callback arrives for this request code.
      */
-    private void requestData(int requestCode) {
+    void requestData(int requestCode) {
         // 在这里判断网络是否可用
         if (!NetworkUtils.isNetworkAvailable(this)) {
             showErrorDialog("\u7f51\u7edc\u4e0d\u53ef\u7528\uff0c\u8bf7\u68c0\u67e5\u7f51\u7edc\u914d\u7f6e\u540e\u91cd\u8bd5\uff01");
@@ -415,12 +415,12 @@ public class NfcRechargeActivity extends NfcBaseBusiActivity implements ApduCall
             dismissDialog();
         } catch (DeviceException e) {
             dismissPopup2();
-            mFragment3.tvMessage.setVisibility(View.VISIBLE);
-            mFragment3.tvMessage.setText("\u672a\u68c0\u6d4b\u5230\u5361\u7247\uff0c\u8bf7\u91cd\u65b0\u8d34\u5361\u7ee7\u7eed\u5145\u503c");
+            mFragment3.rechargeRetry.setVisibility(View.VISIBLE);
+            mFragment3.rechargeRetry.setText("\u672a\u68c0\u6d4b\u5230\u5361\u7247\uff0c\u8bf7\u91cd\u65b0\u8d34\u5361\u7ee7\u7eed\u5145\u503c");
             showRetryOption();
         } catch (Exception e) {
-            mFragment3.tvMessage.setVisibility(View.VISIBLE);
-            mFragment3.tvMessage.setText("\u4ea4\u6613\u5f02\u5e38\uff0c\u8bf7\u91cd\u65b0\u8d34\u5361\u4e8e\u624b\u673a\u80cc\u9762NFC\u611f\u5e94\u533a\u7ee7\u7eed\u5145\u503c");
+            mFragment3.rechargeRetry.setVisibility(View.VISIBLE);
+            mFragment3.rechargeRetry.setText("\u4ea4\u6613\u5f02\u5e38\uff0c\u8bf7\u91cd\u65b0\u8d34\u5361\u4e8e\u624b\u673a\u80cc\u9762NFC\u611f\u5e94\u533a\u7ee7\u7eed\u5145\u503c");
         }
     }
 
@@ -615,7 +615,7 @@ public class NfcRechargeActivity extends NfcBaseBusiActivity implements ApduCall
 
     @Override
     public void handleModel(IModel response, int requestCode) {
-        handleModel(response);
+        handleSessionTimeout(response);
     }
 
     @Override
@@ -939,7 +939,7 @@ public class NfcRechargeActivity extends NfcBaseBusiActivity implements ApduCall
     }
 
     @Override
-    public void retryCardRead() {
+    public void onCardReadReady() {
         if (getSupportFragmentManager().getBackStackEntryCount() == 1 && isCardReadMode()) {
             try {
                 cardHandler.connect(1);
@@ -988,7 +988,7 @@ public class NfcRechargeActivity extends NfcBaseBusiActivity implements ApduCall
         case 2:
             // This must match the recharge mode test in startRecharge, or the task run here is not
             // the one just built.
-            if ("1".equals(mFragment1.getRechargeMode())) {
+            if ("1".equals(mFragment1.getHtCardFlag())) {
                 cardHandler.execute(mRepairRequest);
             } else {
                 cardHandler.execute(mTransferRequest);
@@ -1021,8 +1021,8 @@ public class NfcRechargeActivity extends NfcBaseBusiActivity implements ApduCall
             }
         } else {
             if (mFragment3.isVisible()) {
-                mFragment3.tvMessage.setVisibility(View.GONE);
-                mFragment3.retryLayout.setVisibility(View.GONE);
+                mFragment3.rechargeRetry.setVisibility(View.GONE);
+                mFragment3.rechargeRefund.setVisibility(View.GONE);
                 ensurePopup();
             }
         }
@@ -1097,7 +1097,7 @@ public class NfcRechargeActivity extends NfcBaseBusiActivity implements ApduCall
 
     @Override
     protected void initTitle() {
-        setTitleBar("充  值", mRechargeClickListener);
+        showBarMessage("充  值", mRechargeClickListener);
     }
 
     /**
@@ -1231,7 +1231,7 @@ public class NfcRechargeActivity extends NfcBaseBusiActivity implements ApduCall
 
     public void onEventMainThread(BluetoothCardEvent event) {
         mIsoDepType = 1;
-        retryCardRead();
+        onCardReadReady();
     }
 
     /**
@@ -1284,7 +1284,7 @@ public class NfcRechargeActivity extends NfcBaseBusiActivity implements ApduCall
      */
     public void onEventMainThread(ProgressEvent event) {
         mProgress = event.getProgress();
-        mFragment3.updateProgress(mProgress);
+        mFragment3.setProgress(mProgress);
         com.umeng.a.b_2.a(context, "Recharge_cp_" + mProgress);
     }
 
@@ -1382,13 +1382,13 @@ public class NfcRechargeActivity extends NfcBaseBusiActivity implements ApduCall
         String sessionKey = mSessionKey;
         mOrderPaid = true;
 
-        if ("1".equals(mFragment1.getRechargeMode())) {
+        if ("1".equals(mFragment1.getHtCardFlag())) {
             cAppType = "1";
             requestPlatform = "SPBMAC";
 
             mRepairRequest = new CardTopUpTask(consumerAcctNo, cAppType, transType, sourceAmt,
                     header, cimInfo, cUserId, sessionId, mobNo, devices, getChannelCode(),
-                    extOrdNo, sessionKey, voucherNo, transToken, mFragment1.getRechargeMode(),
+                    extOrdNo, sessionKey, voucherNo, transToken, mFragment1.getHtCardFlag(),
                     requestPlatform);
         } else {
             cAppType = "1";
@@ -1401,14 +1401,14 @@ public class NfcRechargeActivity extends NfcBaseBusiActivity implements ApduCall
     }
 
     protected void showCardNotFound() {
-        mFragment3.tvMessage.setVisibility(View.VISIBLE);
-        mFragment3.tvMessage.setText("\u672a\u68c0\u6d4b\u5230\u5361\u7247\uff0c\u8bf7\u91cd\u65b0\u8d34\u5361\u7ee7\u7eed\u5145\u503c("
+        mFragment3.rechargeRetry.setVisibility(View.VISIBLE);
+        mFragment3.rechargeRetry.setText("\u672a\u68c0\u6d4b\u5230\u5361\u7247\uff0c\u8bf7\u91cd\u65b0\u8d34\u5361\u7ee7\u7eed\u5145\u503c("
                 + mErrorCode + ")");
-        mFragment3.retryLayout.setVisibility(View.VISIBLE);
+        mFragment3.rechargeRefund.setVisibility(View.VISIBLE);
         if (mIsoDepType == 1) {
-            mFragment3.bluetoothTip.setVisibility(View.VISIBLE);
+            mFragment3.bluetoothRetryButton.setVisibility(View.VISIBLE);
         } else {
-            mFragment3.bluetoothTip.setVisibility(View.GONE);
+            mFragment3.bluetoothRetryButton.setVisibility(View.GONE);
         }
     }
 
@@ -1417,11 +1417,11 @@ public class NfcRechargeActivity extends NfcBaseBusiActivity implements ApduCall
      * reload listener.
      */
     protected void showNfcError() {
-        mFragment3.tvMessage.setVisibility(View.VISIBLE);
+        mFragment3.rechargeRetry.setVisibility(View.VISIBLE);
         if (mFragment3.isVisible()) {
             if (cardHandler instanceof IsoDepChannel) {
-                mFragment3.tvMessage.setVisibility(View.VISIBLE);
-                mFragment3.tvMessage.setText("\u4ea4\u6613\u5f02\u5e38\uff0c\u8bf7\u91cd\u65b0\u8d34\u5361\u4e8e\u624b\u673a\u80cc\u9762NFC\u611f\u5e94\u533a\u7ee7\u7eed\u5145\u503c");
+                mFragment3.rechargeRetry.setVisibility(View.VISIBLE);
+                mFragment3.rechargeRetry.setText("\u4ea4\u6613\u5f02\u5e38\uff0c\u8bf7\u91cd\u65b0\u8d34\u5361\u4e8e\u624b\u673a\u80cc\u9762NFC\u611f\u5e94\u533a\u7ee7\u7eed\u5145\u503c");
             } else {
                 showAlertDialog(
                         "\u63e1\u5947\u7a7f\u6234\u8fde\u63a5\u5931\u8d25\uff0c\u8bf7\u68c0\u67e5\u7a7f\u6234\u8bbe\u5907\u548cSharkey\u7684\u8fde\u63a5\u3002",
@@ -1442,7 +1442,7 @@ public class NfcRechargeActivity extends NfcBaseBusiActivity implements ApduCall
      */
     protected void showSharkeyError() {
         if (cardHandler instanceof IsoDepChannel) {
-            mFragment3.tvMessage.setVisibility(View.VISIBLE);
+            mFragment3.rechargeRetry.setVisibility(View.VISIBLE);
             mFragment3.setRetryText("\u4eb2\uff0c\u8fd8\u5dee\u6700\u540e\u4e00\u6b65\u5c31\u6210\u529f\u4e86\uff0c\u8bf7\u8d34\u56de\u5361\u7247\u7ee7\u7eed");
         } else {
             showAlertDialog(
@@ -1491,8 +1491,8 @@ public class NfcRechargeActivity extends NfcBaseBusiActivity implements ApduCall
     }
 
     protected void showCardMismatch() {
-        mFragment3.tvMessage.setVisibility(View.VISIBLE);
-        mFragment3.tvMessage.setText("卡片不一致，请换回卡号为" + mCardNo + "的卡片进行交易");
+        mFragment3.rechargeRetry.setVisibility(View.VISIBLE);
+        mFragment3.rechargeRetry.setText("卡片不一致，请换回卡号为" + mCardNo + "的卡片进行交易");
     }
 
     /**

@@ -12,6 +12,6 @@ class NfcRechargeMessageHandler extends android.os.Handler {
    * progress text.
    */
   @Override public void dispatchMessage(android.os.Message msg) {
-    activity.showProgressMessage("穿戴设备通信中...");
+    activity.updateProgressMessage("穿戴设备通信中...");
   }
 }

@@ -10,10 +10,10 @@ class NfcRechargeRefreshClickListener implements View.OnClickListener {
   }
 
   /**
-   * Refresh also calls retryCardRead, the same as action, cancel and reload.
+   * Refresh also calls onCardReadReady, the same as action, cancel and reload.
    */
   @Override
   public void onClick(View view) {
-    activity.retryCardRead();
+    activity.onCardReadReady();
   }
 }

@@ -10,10 +10,10 @@ class NfcRechargeStepClickListener implements View.OnClickListener {
   }
 
   /**
-   * Always shows step 4, regardless of the current step.
+   * Asks for the refund (request 4), regardless of the current step.
    */
   @Override
   public void onClick(View view) {
-    activity.showStep(4);
+    activity.requestData(4);
   }
 }

@@ -16,8 +16,8 @@ class OrderDataLoadMoreListener implements LoadMoreHandler {
 
     @Override
     public void onLoadMore(LoadMoreContainer container) {
-        // Must run before loadOrderData(2) so the load uses the prepared state.
+        // Must run before requestData(2) so the load uses the prepared state.
         activity.prepareLoadMore();
-        activity.loadOrderData(2);
+        activity.requestData(2);
     }
 }

@@ -19,8 +19,8 @@ class OrderDataRefreshHandler implements PtrHandler {
 
     @Override
     public void onRefreshBegin(PtrFrameLayout frame) {
-        activity.loadOrderData(3);
-        // This runs after loadOrderData(3) has been called, so that call still sees the previous
+        activity.requestData(3);
+        // This runs after requestData(3) has been called, so that call still sees the previous
         // pageIndex.
         activity.pageIndex = 1;
     }

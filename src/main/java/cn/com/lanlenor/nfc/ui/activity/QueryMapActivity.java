@@ -293,7 +293,7 @@ public class QueryMapActivity extends NfcBaseActivity implements RequestCallback
 
     }
 
-    private void showRouteInfoWindow(Marker marker, PlanNode startNode, PlanNode endNode) {
+    void showRouteInfoWindow(Marker marker, PlanNode startNode, PlanNode endNode) {
         View inflate = LayoutInflater.from(this).inflate(R.layout.pop_route_info_navi, null);
         TextView routeName = (TextView) inflate.findViewById(R.id.infoplace);
         ButtonRectangle routeButton = (ButtonRectangle) inflate.findViewById(R.id.infoplacebutton);
@@ -345,6 +345,13 @@ public class QueryMapActivity extends NfcBaseActivity implements RequestCallback
         routeOverlay.addToMap();
     }
 
+
+    /**
+     * Closes the window of the last tapped net point before a search replaces the markers.
+     */
+    final void prepareSearch() {
+        map.hideInfoWindow();
+    }
 
     final void buildWebsiteRequest() {
         String dateTime[] = DateHelper.getDateTimeParts();

@@ -37,7 +37,7 @@ class QueryMapMarkerClickListener implements BaiduMap.OnMarkerClickListener {
           activity.pointName = website.getWebsiteName();
 
           // 添加步行路线
-          activity.buildWalkingRoute(marker, startNode, endNode);
+          activity.showRouteInfoWindow(marker, startNode, endNode);
         }
         break;
       }

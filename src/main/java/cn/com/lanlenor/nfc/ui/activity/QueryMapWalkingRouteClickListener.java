@@ -22,7 +22,7 @@ class QueryMapWalkingRouteClickListener implements View.OnClickListener {
    */
   @Override
   public void onClick(View view) {
-    activity.routeMap.clear();
+    activity.route_map.clear();
     activity.routePlanSearch.walkingSearch(new WalkingRoutePlanOption().from(startNode).to(endNode));
   }
 }

@@ -38,8 +38,8 @@ class QueryNetPointItemSelectListener implements AdapterView.OnItemClickListener
     // selection but still reloads.
     switch (activity.selectedFilter) {
       case 1: // 距离
-        activity.distanceInfo = selectItem(activity.distanceOptions, position);
-        activity.tvNearby.setText(activity.distanceInfo.getName());
+        activity.aroundInfo = selectItem(activity.distanceOptions, position);
+        activity.tvNearby.setText(activity.aroundInfo.getName());
         break;
       case 2: // 分类
         activity.subBsnInfo = selectItem(activity.typeOptions, position);

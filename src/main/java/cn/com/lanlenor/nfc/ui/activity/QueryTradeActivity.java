@@ -185,7 +185,7 @@ public class QueryTradeActivity extends NfcBaseBusiActivity implements ApduCallb
     }
 
     @Override
-    public Class getActivityClass() {
+    public Class getTargetActivity() {
         return QueryTradeActivity.class;
     }
 
@@ -273,7 +273,7 @@ public class QueryTradeActivity extends NfcBaseBusiActivity implements ApduCallb
     }
 
     @Override
-    public void reloadCard() {
+    public void onCardReadReady() {
         try {
             cardHandler.connect(1);
         } catch (DeviceException e) {
@@ -302,8 +302,8 @@ public class QueryTradeActivity extends NfcBaseBusiActivity implements ApduCallb
     public void handleModel(IModel model, int requestTag) {
         // 绑卡查询失败不做处理
         if (!"BDCX".equals(((Response) model).getFunCode())) {
-            // Failures from services other than BDCX go to the shared error handling.
-            handleErrorResponse(model);
+            // Failures from services other than BDCX go to the session timeout handling.
+            handleSessionTimeout(model);
         }
     }
 
@@ -424,7 +424,7 @@ public class QueryTradeActivity extends NfcBaseBusiActivity implements ApduCallb
      * Hides both fragments, then either adds the chosen one on first use or refreshes the existing
      * one. Any position other than 2 or 3 commits a transaction that only hides.
      */
-    private void showTab(int position) {
+    void showTab(int position) {
         FragmentManager fm = getSupportFragmentManager();
         FragmentTransaction ft = fm.beginTransaction();
         hideFragments(ft);

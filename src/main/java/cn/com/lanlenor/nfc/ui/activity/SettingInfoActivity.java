@@ -241,7 +241,7 @@ public class SettingInfoActivity extends NfcBaseActivity implements
 	private static final int REQUEST_CODE_LOGOUT = 2;
 	private static final int REQUEST_CODE_CHECK_UPDATE = 1;
 
-	private void downloadUpdate(String downloadUrl) {
+	void downloadUpdate(String downloadUrl) {
 		String base = "/";
 		String fileName = downloadUrl.substring(
 				downloadUrl.lastIndexOf(base) + base.length(),

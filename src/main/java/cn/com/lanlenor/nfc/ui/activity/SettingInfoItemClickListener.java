@@ -3,7 +3,7 @@ package cn.com.lanlenor.nfc.ui.activity;
 import android.view.View;
 
 /**
- * Bound to one info item; each click passes its fixed text to onInfoClick.
+ * Bound to one info item; each click passes its fixed text to downloadUpdate.
  */
 class SettingInfoItemClickListener implements View.OnClickListener {
 
@@ -17,6 +17,6 @@ class SettingInfoItemClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.onInfoClick(text);
+        activity.downloadUpdate(text);
     }
 }

@@ -38,7 +38,7 @@ public class SplashActivity extends BaseActivity implements RequestCallback, com
 
     private boolean isNfcSupported() {
         // Devices without NFC give a null adapter, which is stored as unsupported.
-        NfcAdapter nfcAdapter = ((NfcManager) getSystemService(NFC)).getDefaultAdapter();
+        NfcAdapter nfcAdapter = ((NfcManager) getSystemService(NFC_SERVICE)).getDefaultAdapter();
         return nfcAdapter != null;
     }
 

@@ -396,7 +396,7 @@ public class SupportModelsActivity extends NfcBaseActivity implements RequestCal
 	}
 
 	// Starts the request for the given code once the network is available.
-	private void applyStatusBarTint(int requestCode) {
+	void applyStatusBarTint(int requestCode) {
 		// Without a network no RequestTask is created, so no callback, including hideProgress,
 		// runs for that code.
 		if (   NetworkUtils.isNetworkAvailable(this)==false) {

@@ -25,8 +25,8 @@ class SupportModelsEditorActionListener implements TextView.OnEditorActionListen
             inputMethodManager.hideSoftInputFromWindow(activity.getCurrentFocus().getWindowToken(),
                     InputMethodManager.HIDE_NOT_ALWAYS);
             if (activity.searchNetPoint.getText().toString().trim() != null && !activity.searchNetPoint.getText().toString().trim().equals("")) {
-                activity.getNetPoint(2);
-                // pageIndex is reset to 1 only after getNetPoint(2) returns, so that call still
+                activity.applyStatusBarTint(2);
+                // pageIndex is reset to 1 only after applyStatusBarTint(2) returns, so that call still
                 // sees the old value.
                 activity.pageIndex = 1;
             } else {

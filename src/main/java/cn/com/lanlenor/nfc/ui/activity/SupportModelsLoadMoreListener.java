@@ -17,7 +17,7 @@ class SupportModelsLoadMoreListener implements LoadMoreHandler {
         // Load more uses mode 3 and needs non-empty trimmed search text. Otherwise only a toast
         // asking for the brand is shown.
         if (activity.searchNetPoint.getText().toString().trim() != null && !activity.searchNetPoint.getText().toString().trim().equals("")) {
-            activity.getNetPoint(3);
+            activity.applyStatusBarTint(3);
         } else {
             ToastUtils.showToast(activity, "请输入手机品牌");
         }

@@ -20,7 +20,7 @@ class SupportModelsRefreshHandler implements PtrHandler {
         // Pull-to-refresh requests net points with mode 4 only when the trimmed search text is not
         // empty.
         if (activity.searchNetPoint.getText().toString().trim() != null && !activity.searchNetPoint.getText().toString().trim().equals("")) {
-            activity.getNetPoint(4);
+            activity.applyStatusBarTint(4);
         } else {
             ToastUtils.showToast(activity, "请输入手机品牌");
             // With empty input the refresh is still completed, so the pull header does not stay

@@ -3,7 +3,7 @@ package cn.com.lanlenor.nfc.ui.activity;
 import android.view.View;
 
 /**
- * Back click that calls reloadCard on the activity.
+ * Back click that calls onCardReadReady on the activity.
  */
 class TradeBackClickListener implements View.OnClickListener {
 
@@ -15,6 +15,6 @@ class TradeBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.reloadCard();
+        activity.onCardReadReady();
     }
 }

@@ -24,7 +24,7 @@ class TradeCardNoEditorActionListener implements TextView.OnEditorActionListener
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
         if ((actionId == EditorInfo.IME_ACTION_SEARCH) || (event != null && event.getKeyCode() == KeyEvent.KEYCODE_SEARCH)) {
-            InputMethodManager imm = (InputMethodManager) activity.cardNoEdit.getContext().
+            InputMethodManager imm = (InputMethodManager) activity.editCardNo.getContext().
                     getSystemService(Context.INPUT_METHOD_SERVICE);
             // The keyboard is hidden before validation, so it also closes when the input is
             // rejected.
@@ -32,13 +32,13 @@ class TradeCardNoEditorActionListener implements TextView.OnEditorActionListener
                     InputMethodManager.HIDE_NOT_ALWAYS);
             // Checks run in order: blank input, then network, then card number format. Only the
             // first failure is shown; "   " trims to "" and fails as empty.
-            if (activity.cardNoEdit.getText().toString().trim().length() < 1) {
+            if (activity.editCardNo.getText().toString().trim().length() < 1) {
                 ToastUtils.showToast(activity, "卡号不能为空");
             } else if (!NetworkUtils.isNetworkAvailable(activity)) {
-                activity.showMessage( "网络不可用，请检查网络配置后重试！");
-            } else if (!ByteUtils.isValidCardNo(activity.cardNoEdit.getText().toString().
+                activity.showErrorDialog( "网络不可用，请检查网络配置后重试！");
+            } else if (!ByteUtils.isValidCardNo(activity.editCardNo.getText().toString().
                     trim(), activity)) {
-                activity.showMessage("请输入正确的卡号");
+                activity.showErrorDialog("请输入正确的卡号");
             } else {
                 activity.doQuery();
             }

@@ -31,15 +31,15 @@ class TradeCardPickListener implements OnInfoItemSelectedListener {
         // The card number is prefilled from the first voucher event only when the field is empty,
         // so typed input is never overwritten.
         if (activity.voucherEvents != null && activity.voucherEvents.size() > 0 &&
-                TextUtils.isEmpty(activity.cardNoEdit.getText().toString())) {
-            activity.cardNoEdit.setText(activity.voucherEvents.get(0).card);
-            CharSequence etext = activity.cardNoEdit.getText();
+                TextUtils.isEmpty(activity.editCardNo.getText().toString())) {
+            activity.editCardNo.setText(activity.voucherEvents.get(0).card);
+            CharSequence etext = activity.editCardNo.getText();
             if (etext instanceof Spannable) {
                 // Puts the caret after the inserted text.
                 Selection.setSelection((Spannable) etext, etext.length());
             }
         }
-        activity.queryTrade(activity.tabType);
+        activity.showTab(activity.tabType);
         // The query runs before dismissal; the popup is nulled so a later pick sees no popup to
         // close.
         if (activity.cardPopup != null && activity.cardPopup.isShowing()) {

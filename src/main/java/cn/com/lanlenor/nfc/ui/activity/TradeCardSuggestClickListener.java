@@ -20,8 +20,8 @@ class TradeCardSuggestClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // The clicked view must be a TextView or this cast throws ClassCastException.
         TextView name = (TextView)view;
-        activity.cardNoEdit.setText(name.getText().toString());
-        CharSequence etext = activity.cardNoEdit.getText();
+        activity.editCardNo.setText(name.getText().toString());
+        CharSequence etext = activity.editCardNo.getText();
         if (etext instanceof Spannable) {
             // Moves the caret to the end of the inserted number.
             Selection.setSelection((Spannable) etext, etext.length());

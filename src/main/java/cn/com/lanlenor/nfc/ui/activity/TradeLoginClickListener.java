@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click that calls readChanelType on the activity; the view is not passed on.
+ * Debounced click that calls netpointSearch on the activity; the view is not passed on.
  */
 class TradeLoginClickListener extends DebouncingOnClickListener {
 
@@ -19,6 +19,6 @@ class TradeLoginClickListener extends DebouncingOnClickListener {
 
     @Override
     public void doClick(View view) {
-        activity.readChanelType();
+        activity.netpointSearch();
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click that calls connectShuaShuaDevice on the activity; the view is not passed on.
+ * Debounced click that calls paySearchTv on the activity; the view is not passed on.
  */
 class TradeResetClickListener extends DebouncingOnClickListener {
 
@@ -19,6 +19,6 @@ class TradeResetClickListener extends DebouncingOnClickListener {
 
     @Override
     public void doClick(View view) {
-        activity.connectShuaShuaDevice();
+        activity.paySearchTv();
     }
 }

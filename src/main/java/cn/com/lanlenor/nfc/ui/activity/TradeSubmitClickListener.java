@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced click that calls onShowCardClick on the activity; the view is not passed on.
+ * Debounced click that calls ShowCardNumber on the activity; the view is not passed on.
  */
 class TradeSubmitClickListener extends DebouncingOnClickListener {
 
@@ -19,6 +19,6 @@ class TradeSubmitClickListener extends DebouncingOnClickListener {
 
     @Override
     public void doClick(View view) {
-        activity.onShowCardClick();
+        activity.ShowCardNumber();
     }
 }

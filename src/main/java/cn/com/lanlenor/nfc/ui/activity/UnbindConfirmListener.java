@@ -17,11 +17,11 @@ class UnbindConfirmListener implements View.OnClickListener {
   @Override
   public void onClick(View v) {
     outer.activity.bindCardCustomerId = outer.activity.bindingCards.get(position).getBindCardCustomerId();
-    // The query runs only if the card passes checkCardBindable. queryType is set to 2 before
-    // queryCards(2).
-    if (outer.activity.checkCardBindable(outer.activity.cardNo)) {
+    // The query runs only if the card passes parseCardNumber. queryType is set to 2 before
+    // applyStatusBarTint(2).
+    if (outer.activity.parseCardNumber(outer.activity.cardNo)) {
       outer.activity.queryType = 2;
-      outer.activity.queryCards(2);
+      outer.activity.applyStatusBarTint(2);
     }
   }
 }

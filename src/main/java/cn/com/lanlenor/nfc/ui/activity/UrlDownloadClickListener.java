@@ -17,6 +17,6 @@ class UrlDownloadClickListener implements OnClickListener {
 
   // 点击更新事件
   public void onClick(View v) {
-    activity.doDownload(url);
+    activity.startUpdateDownload(url);
   }
 }

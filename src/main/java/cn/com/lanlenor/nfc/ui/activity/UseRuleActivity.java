@@ -86,7 +86,7 @@ public class UseRuleActivity extends NfcBaseActivity implements View.OnClickList
         legalEntry.setOnClickListener(new UseRuleOpenPageListener(this));
     }
 
-    private void openWebPage(String url, String title) {
+    void openWebPage(String url, String title) {
         Intent msc = new Intent(this, WebActivity.class);
         msc.putExtra("web_url", url);
         msc.putExtra("title", title);

@@ -13,6 +13,6 @@ class UseRuleOpenPageListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Both the page and its title are fixed here; nothing comes from the view.
-        activity.openPage("https://203.0.113.10:29100/clientwap/voucher/index.html", "快充券使用说明");
+        activity.openWebPage("https://203.0.113.10:29100/clientwap/voucher/index.html", "快充券使用说明");
     }
 }

@@ -69,7 +69,7 @@ public class VoucherFinishActivity extends NfcBaseActivity implements View.OnCli
 
         PopupWindow popupWindow = new PopupWindow(popupView, -1, -1, true);
         TranslateAnimation showAnim = (TranslateAnimation)AnimationUtils.
-                loadAnimation(activityContext, 2131034134);
+                loadAnimation(context, 2131034134);
         content.startAnimation(showAnim);
         content.setVisibility(View.VISIBLE);
         popupWindow.setFocusable(true);

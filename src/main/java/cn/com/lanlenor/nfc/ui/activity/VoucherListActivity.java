@@ -67,7 +67,7 @@ public class VoucherListActivity extends NfcBaseActivity implements ViewPager.On
     /**
      * 根据选中的选项，改变指示点的状态。
      */
-    private void selectDot(int position) {
+    void selectDot(int position) {
         if (position < 0 || position > indicatorResIds.length - 1 || currentDot == position) {
             return;
         }
@@ -76,7 +76,7 @@ public class VoucherListActivity extends NfcBaseActivity implements ViewPager.On
         currentDot = position;
     }
 
-    private void applyStatusBarTint(int position) {
+    void applyStatusBarTint(int position) {
         if (position >= 0 && position < indicatorResIds.length) {
             guideViewPager.setCurrentItem(position);
         }

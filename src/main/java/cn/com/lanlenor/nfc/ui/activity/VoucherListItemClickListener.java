@@ -15,7 +15,7 @@ class VoucherListItemClickListener implements View.OnClickListener {
         // The view tag must hold an Integer index. A missing tag fails when it is unboxed.
         int index = (Integer) view.getTag();
         //切换当前选中图标
-        activity.changePersonState(index);
-        activity.getVoucherInfo(index);
+        activity.selectDot(index);
+        activity.applyStatusBarTint(index);
     }
 }

@@ -49,7 +49,7 @@ public class VoucherPayActivity extends BaseHttpActivity {
         if ("DDCX".equals(queryResponse.getFunCode())
                 && "0000".equals(queryResponse.getRetCode())) {
             if ("0".equals(queryResponse.getResult())) {
-                executeTask(0);
+                requestData(0);
             } else {
                 finish();
             }
@@ -76,7 +76,7 @@ public class VoucherPayActivity extends BaseHttpActivity {
     }
 
     final void readChanelType() {
-        executeTask(1);
+        requestData(1);
     }
 
     private ActivityRequest buildQueryTask() {

@@ -17,10 +17,10 @@ class VoucherPayResultHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         // msg.obj must be a VoucherEvent. Its card and pay mode are overwritten from orderInfo
-        // before handlePayResult runs.
+        // before readChanelType runs.
         activity.voucher = (VoucherEvent) msg.obj;
         activity.voucher.card = activity.orderInfo.cardNo;
         activity.voucher.payMode = activity.orderInfo.txnType;
-        activity.handlePayResult();
+        activity.readChanelType();
     }
 }

@@ -153,9 +153,9 @@ public class WebActivity extends NfcBaseActivity {
         }
 
         if (!isShare) {
-            setTitleBar(title, backClickListener);
+            showBarMessage(title, backClickListener);
         } else {
-            setTitleBar(title, "", 2130903144, backClickListener, new ActionClickListener(R.drawable.ic_share) {
+            showTitleDialog(title, "", 2130903144, backClickListener, new ActionClickListener(R.drawable.ic_share) {
                 @Override
                 public void performAction(View view) {
                     share();

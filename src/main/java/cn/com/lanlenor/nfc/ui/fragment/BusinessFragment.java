@@ -83,7 +83,7 @@ public class BusinessFragment extends BaseFragment implements
 	 * startRecharge then adds its own non-WIFI confirmation, so up to two dialogs can appear in
 	 * turn.
 	 */
-	private void checkBeforeRecharge(int channelType) {
+	void checkBeforeRecharge(int channelType) {
 		if (AppStore.getInstance().isLoggedIn()) {
 			if (batteryLevel <= 5) {
 				showDialog(
@@ -104,7 +104,7 @@ public class BusinessFragment extends BaseFragment implements
 	 */
 	int batteryLevel;
 
-	private void startRecharge(int channelType) {
+	void startRecharge(int channelType) {
 		Intent intent = new Intent(getActivity(), NfcRechargeActivity.class);
 		// The extra key is spelled "chanel_type"; the receiving screen must read that exact key.
 		intent.putExtra("chanel_type", channelType);
@@ -146,7 +146,7 @@ public class BusinessFragment extends BaseFragment implements
 	}
 
 	final void showPopupWindow() {
-		DialogUtils.showPopupWindow(getActivity(), getView(), null, true);
+		DialogUtils.showRechargePopup(getActivity(), getView(), null, true);
 	}
 
 	private void initSlider() {

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced binding: quick repeat taps are dropped, and the view goes to onShowSelectAmtClick
+ * Debounced binding: quick repeat taps are dropped, and the view goes to showSelectAmtClick
  * once.
  */
 class BuyVoucherDetailClickListener extends DebouncingOnClickListener {
@@ -19,6 +19,6 @@ class BuyVoucherDetailClickListener extends DebouncingOnClickListener {
 
     @Override
     public void doClick(View view) {
-        fragment.onShowSelectAmtClick(view);
+        fragment.showSelectAmtClick(view);
     }
 }

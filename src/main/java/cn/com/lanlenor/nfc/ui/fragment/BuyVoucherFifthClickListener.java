@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Sends a click on an amount item to onSelectAmtItemClick, which receives the clicked view. Repeat
+ * Sends a click on an amount item to selectAmtItemClick, which receives the clicked view. Repeat
  * taps are debounced by the base class.
  */
 class BuyVoucherFifthClickListener extends DebouncingOnClickListener {
@@ -21,6 +21,6 @@ class BuyVoucherFifthClickListener extends DebouncingOnClickListener {
   @Override
   public void doClick(View paramView)
   {
-    this.fragment.onSelectAmtItemClick(paramView);
+    this.fragment.selectAmtItemClick(paramView);
   }
 }

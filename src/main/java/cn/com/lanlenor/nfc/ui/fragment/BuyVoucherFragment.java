@@ -944,7 +944,7 @@ public class BuyVoucherFragment extends BaseHttpFragment implements
                         .findViewById(R.id.lay_card_no);
                 for (int i = 0; i < bindingCards.size(); i++) {
                     VoucherEvent card = bindingCards.get(i);
-                    View cardview = inflater.inflate(
+                    View cardview = layoutInflater.inflate(
                             R.layout.item_bind_card, null);
                     TextView cardNo = (TextView) cardview
                             .findViewById(R.id.tv_card_no);

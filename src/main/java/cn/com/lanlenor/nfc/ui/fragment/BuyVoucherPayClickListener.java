@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Debounced binding: quick repeat taps are dropped, and the view goes to onSelectAmtItemClick
+ * Debounced binding: quick repeat taps are dropped, and the view goes to selectAmtItemClick
  * once.
  */
 class BuyVoucherPayClickListener extends DebouncingOnClickListener {
@@ -19,6 +19,6 @@ class BuyVoucherPayClickListener extends DebouncingOnClickListener {
 
     @Override
     public void doClick(View view) {
-        fragment.onSelectAmtItemClick(view);
+        fragment.selectAmtItemClick(view);
     }
 }

@@ -21,24 +21,24 @@ class BuyVoucherRadioListener implements RadioGroup.OnCheckedChangeListener {
                 fragment.payTypeMode = "02";
                 // Strictly above 10: amount 15 with a cut of 3 shows 12, while amount 10 shows 10
                 // unchanged.
-                if (fragment.amount > 10) {
-                    fragment.actualPayAmt.setText((fragment.amount - fragment.redEnvelopeCutAmt) + "");
+                if (fragment.selectedAmount > 10) {
+                    fragment.actualPayAmt.setText((fragment.selectedAmount - fragment.redEnvelopeCutAmt) + "");
                 } else {
-                    fragment.actualPayAmt.setText(fragment.amount + "");
+                    fragment.actualPayAmt.setText(fragment.selectedAmount + "");
                 }
                 break;
             case R.id.rb_pay_type_recharge:
                 fragment.payTypeMode = "00";
-                fragment.actualPayAmt.setText(fragment.amount + "");
+                fragment.actualPayAmt.setText(fragment.selectedAmount + "");
                 break;
             case R.id.rb_pay_type_coupon:
                 fragment.payTypeMode = "01";
                 // Inclusive here, unlike the bonus branch: an amount equal to manjianThreshold
                 // already gets the cut.
-                if (fragment.amount >= fragment.manjianThreshold) {
-                    fragment.actualPayAmt.setText((fragment.amount - fragment.manjianCutAmt) + "");
+                if (fragment.selectedAmount >= fragment.manjianThreshold) {
+                    fragment.actualPayAmt.setText((fragment.selectedAmount - fragment.manjianCutAmt) + "");
                 } else {
-                    fragment.actualPayAmt.setText(fragment.amount + "");
+                    fragment.actualPayAmt.setText(fragment.selectedAmount + "");
                 }
                 break;
             default:

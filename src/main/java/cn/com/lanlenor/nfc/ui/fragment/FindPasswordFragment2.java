@@ -175,13 +175,13 @@ public class FindPasswordFragment2 extends BaseFragment implements RequestCallba
 	private void showNamePopup() {
 		// The list view is built from nameList only once, on the first open.
 		if (popupView == null) {
-			popupView = inflater.inflate(R.layout.dropdown_username_layout, null);
+			popupView = layoutInflater.inflate(R.layout.dropdown_username_layout, null);
 			LinearLayout namesLayout = (LinearLayout) popupView.findViewById(R.id.namelist_layout);
 			namesLayout.setBackgroundResource(R.drawable.dropdown_header);
 			String name;
 			for (int i = 0; i < nameList.size(); i++) {
 				name = nameList.get(i);
-				View nameView = inflater.inflate(R.layout.dropdownitem, null);
+				View nameView = layoutInflater.inflate(R.layout.dropdownitem, null);
 				TextView usernameView = (TextView) nameView.findViewById(R.id.name_item);
 				usernameView.setText(name);
 				usernameView.setOnClickListener(new FindPasswordFragment2DropdownListener(this));

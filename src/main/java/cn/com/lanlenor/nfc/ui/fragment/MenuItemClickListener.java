@@ -20,7 +20,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
         // outside 0 to 7 does nothing, and case 1 only shows a toast.
         switch (new Long(id).intValue()) {
             case 0:
-                fragment.bocopay(0);
+                fragment.checkBeforeRecharge(0);
                 break;
             case 1:
                 ToastUtils.showLongToast(fragment.getActivity(), "功能正在开发中");

@@ -30,6 +30,7 @@ import cn.com.lanlenor.nfc.model.IModel;
 import cn.com.lanlenor.nfc.model.UserInfo;
 import cn.com.lanlenor.nfc.service2.AppStore;
 import cn.com.lanlenor.nfc.ui.activity.CreditActivity;
+import cn.com.lanlenor.nfc.ui.activity.MySettingActivity;
 import cn.com.lanlenor.nfc.ui.widget.TitleBar;
 import cn.com.lanlenor.nfc.utils.DateHelper;
 import cn.com.lanlenor.nfc.utils.DialogUtils;
@@ -60,7 +61,7 @@ public class MyInformationFragment extends BaseFragment implements RequestCallba
 
     /**
      * Backs menuAdapter directly, so entries added here appear in the grid. buildMenuItems fills
-     * it once from initView.
+     * it once from initViews.
      */
     private List<Map<String, Object>> menuItems;  // 功能菜单项
     private SimpleAdapter menuAdapter;
@@ -93,7 +94,7 @@ public class MyInformationFragment extends BaseFragment implements RequestCallba
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         refreshUserInfo();
         menuItems = new ArrayList<Map<String, Object>>();
         buildMenuItems();
@@ -363,6 +364,13 @@ public class MyInformationFragment extends BaseFragment implements RequestCallba
             AppStore.getInstance().sendRequestAsync(request, requestCode,
                     BonusPointQueryResponse.class, this);
         }
+    }
+
+    /**
+     * Opens the personal settings.
+     */
+    void onMySettingClick() {
+        startActivity(new Intent(getActivity(), MySettingActivity.class));
     }
 
     /**

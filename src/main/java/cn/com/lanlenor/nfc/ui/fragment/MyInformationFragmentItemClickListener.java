@@ -29,7 +29,7 @@ class MyInformationFragmentItemClickListener
     // position beyond 3 does nothing.
     if (position == 0)
     {
-      this.fragment.onServiceClick(view);
+      this.fragment.showHotlineDialog(view);
     }
     else if (position == 1)
     {

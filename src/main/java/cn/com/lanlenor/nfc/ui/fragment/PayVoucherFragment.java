@@ -139,7 +139,7 @@ public class PayVoucherFragment extends BaseHttpFragment {
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         userInfo = AppStore.getInstance().getUserInfo();
         // Requires a VoucherEvent under the "voucher" argument. Its url is what the web layout
         // loads.

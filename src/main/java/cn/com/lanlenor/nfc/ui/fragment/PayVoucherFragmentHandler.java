@@ -29,6 +29,6 @@ class PayVoucherFragmentHandler
     this.fragment.voucherEvent.retCode = event.retCode;
     this.fragment.voucherEvent.orderId = event.orderId;
     this.fragment.voucherEvent.orderDate = event.orderDate;
-    this.fragment.showStep(2, true);
+    this.fragment.requestData(2, true);
   }
 }

@@ -32,7 +32,7 @@ public class QueryFragment extends BaseFragment {
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * First of four menu bindings that all call onMenuClick. The view passed identifies the tapped
+ * First of four menu bindings that all call onClick. The view passed identifies the tapped
  * item.
  */
 class QueryFragmentFirstClickListener
@@ -23,6 +23,6 @@ class QueryFragmentFirstClickListener
   @Override
   public void doClick(View view)
   {
-    this.fragment.onMenuClick(view);
+    this.fragment.onClick(view);
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Fourth menu binding to onMenuClick. The fragment tells the items apart by the view passed.
+ * Fourth menu binding to onClick. The fragment tells the items apart by the view passed.
  */
 class QueryFragmentFourthClickListener
   extends DebouncingOnClickListener
@@ -22,6 +22,6 @@ class QueryFragmentFourthClickListener
   @Override
   public void doClick(View view)
   {
-    this.fragment.onMenuClick(view);
+    this.fragment.onClick(view);
   }
 }

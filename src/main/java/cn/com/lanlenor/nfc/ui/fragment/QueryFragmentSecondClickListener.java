@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Second menu binding to onMenuClick. The fragment branches on the view, and the base class drops
+ * Second menu binding to onClick. The fragment branches on the view, and the base class drops
  * rapid repeats.
  */
 class QueryFragmentSecondClickListener
@@ -23,6 +23,6 @@ class QueryFragmentSecondClickListener
   @Override
   public void doClick(View view)
   {
-    this.fragment.onMenuClick(view);
+    this.fragment.onClick(view);
   }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Third menu binding to onMenuClick. The view passed identifies the item, and quick repeat taps
+ * Third menu binding to onClick. The view passed identifies the item, and quick repeat taps
  * are ignored.
  */
 class QueryFragmentThirdClickListener
@@ -23,6 +23,6 @@ class QueryFragmentThirdClickListener
   @Override
   public void doClick(View view)
   {
-    this.fragment.onMenuClick(view);
+    this.fragment.onClick(view);
   }
 }

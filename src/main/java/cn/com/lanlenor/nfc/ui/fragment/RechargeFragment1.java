@@ -162,7 +162,7 @@ public class RechargeFragment1 extends BaseHttpFragment
     }
 
     @Override
-    protected void initView(View view) {
+    protected void initViews(View view) {
         initData();
     }
 

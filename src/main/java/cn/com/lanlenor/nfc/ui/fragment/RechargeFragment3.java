@@ -230,6 +230,13 @@ public class RechargeFragment3 extends BaseHttpFragment implements OnClickListen
 		}
 	}
 
+	/**
+	 * One second of the resend countdown has passed.
+	 */
+	void continueCountdown() {
+		countdownSeconds--;
+	}
+
 	public void setRetryText(String text) {
 		rechargeRetry.setText(text);
 	}
@@ -389,7 +396,7 @@ public class RechargeFragment3 extends BaseHttpFragment implements OnClickListen
 		//卡充值失败
 		} else {
 			showMessage(response.getMemo());
-			handleFailure();
+			reset();
 		}
 
 	}
@@ -408,7 +415,7 @@ public class RechargeFragment3 extends BaseHttpFragment implements OnClickListen
 			map.put("txnType", txnType);
 			EventBus.getDefault().post(new PaymentEvent(2, map, txnType));
 		} else {
-			handleFailure();
+			reset();
 			showMessage(payConfirmResponse.getMemo());
 		}
 	}

@@ -64,6 +64,13 @@ public class RegisterFragment1 extends BaseFragment implements RequestCallback {
     public RegisterFragment1() {
     }
 
+    /**
+     * One second of the resend countdown has passed.
+     */
+    void continueCountdown() {
+        countdown--;
+    }
+
     private void openWebPage(String url, String title) {
         Intent intent = new Intent(getActivity(), WebActivity.class);
         intent.putExtra("web_url", url);

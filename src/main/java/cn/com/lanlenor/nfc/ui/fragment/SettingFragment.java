@@ -135,7 +135,7 @@ public class SettingFragment extends BaseFragment implements RequestCallback {
      * "app-2.apk". With no '/', lastIndexOf returns -1, so the whole string is used. A null URL
      * throws.
      */
-    private void downloadApk(String downloadUrl) {
+    void downloadApk(String downloadUrl) {
         UpdateAPPService.startDownload(downloadUrl,
                 downloadUrl.substring(downloadUrl.lastIndexOf("/") + 1, downloadUrl.length()));
 
@@ -159,11 +159,11 @@ public class SettingFragment extends BaseFragment implements RequestCallback {
     /**
      * 发送请求
      */
-    private void startRequest(int action) {
+    void startRequest(int action) {
         // Returning here means no callback runs at all. handleError does not reset the label or the
         // checking flag, and hideProgress never runs.
         if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-            showToast("网络无法连接，请检查你的手机是否联网！");
+            ToastUtils.showToast(getActivity(), "网络无法连接，请检查你的手机是否联网！");
             return;
         }
         RequestTask task = new RequestTask(action);
@@ -283,10 +283,10 @@ public class SettingFragment extends BaseFragment implements RequestCallback {
         // NetworkException2 messages are always shown. The generic toast is skipped for action 1,
         // so background update checks fail silently.
         if (ex instanceof NetworkException2) {
-            showToast(ex.getMessage());
+            ToastUtils.showToast(getActivity(), ex.getMessage());
         } else {
             if (action != 1)
-                showToast("网络异常，请稍后再试。");
+                ToastUtils.showToast(getActivity(), "网络异常，请稍后再试。");
         }
 
     }

@@ -3,7 +3,7 @@ package cn.com.lanlenor.nfc.ui.fragment;
 import android.view.View;
 
 /**
- * The link text is fixed when the listener is built and is passed to openLink unchanged.
+ * The link text is fixed when the listener is built and is passed to downloadApk unchanged.
  */
 class SettingLinkClickListener implements View.OnClickListener {
   final SettingFragment fragment;
@@ -16,6 +16,6 @@ class SettingLinkClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View v) {
-    fragment.openLink(text);
+    fragment.downloadApk(text);
   }
 }

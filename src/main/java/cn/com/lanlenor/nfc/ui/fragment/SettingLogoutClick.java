@@ -17,9 +17,9 @@ class SettingLogoutClick  extends DebouncingOnClickListener {
   }
 
   /**
-   * Passes the tapped view on unchanged to onLogoutClick.
+   * Starts the logout request (action 2).
    */
   @Override public void doClick(View view) {
-    fragment.onLogoutClick(view);
+    fragment.startRequest(2);
   }
 }

@@ -242,9 +242,16 @@ public class TicketFragment extends BaseHttpFragment {
     }
 
     /**
+     * Moves on to the next page before a load-more request.
+     */
+    void resetPage() {
+        currentPage++;
+    }
+
+    /**
      * 重新加载
      */
-    private void reload(int action) {
+    void reload(int action) {
         // Resets the list state before asking for page 1: it re-enables the list and load-more,
         // and puts currentPage back to 1.
         listView.setEnabled(true);

@@ -16,7 +16,7 @@ class TicketLoadMoreListener implements LoadMoreHandler {
 
   @Override
   public void onLoadMore(LoadMoreContainer loadMoreContainer) {
-    // Page state is reset before request 3 is issued, in this order.
+    // The page moves on before request 3 is issued, in this order.
     fragment.resetPage();
     fragment.requestData(3, true);
   }

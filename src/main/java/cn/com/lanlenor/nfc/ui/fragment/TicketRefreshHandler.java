@@ -19,7 +19,7 @@ class TicketRefreshHandler implements PtrHandler {
 
   @Override
   public void onRefreshBegin(PtrFrameLayout frame) {
-    fragment.reloadPage(2);
+    fragment.reload(2);
   }
 
   @Override

@@ -202,7 +202,7 @@ public class VoucherFragment extends BaseHttpFragment
 
     public void showCardChangeDialog(final OrderInfo order) {
 
-        inflater.inflate(2130968754, null);
+        layoutInflater.inflate(2130968754, null);
         String content = "快充券号：" + order.hostFlowNo + "\n";
         content += "订单日期：" + FormatUtils.formatCompactDate(order.orderDate) + "\n";
         com.gc.materialdesign.b.e dialog = new com.gc.materialdesign.b.e(getActivity(),
@@ -280,7 +280,7 @@ public class VoucherFragment extends BaseHttpFragment
         } else {
             showEmptyState(false);
             Collections.sort(orderList, new VoucherOrderComparator(this));
-            orderAdapter.setOrders(orderList);
+            orderAdapter.replaceAll(orderList);
         }
     }
 
