@@ -32,8 +32,8 @@ import cn.com.lanlenor.nfc.utils.ByteUtils;
 import standin.pay.PaymentLedger;
 
 /**
- * All funCodes of the app's wire protocol except the card loads, answered from the request and
- * the state held here: accounts, sessions, SMS codes, bound cards, card accounts, orders,
+ * All funCodes of the app's wire protocol, answered from the request and the state held here:
+ * accounts, sessions, SMS codes, bound cards, card accounts, orders and their card loads,
  * vouchers, tickets and points. Net points, phone models, problems and rates come from
  * backend-data.json next to this class. JSON keys are the app's model field names.
  * <p>
@@ -48,15 +48,22 @@ import standin.pay.PaymentLedger;
  * <p>
  * An order is paid only when {@link PaymentLedger#isPaid} says so (a test marks it); ZFQR checks
  * the pay code and submits, but does not mark the order paid.
+ * <p>
+ * Card loads: CZJQ passes a phone whose model (mobileType, Build.MODEL) is in the models list,
+ * else 6316. A paid recharge order is loaded once: 2611 (or HT01, interconnect card) begins it
+ * (LOADING, hostFlowNo), 2612 carries the answers to packages 1 to 3 of {@link LoadScript} (9001
+ * when refused), a right TAC marks it LOADED, 2613 confirms the balance. 2611 refuses 6307
+ * unpaid, 4050 card or amount not the order's. An interrupted load is listed by 2603 (state 2);
+ * 2614 answers auditState 0 loaded, 4 check first, 1 load again, 3 refunded (5000 unknown);
+ * BCZ1/BCZ2 check the card (ends 4020; 4018 refused) and settle a credit of unknown outcome;
+ * BQC1 (5017 before BCZ) to BQC3 are the load again.
  */
 final class BackendState {
 
     static final String LOGIN = "2704";
     static final Set<String> NEEDS_LOGIN = new HashSet<String>(Arrays.asList("BDCX", "BDJB", "BDKPKH",
             "ZHCX", "JFKCX", "JFZHKH", "JFZHCX", "DBURL", "HBMJCX", "TYQCX", "TYQJH", "KCQCX",
-            "KCQTK", "KCQZF", "KCQDH", "KHBG", "QXDD"));
-    private static final Set<String> CARD_LOAD = new HashSet<String>(Arrays.asList("CZJQ", "2611", "2612",
-            "2613", "2614", "HT01", "HT02", "BCZ1", "BCZ2", "BQC1", "BQC2", "BQC3"));
+            "KCQTK", "KCQZF", "KCQDH", "KHBG", "QXDD", "CZJQ", "2611", "2614", "BCZ1", "BQC1", "HT01"));
     private static final String VOUCHER_GOODS = "KCQ01";
     private static final String RECHARGE_GOODS = "CZ01";
     private static final String MER_ID = "SPBMAC";
@@ -105,12 +112,21 @@ final class BackendState {
         int state = 1;
     }
 
-    /** stage: NEW (paid or not, see the ledger), CANCELLED, ISSUED (voucher), LOADED, REFUNDED. */
+    /**
+     * stage: NEW (paid or not, see the ledger), CANCELLED, ISSUED (voucher), LOADING (a card load
+     * began: hostFlowNo, transDate), LOADED, REFUNDED. A load runs the packages of {@link LoadScript};
+     * step is the package the card has (1 to 4, -1 the repair check, 0 none) and pacNo its number.
+     * credit is a CREDIT FOR LOAD given out whose outcome is unknown (random + ATC, date time, old
+     * balance); while it is set the order cannot be refunded and the next check of the card settles it.
+     */
     static final class Order {
         String orderId, orderDate, orderTime, calling, cardNo, cardchkno = "", amt, txnType, payMode,
                 goodsId, isCombinPay = "1", combinTradeType = "", cutAmt = "", issueNo = "",
-                stage = "NEW", payCode, hostFlowNo = "", txnSeqNo = "", validDate = "", doneTime = "";
-        boolean prepaid;
+                stage = "NEW", payCode, hostFlowNo = "", txnSeqNo = "", validDate = "", doneTime = "",
+                transDate = "", loadTime = "", pacNo = "", tac = "";
+        boolean prepaid, repairApplied;
+        int step, pacSize, newBalance;
+        String[] credit;
 
         boolean paid() {
             return prepaid || PaymentLedger.isPaid(orderId);
@@ -150,8 +166,6 @@ final class BackendState {
         JsonObject r;
         if (NEEDS_LOGIN.contains(code) && sessionAccount(req) == null) {
             r = reply(code, "9998", "登录超时或已在其它设备登录，请重新登录");
-        } else if (CARD_LOAD.contains(code)) {
-            r = reply(code, "9999", "暂不支持该交易");
         } else {
             r = dispatch(code, req);
         }
@@ -197,6 +211,17 @@ final class BackendState {
             case "DCZCX": return rechargeDetail(q);
             case "DKCQCX": return voucherDetail(q);
             case "2603": return cardRecords(q);
+            case "CZJQ": return chargeAuth(q);
+            case "2611": return loadStart(q);
+            case "2612": return loadRound(q, "9001");
+            case "BQC2": return loadRound(q, "9999");
+            case "2613": case "BQC3": return loadConfirm(q);
+            case "2614": return repairQuery(q);
+            case "BCZ1": return repairApply(q);
+            case "BCZ2": return repairCheck(q);
+            case "BQC1": return repairLoad(q);
+            case "HT01": return interconnectLoad(q);
+            case "HT02": return interconnectCredit(q);
             case "KPJYCX": return cardTrades(q);
             case "WDCX": return netPoints(q);
             case "JXBMD": return models(q);
@@ -727,6 +752,7 @@ final class BackendState {
         Order o = order(q);
         String refused = o == null ? "订单不存在" : "REFUNDED".equals(o.stage) ? "该订单已退款"
                 : "LOADED".equals(o.stage) ? "订单已充值完成，不能退款" : !o.paid() ? "订单未支付，无需退款"
+                : o.credit != null ? "该订单充值结果待确认，请先补充值"
                 : o.prepaid ? "体验券订单不能退款" : null;
         if (refused != null) {
             return fail(q, refused);
@@ -940,9 +966,9 @@ final class BackendState {
         return r;
     }
 
-    /** Recharge optState: 13 paid and not loaded, 11 loaded, 12 refunded. */
+    /** Recharge optState: 13 paid and not loaded, 16 load interrupted (repair only), 11 loaded, 12 refunded. */
     private static String optState(Order o) {
-        return "LOADED".equals(o.stage) ? "11" : "REFUNDED".equals(o.stage) ? "12" : "13";
+        return "LOADED".equals(o.stage) ? "11" : "REFUNDED".equals(o.stage) ? "12" : o.credit != null ? "16" : "13";
     }
 
     private static String inTime(Order o) {
@@ -980,13 +1006,16 @@ final class BackendState {
         return r;
     }
 
-    /** 2603: the card's paid recharge orders; queryType 2 = only those still to be loaded. */
+    /**
+     * 2603: the card's paid recharge orders; queryType 2 = only those still to be loaded, state 99
+     * (not begun: the app loads it afresh) or 2 (load interrupted: the app asks 2614).
+     */
     private JsonObject cardRecords(JsonObject q) {
         String card = s(q, "cardNo");
         List<Order> found = new ArrayList<Order>();
         for (Order o : orders.values()) {
             if (!o.voucher() && o.paid() && !card.isEmpty() && o.cardNo.startsWith(card)
-                    && (!"2".equals(s(q, "queryType")) || "NEW".equals(o.stage))) {
+                    && (!"2".equals(s(q, "queryType")) || "NEW".equals(o.stage) || "LOADING".equals(o.stage))) {
                 found.add(0, o);
             }
         }
@@ -997,8 +1026,9 @@ final class BackendState {
             Order o = found.get(i);
             JsonObject t = obj("orderId", o.orderId, "orderDate", o.orderDate, "amt", o.amt, "cardNo", o.cardNo,
                     "txnType", o.txnType, "inTime", inTime(o), "optState", optState(o), "hostFlowNo", o.hostFlowNo,
-                    "sysDateTime", o.orderDate + o.orderTime, "transDate", o.orderDate);
-            t.addProperty("state", "NEW".equals(o.stage) ? "-99" : "0");
+                    "sysDateTime", o.loadTime.isEmpty() ? o.orderDate + o.orderTime : o.loadTime,
+                    "transDate", o.transDate.isEmpty() ? o.orderDate : o.transDate);
+            t.addProperty("state", "NEW".equals(o.stage) ? "99" : "LOADING".equals(o.stage) ? "2" : "0");
             list.add(t);
         }
         JsonObject r = ok(q);
@@ -1012,6 +1042,284 @@ final class BackendState {
         JsonObject r = ok(q);
         r.add("chargeDetailList", new JsonArray());
         r.add("consumDetailList", new JsonArray());
+        return r;
+    }
+
+    // ---- card loads (see LoadScript) and the repair of an interrupted load
+
+    /** CZJQ: may this phone recharge the card (6316: phone model not among the supported ones). */
+    private JsonObject chargeAuth(JsonObject q) {
+        if (!s(q, "cardNo").matches("[0-9A-Fa-f]{16,20}")) {
+            return fail(q, "卡号有误，请重新贴卡");
+        }
+        for (JsonElement e : data.getAsJsonArray("models")) {
+            if (e.getAsJsonObject().get("mobileType").getAsString().equalsIgnoreCase(s(q, "mobileType"))) {
+                return ok(q);
+            }
+        }
+        return reply(s(q, "funCode"), "6316", "您的手机型号暂不支持NFC充值");
+    }
+
+    /** The recharge order of a load flow number (hostFlowNo, else the orgTxnSeqNo of a repair). */
+    private Order loadOrder(JsonObject q) {
+        for (String flow : new String[]{s(q, "hostFlowNo"), s(q, "orgTxnSeqNo")}) {
+            for (Order o : orders.values()) {
+                if (!flow.isEmpty() && flow.equals(o.hostFlowNo) && !o.voucher()) {
+                    return o;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Why this order may not be loaded now: {retCode, memo}, or null. */
+    private String[] loadRefusal(JsonObject q, Order o) {
+        if (!owns(sessionAccount(q), o) || o.voucher()) {
+            return new String[]{"9999", "订单不存在"};
+        } else if (!o.paid()) {
+            return new String[]{"6307", "订单未支付成功"};
+        } else if (!o.cardNo.equalsIgnoreCase(s(q, "cardNo")) || !o.amt.equals(s(q, "amt"))) {
+            return new String[]{"4050", "卡号或金额与订单不符"};
+        } else if (!"NEW".equals(o.stage) && !"LOADING".equals(o.stage)) {
+            return new String[]{"9999", "LOADED".equals(o.stage) ? "该订单已充值完成" : "该订单已退款或取消"};
+        }
+        return null;
+    }
+
+    private void beginLoad(Order o) {
+        if ("NEW".equals(o.stage)) {
+            o.stage = "LOADING";
+            o.hostFlowNo = "6" + next();
+            o.transDate = date(0);
+        }
+        o.loadTime = now("yyyyMMddHHmmss");
+    }
+
+    /** Puts package number pac (of total) on the reply and notes it as the card's step. */
+    private JsonObject withPackage(JsonObject r, Order o, int step, int pac, int total, String script) {
+        o.step = step;
+        o.pacNo = String.format(Locale.ROOT, "%04d", pac);
+        o.pacSize = LoadScript.size(script);
+        r.addProperty("hostFlowNo", o.hostFlowNo);
+        r.addProperty("sysDateTime", o.loadTime);
+        r.addProperty("totalPacNum", String.valueOf(total));
+        r.addProperty("apduPacNo", o.pacNo);
+        r.addProperty("apduOrderNum", String.format(Locale.ROOT, "%04d", o.pacSize));
+        r.addProperty("apduPacLen", String.valueOf(script.length() / 2));
+        r.addProperty("apduSeq", script);
+        return r;
+    }
+
+    /** The card's answers to the package last sent, or null when the request does not carry them. */
+    private static List<String> answers(JsonObject q, Order o) {
+        List<String> a = LoadScript.answers(s(q, "apduSeq"));
+        return a == null || a.size() != o.pacSize || !o.pacNo.equals(s(q, "apduPacNo"))
+                || !String.valueOf(s(q, "apduSeq").length() / 2).equals(s(q, "apduPacLen")) ? null : a;
+    }
+
+    /**
+     * Gives out the CREDIT FOR LOAD for the card's INITIALIZE FOR LOAD answer: the MAC2 and its
+     * date and time, or {null, memo}. An earlier credit of unknown outcome is dropped when the
+     * card's ATC has not moved since (it never reached the card); otherwise nothing is given out.
+     */
+    private String[] issueCredit(Order o, String initAnswer) {
+        String[] init = LoadScript.initAnswer(initAnswer, o.amt);
+        if (init == null) {
+            return new String[]{null, "卡片认证失败"};
+        }
+        if (o.credit != null && !o.credit[0].substring(8).equals(init[0].substring(8))) {
+            return new String[]{null, "该订单上次充值结果待确认，请通过补充值完成充值"};
+        }
+        String dateTime = now("yyyyMMddHHmmss");
+        o.credit = new String[]{init[0], dateTime, init[1]};
+        return new String[]{LoadScript.mac2(init[0], o.amt, dateTime), dateTime};
+    }
+
+    /** The card's answer to the credit: a right TAC marks the order loaded. */
+    private boolean settleCredit(Order o, String answer) {
+        int newBalance = (int) Long.parseLong(o.credit[2], 16) + Integer.parseInt(o.amt);
+        if (!LoadScript.tacOk(answer, o.amt, o.credit[0], o.credit[1], newBalance)) {
+            return false;
+        }
+        o.stage = "LOADED";
+        o.tac = answer.substring(0, 8);
+        o.newBalance = newBalance;
+        o.doneTime = now("yyyyMMddHHmmss");
+        o.credit = null;
+        return true;
+    }
+
+    /** 2611: begins loading a paid recharge order onto its card (again, if an earlier load broke off). */
+    private JsonObject loadStart(JsonObject q) {
+        Order o = orders.get(s(q, "orderId"));
+        String[] refused = loadRefusal(q, o);
+        if (refused != null) {
+            return reply(s(q, "funCode"), refused[0], refused[1]);
+        }
+        beginLoad(o);
+        JsonObject r = ok(q);
+        r.addProperty("transDate", o.transDate);
+        return withPackage(r, o, 1, 1, 4, LoadScript.cardCheck());
+    }
+
+    /** 2612 / BQC2: the answers to packages 1 to 3; replies with the next package. */
+    private JsonObject loadRound(JsonObject q, String refusal) {
+        String code = s(q, "funCode");
+        Order o = loadOrder(q);
+        List<String> a = o == null || !"LOADING".equals(o.stage) || o.step < 1 || o.step > 3 ? null : answers(q, o);
+        if (a == null) {
+            return reply(code, refusal, "交易状态有误，请重新发起");
+        }
+        if (o.step == 1) {
+            return !a.get(1).startsWith(o.cardNo.toUpperCase(Locale.ROOT)) ? reply(code, refusal, "卡片与订单卡号不符")
+                    : withPackage(ok(q), o, 2, 2, 4, LoadScript.initialize(o.amt));
+        } else if (o.step == 2) {
+            String[] credit = issueCredit(o, a.get(0));
+            return credit[0] == null ? reply(code, refusal, credit[1])
+                    : withPackage(ok(q), o, 3, 3, 4, LoadScript.credit(credit[1], credit[0]));
+        }
+        return !settleCredit(o, a.get(0)) ? reply(code, refusal, "圈存结果校验失败")
+                : withPackage(ok(q), o, 4, 4, 4, LoadScript.balance());
+    }
+
+    /** 2613 / BQC3: the balance after the load (response not read by the app). */
+    private JsonObject loadConfirm(JsonObject q) {
+        Order o = loadOrder(q);
+        List<String> a = o == null || !"LOADED".equals(o.stage) || o.step != 4 ? null : LoadScript.answers(s(q, "apduSeq"));
+        if (a == null || a.isEmpty()) {
+            return fail(q, "交易状态有误");
+        }
+        o.step = 0;
+        String balance = a.get(a.size() - 1);
+        boolean right = balance.length() == 12 && Long.parseLong(balance.substring(0, 8), 16) == o.newBalance;
+        return right ? ok(q) : fail(q, "卡内余额与圈存结果不符");
+    }
+
+    /** 2614: the repair state of a load: 0 done, 1 load again (BQC), 4 check first (BCZ), 3 refused. */
+    private JsonObject repairQuery(JsonObject q) {
+        Order o = loadOrder(q);
+        JsonArray list = new JsonArray();
+        JsonObject r;
+        if (!owns(sessionAccount(q), o) || !o.cardNo.equalsIgnoreCase(s(q, "cardNo"))
+                || !o.transDate.equals(s(q, "orgTxnDate"))) {
+            r = reply(s(q, "funCode"), "5000", "未查询到该笔交易");
+        } else {
+            boolean refunded = "REFUNDED".equals(o.stage);
+            list.add(obj("auditState", "LOADED".equals(o.stage) ? "0" : refunded ? "3"
+                    : o.credit == null && o.repairApplied ? "1" : "4", "auditFailDesc", refunded ? "该订单已退款" : ""));
+            r = ok(q);
+        }
+        r.add("reparList", list);
+        return r;
+    }
+
+    /** Why this load may not be repaired: the original transaction of a BCZ1/BQC1, or null. */
+    private String repairRefusal(JsonObject q, Order o, String amt) {
+        if (!owns(sessionAccount(q), o) || !o.cardNo.equalsIgnoreCase(s(q, "cardNo")) || !o.amt.equals(amt)
+                || !o.transDate.equals(s(q, "orgTxnDate"))) {
+            return "未查询到原交易";
+        }
+        return "REFUNDED".equals(o.stage) ? "该订单已退款" : null;
+    }
+
+    /** BCZ1: repair of an interrupted load; sends the card check (number and trip records). */
+    private JsonObject repairApply(JsonObject q) {
+        Order o = loadOrder(q);
+        String refused = repairRefusal(q, o, s(q, "orgTxnAmt"));
+        if (refused != null) {
+            return fail(q, refused);
+        }
+        o.loadTime = now("yyyyMMddHHmmss");
+        return withPackage(ok(q), o, -1, 1, 1, LoadScript.repairCheck());
+    }
+
+    /**
+     * BCZ2: the card check. A credit of unknown outcome found among the card's records marks the
+     * order loaded; one not found never reached the card and is dropped. Ends with 4020 (go on
+     * with BQC1).
+     */
+    private JsonObject repairCheck(JsonObject q) {
+        String code = s(q, "funCode");
+        Order o = loadOrder(q);
+        List<String> a = o == null || o.step != -1 ? null : answers(q, o);
+        if (a == null) {
+            return reply(code, "4018", "交易状态有误，请重新发起补充值");
+        }
+        if (!a.get(1).startsWith(o.cardNo.toUpperCase(Locale.ROOT))) {
+            return reply(code, "4018", "卡片与原交易卡号不符");
+        }
+        o.step = 0;
+        for (int i = 3; o.credit != null && i < a.size(); i++) {
+            if (LoadScript.isLoad(a.get(i), o.amt, o.credit[1])) {
+                o.newBalance = (int) Long.parseLong(o.credit[2], 16) + Integer.parseInt(o.amt);
+                o.stage = "LOADED";
+                o.doneTime = now("yyyyMMddHHmmss");
+            }
+        }
+        o.credit = null;
+        o.repairApplied = true;
+        return reply(code, "4020", "补充值申请成功");
+    }
+
+    /** BQC1: loads the order again after BCZ (a loaded order gets only the balance read). */
+    private JsonObject repairLoad(JsonObject q) {
+        Order o = loadOrder(q);
+        String refused = repairRefusal(q, o, s(q, "amt"));
+        if (refused != null) {
+            return fail(q, refused);
+        }
+        if ("LOADED".equals(o.stage)) {
+            return withPackage(ok(q), o, 4, 1, 1, LoadScript.script("00", "00A40000021001", "01", "805C000204"));
+        }
+        if (!o.repairApplied || o.credit != null) {
+            return reply(s(q, "funCode"), "5017", "请先完成补充值申请");
+        }
+        o.loadTime = now("yyyyMMddHHmmss");
+        return withPackage(ok(q), o, 1, 1, 4, LoadScript.cardCheck());
+    }
+
+    /**
+     * HT01: interconnect card; the app has run its own package (ending with INITIALIZE FOR LOAD at
+     * {@link LoadScript#TERMINAL}) and sends the answers; replies with the CREDIT FOR LOAD.
+     */
+    private JsonObject interconnectLoad(JsonObject q) {
+        String code = s(q, "funCode");
+        Order o = orders.get(s(q, "orderId"));
+        String[] refused = loadRefusal(q, o);
+        List<String> a = LoadScript.answers(s(q, "apduSeq"));
+        if (refused != null) {
+            return reply(code, refused[0], refused[1]);
+        } else if (a == null || a.isEmpty() || !String.valueOf(s(q, "apduSeq").length() / 2).equals(s(q, "apduPacLen"))) {
+            return fail(q, "报文有误");
+        }
+        String serial = null;
+        for (String x : a) {
+            serial = x.length() == 64 ? x.substring(21, 40) : serial;
+        }
+        if (serial == null || !serial.equals(o.cardNo)) {
+            return fail(q, "卡片与订单卡号不符");
+        }
+        beginLoad(o);
+        String[] credit = issueCredit(o, a.get(a.size() - 1));
+        if (credit[0] == null) {
+            return fail(q, credit[1]);
+        }
+        return withPackage(ok(q), o, 3, 2, 3, LoadScript.credit(credit[1], credit[0]));
+    }
+
+    /** HT02: the answer to the credit; replies with an empty last package. */
+    private JsonObject interconnectCredit(JsonObject q) {
+        Order o = loadOrder(q);
+        List<String> a = o == null || !"LOADING".equals(o.stage) || o.step != 3 ? null : answers(q, o);
+        if (a == null || !settleCredit(o, a.get(0))) {
+            return fail(q, a == null ? "交易状态有误" : "圈存结果校验失败");
+        }
+        o.step = 0;
+        JsonObject r = ok(q);
+        r.addProperty("apduPacNo", "0003");
+        r.addProperty("apduOrderNum", "0000");
+        r.addProperty("apduPacLen", "0");
+        r.addProperty("apduSeq", "");
         return r;
     }
 

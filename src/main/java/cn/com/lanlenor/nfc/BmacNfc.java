@@ -168,9 +168,11 @@ public class BmacNfc extends Application {
         initHttpClient();
     }
 
-    @Override
-    public void onTerminate() {
-        super.onTerminate();
+    /**
+     * Leaving the app (MainActivity's double back). Not onTerminate, which an emulated process calls
+     * when it tears the app down.
+     */
+    public void exitApp() {
         // Finishes every activity registered through addActivity, then ends the process.
         for (Activity activity : activities) {
             activity.finish();

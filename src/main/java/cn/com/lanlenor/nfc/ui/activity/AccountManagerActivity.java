@@ -168,10 +168,10 @@ public class AccountManagerActivity extends NfcBaseBusiActivity{
 
         FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
         // The account state decides which fragment fills fl_content. initData performs the same
-        // setAccountFlag(false) reset.
+        // setAccountOpened(false) reset.
         if (AppStore.getInstance().isAccountOpened()) {
             tvTitle.setText("账户信息");
-            AppStore.getInstance().setAccountFlag(false);
+            AppStore.getInstance().setAccountOpened(false);
             fragmentTransaction.add(R.id.fl_content, manageFragment).commit();
         } else {
             tvTitle.setText("账户开户");
@@ -202,7 +202,7 @@ public class AccountManagerActivity extends NfcBaseBusiActivity{
     @Override
     protected void initData() {
         if (AppStore.getInstance().isAccountOpened()) {
-            AppStore.getInstance().setAccountFlag(false);
+            AppStore.getInstance().setAccountOpened(false);
         } else {
             CreatAccountResponse.init(context);
         }

@@ -43,6 +43,11 @@ public class BuyVoucherActivity extends NfcBaseBusiActivity implements ApduCallb
      */
     public static boolean paySuccess = false;
 
+    /**
+     * Set by SelectVoucherFragment once its order (2602) has been created.
+     */
+    public static boolean orderCreated = false;
+
 
 
     ProgressBar progressBar;// 进度条

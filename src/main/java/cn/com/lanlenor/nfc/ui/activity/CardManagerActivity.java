@@ -106,8 +106,8 @@ public class CardManagerActivity extends NfcBaseActivity implements RequestCallb
         Intent intent = new Intent(CardManagerActivity.this, SettingBonusPointCardActivity.class);
         intent.putStringArrayListExtra("bonusPointCards", bonusPointCids);
         ArrayList list = new ArrayList();
-        list.add(bindingCards);
-        intent.putParcelableArrayListExtra("bindingCards", list);
+        list.addAll(bindingCards);
+        intent.putExtra("bindingCards", list);
         intent.putExtra("bonusPointCardCount", maxActiveNo);
         // Request code 2 is handled in onActivityResult by reloading the card list.
         startActivityForResult(intent, 2);

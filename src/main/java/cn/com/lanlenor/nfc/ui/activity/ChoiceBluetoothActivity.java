@@ -154,7 +154,7 @@ public class ChoiceBluetoothActivity extends NfcBaseBusiActivity implements View
                     intent.putExtra("cardNo", response.getCardNo());
                     intent.putExtra("balance", balanceYuanStr);
                     intent.putExtra("isoDepType", 1);
-                    intent.putExtra("channel", "bluetooth");
+                    intent.putExtra("rechargeType", "bluetooth");
                     intent.putExtra("chanel_type", 1);
                     startActivity(intent);
                     finish();

@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import butterknife.Bind;
 
+import cn.com.lanlenor.nfc.BmacNfc;
 import cn.com.lanlenor.nfc.R;
 import cn.com.lanlenor.nfc.event.DownloadEvent;
 import cn.com.lanlenor.nfc.event.InitRequestEvent;
@@ -610,7 +611,7 @@ public class MainActivity extends NfcBaseActivity implements RequestCallback {
                         ToastUtils.showLongToast(MainActivity.this, "再按一次退出程序");
                         lastBackPressTime = time;
                     } else {
-                        getApplication().onTerminate();
+                        ((BmacNfc) getApplication()).exitApp();
                         // Leaves the switch without returning true, so super.onKeyDown also
                         // handles this press.
                         break;

@@ -69,10 +69,11 @@ public abstract class NfcBaseActivity extends BaseActivity {
 
     @Override
     protected void onPause() {
-        super.onPause();
+        // Given back while this screen is still resumed, as NfcAdapter wants.
         if (dispatching) {
             dispatching = false;
             NfcAdapter.getDefaultAdapter(this).disableForegroundDispatch(this);
         }
+        super.onPause();
     }
 }

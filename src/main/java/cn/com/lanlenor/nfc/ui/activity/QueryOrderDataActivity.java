@@ -56,13 +56,6 @@ public class QueryOrderDataActivity extends BaseHttpActivity implements
 	@Bind(R.id.lv_show_order_info_app)
 	PTRListView orderListView; // 订单记录列表
 	int pageIndex = 1; // 第几页
-
-	/**
-	 * Moves on to the next page before a load-more request.
-	 */
-	void prepareLoadMore() {
-		pageIndex++;
-	}
 	protected int totalPages; // 总页数
 
 	private CardOrderAdapter orderAdapter; // 订单数据适配器
@@ -71,6 +64,13 @@ public class QueryOrderDataActivity extends BaseHttpActivity implements
 	private CardOrderInfo selectedOrder;
 	private String isOpt, optState;
 	private int requestCode = 0x01;
+
+	/**
+	 * Moves on to the next page before a load-more request.
+	 */
+	void prepareLoadMore() {
+		pageIndex++;
+	}
 
 
 

@@ -212,7 +212,7 @@ public class AccountCreatFragment extends BaseFragment implements TextWatcher, R
                     }
                     FragmentManager manager = getFragmentManager();
                     FragmentTransaction transaction = manager.beginTransaction();
-                    transaction.replace(R.id.container, accountInfoFragment);
+                    transaction.replace(R.id.fl_content, accountInfoFragment);
                     transaction.commit();
                 } else {
                     showAlertDialog("请认真阅读星辰卡务协议");
@@ -356,7 +356,7 @@ public class AccountCreatFragment extends BaseFragment implements TextWatcher, R
                     }
                     FragmentManager manager = getFragmentManager();
                     FragmentTransaction transaction = manager.beginTransaction();
-                    transaction.replace(R.id.container, accountInfoFragment);
+                    transaction.replace(R.id.fl_content, accountInfoFragment);
                     transaction.commit();
                 } else {
                     showAlertDialog(response.getMemo());

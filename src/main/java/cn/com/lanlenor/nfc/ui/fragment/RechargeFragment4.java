@@ -128,10 +128,10 @@ public class RechargeFragment4 extends BaseHttpFragment {
         // decimals in the default locale, so "12.5" becomes "12.50".
         mAmt.setText(String.format("%.2f", Float.valueOf(bundle.getString("amt"))));
 
-        // "isVisable" true means the recharge succeeded. The other two branches show the
-        // pending-success state and set sharkeyMode, which onClick1 uses to choose the query
-        // button's action.
-        if (bundle.getBoolean("isVisable")) {
+        // "isVisable" false means the recharge succeeded (NfcRechargeActivity sets it true for a
+        // failure). The other two branches show the pending-success state and set sharkeyMode,
+        // which onClick1 uses to choose the query button's action.
+        if (!bundle.getBoolean("isVisable")) {
             sharkeyMode = false;
             mRechargeFailureInfo.setVisibility(View.GONE);
             mRechargeSuccessInfo.setVisibility(View.VISIBLE);

@@ -249,7 +249,7 @@ public class SelectVoucherFragment extends BaseHttpFragment implements View.OnCl
         if (activity instanceof BuyVoucherActivity)
         {
 
-            ((BuyVoucherActivity) activity).updateVoucher(voucherEvent);
+            ((BuyVoucherActivity) activity).showMobilePayVoucher(voucherEvent);
 
         }
     }
@@ -482,7 +482,7 @@ public class SelectVoucherFragment extends BaseHttpFragment implements View.OnCl
         else
         {
             // On failure the memo is shown with a retry action instead of closing.
-            showMemoWithRetry(response.getMemo(), new SelectVoucherFragmentFirstFinishListener(this));
+            showAlert(response.getMemo(), new SelectVoucherFragmentFirstFinishListener(this));
 
         }
 
@@ -507,7 +507,7 @@ public class SelectVoucherFragment extends BaseHttpFragment implements View.OnCl
         }
         else
         {
-            showMemoWithRetry(response.getMemo(), new SelectVoucherFragmentSecondFinishListener(this));
+            showAlert(response.getMemo(), new SelectVoucherFragmentSecondFinishListener(this));
         }
     }
 
@@ -538,7 +538,7 @@ public class SelectVoucherFragment extends BaseHttpFragment implements View.OnCl
         }
         else
         {
-            showMemoWithRetry(response.getMemo(), new SelectVoucherFragmentThirdFinishListener(this));
+            showAlert(response.getMemo(), new SelectVoucherFragmentThirdFinishListener(this));
         }
     }
 
@@ -581,7 +581,7 @@ public class SelectVoucherFragment extends BaseHttpFragment implements View.OnCl
         // and nothing else happens.
         if (activity instanceof BuyVoucherActivity)
         {
-            ((BuyVoucherActivity) activity).openPayPage(voucherEvent);
+            ((BuyVoucherActivity) activity).showPayVoucher(voucherEvent);
 
         }
     }
