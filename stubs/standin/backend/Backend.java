@@ -28,6 +28,7 @@ import javax.crypto.Cipher;
 
 import cn.com.lanlenor.nfc.crypto.DesCipher;
 import cn.com.lanlenor.nfc.utils.ByteUtils;
+import standin.pay.PaymentLedger;
 
 /**
  * The backend the app talks to, for tests and for running the app locally.
@@ -65,9 +66,10 @@ public final class Backend {
         server.start();
     }
 
-    /** Starts a fresh backend (new keys, empty state) on the port, 0 = a free one; returns the port. */
+    /** Starts a fresh backend (new keys, empty state, no payments) on the port, 0 = a free one; returns the port. */
     public static synchronized int start(int port) throws Exception {
         stop();
+        PaymentLedger.clear();
         current = new Backend(port);
         System.setProperty("nfc.server.url", current.url);
         System.setProperty("nfc.tag.key",

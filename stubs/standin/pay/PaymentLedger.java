@@ -22,6 +22,11 @@ public final class PaymentLedger {
         PAID.add(orderId);
     }
 
+    /** Forgets all payments: a fresh backend numbers its orders anew (Backend.start calls it). */
+    public static void clear() {
+        PAID.clear();
+    }
+
     public static boolean isPaid(String orderId) {
         return orderId != null && PAID.contains(orderId);
     }
