@@ -105,6 +105,11 @@ public final class Backend {
         running().state.offerUpdate(versionName, updateType, content, apk);
     }
 
+    /** Offers a promotion through YYCSH: one ad of the home slider and the promo popup, both this image. */
+    public static void offerPromotion(byte[] image) {
+        running().state.offerPromotion(image);
+    }
+
     private static synchronized Backend running() {
         if (current == null) {
             throw new IllegalStateException("backend not started");
@@ -121,7 +126,10 @@ public final class Backend {
             } else if ("GET".equals(exchange.getRequestMethod())) {
                 String query = exchange.getRequestURI().getQuery();
                 byte[] apk = state.apk(sub);
-                if (apk != null) {
+                byte[] image = state.image(sub);
+                if (image != null) {
+                    send(exchange, 200, "image/png", image);
+                } else if (apk != null) {
                     send(exchange, 200, "application/vnd.android.package-archive", apk);
                 } else {
                     String page = state.page(sub, query == null ? "" : query);

@@ -85,6 +85,7 @@ final class BackendState {
     private String lastOrderId;
     private String[] update;
     private byte[] updateApk;
+    private byte[] promotion;
 
     static final class Account {
         String logonId, password, mobile, customerId, bonusPassword;
@@ -154,6 +155,15 @@ final class BackendState {
     synchronized void offerUpdate(String versionName, String updateType, String content, byte[] apk) {
         update = new String[]{versionName, updateType, content, "nfc-" + versionName + ".apk"};
         updateApk = apk;
+    }
+
+    /** A promotion for YYCSH: an ad of the home slider and the popup image, served at /img/promotion.png. */
+    synchronized void offerPromotion(byte[] image) {
+        promotion = image;
+    }
+
+    synchronized byte[] image(String sub) {
+        return promotion != null && sub.equals("/img/promotion.png") ? promotion : null;
     }
 
     synchronized byte[] apk(String sub) {
@@ -689,7 +699,7 @@ final class BackendState {
         switch (o.payMode) {
             case "09":
                 String[][] wx = {{"appid", "wxstandin"}, {"noncestr", hex(8)}, {"package", "Sign=WXPay"},
-                        {"partnerid", "1900000001"}, {"prepayid", "wx" + o.orderId},
+                        {"partnerid", "1900000001"}, {"prepayid", o.orderId},
                         {"timestamp", String.valueOf(System.currentTimeMillis() / 1000)}};
                 StringBuilder sb = new StringBuilder();
                 for (String[] kv : wx) {
@@ -1471,9 +1481,18 @@ final class BackendState {
         JsonObject notice = data.getAsJsonObject("notice");
         JsonObject r = ok(q);
         r.add("imageList", new JsonArray());
-        r.addProperty("isShowActivityPage", "0");
+        r.addProperty("isShowActivityPage", promotion == null ? "0" : "1");
+        if (promotion != null) {
+            r.getAsJsonArray("imageList").add(obj("imageUrl", url + "/img/promotion.png", "linkUrl", url + "/notice"));
+            r.addProperty("activityImageUrl", url + "/img/promotion.png");
+            r.addProperty("activityDetailsUrl", url + "/notice");
+        }
         r.addProperty("noticeInfo", notice.get("noticeInfo").getAsString());
         r.addProperty("noticeInfoUrl", url + "/" + notice.get("noticeInfoUrl").getAsString());
+        JsonObject share = data.getAsJsonObject("share");
+        r.addProperty("shareTitle", share.get("shareTitle").getAsString());
+        r.addProperty("shareContent", share.get("shareContent").getAsString());
+        r.addProperty("shareDetailsUrl", url + "/" + share.get("shareDetailsUrl").getAsString());
         return r;
     }
 

@@ -16,12 +16,15 @@ import standin.pay.PaymentLedger;
  * The app hears a payment's result as an EventBus PayResultEvent whose type is the marker of the
  * screen that paid (5 card recharge, 1 voucher list, 2 voucher purchase); each screen sets its
  * marker in PayResultEvent or PayFlags just before sendReq. The stand-in takes that marker, clears
- * it, and after sendReq returns posts PayResultEvent(marker) when the order is paid, or
+ * it, and a moment after sendReq posts PayResultEvent(marker) when the order is paid, or
  * PayResultEvent(-2), WeChat's "user cancelled", when it is not.
  */
 public final class WXAPIFactory {
 
     static final int UNPAID = -2;
+
+    /** How long the user takes in WeChat before the result comes back. */
+    static final long PAY_TIME_MS = 1000;
 
     private WXAPIFactory() {
     }
@@ -44,15 +47,16 @@ public final class WXAPIFactory {
             }
 
             @Override
-            public boolean sendReq(PayReq req) {
-                int marker = takeMarker();
-                final int result = PaymentLedger.isPaid(req.prepayId) ? marker : UNPAID;
-                new Handler(Looper.getMainLooper()).post(new Runnable() {
+            public boolean sendReq(final PayReq req) {
+                final int marker = takeMarker();
+                // The user is in WeChat for a moment; the result is known when they come back.
+                new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        int result = PaymentLedger.isPaid(req.prepayId) ? marker : UNPAID;
                         EventBus.getDefault().post(new PayResultEvent(result));
                     }
-                });
+                }, PAY_TIME_MS);
                 return true;
             }
         };

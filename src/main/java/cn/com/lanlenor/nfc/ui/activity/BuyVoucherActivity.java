@@ -102,9 +102,9 @@ public class BuyVoucherActivity extends NfcBaseBusiActivity implements ApduCallb
         bundle.putSerializable("voucher",event);
         payFragment.setArguments(bundle);
         // Both pay fragments use tag "3" and back stack name "2"; back pops the pay fragment and
-        // shows selectFragment again.
+        // shows the screen below again (selectFragment, or buyFragment in the plain buy flow).
         fragmentManager.beginTransaction().setCustomAnimations(R.anim.right_in, R.anim.left_out, R.anim.left_in, R.anim.right_out).
-                hide(selectFragment).
+                hide(selectFragment != null ? selectFragment : buyFragment).
                 add(R.id.contentFrame,payFragment,"3").
                 addToBackStack("2").
                 commitAllowingStateLoss();
@@ -148,7 +148,7 @@ public class BuyVoucherActivity extends NfcBaseBusiActivity implements ApduCallb
         mobilePayFragment.setArguments(bundle);
         fragmentManager.beginTransaction().setCustomAnimations(R.anim.right_in, R.anim.left_out, R.anim.left_in, R.anim.right_out)
 
-                .hide(selectFragment)
+                .hide(selectFragment != null ? selectFragment : buyFragment)
 
                 .add(R.id.contentFrame,mobilePayFragment ,"3")
 

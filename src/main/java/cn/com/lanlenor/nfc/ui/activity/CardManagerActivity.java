@@ -227,6 +227,7 @@ public class CardManagerActivity extends NfcBaseActivity implements RequestCallb
                 cardAdapter = new BindingCardAdapter(this, bindingCards, bonusPointCids);
                 listViewCard.setAdapter(cardAdapter);
                 cardAdapter.notifyDataSetChanged();
+                applyStatusBarTint(3);
             } else {
                 dismissProgress();
                 showErrorDialog(responese.getMemo());

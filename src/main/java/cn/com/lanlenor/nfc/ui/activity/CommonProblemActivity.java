@@ -43,6 +43,7 @@ public class CommonProblemActivity extends NfcBaseActivity implements
     void applyStatusBarTint(int no) {
         if (!NetworkUtils.isNetworkAvailable(this)) {
             showErrorDialog("网络不可用，请检查网络配置后重试！");
+            return;
         }
         RequestTask rt = new RequestTask(no);
         rt.setCallback(this);

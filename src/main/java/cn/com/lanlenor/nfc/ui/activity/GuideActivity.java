@@ -14,6 +14,7 @@ import android.widget.LinearLayout.LayoutParams;
 import butterknife.ButterKnife;
 
 import cn.com.lanlenor.nfc.R;
+import cn.com.lanlenor.nfc.service2.AppStore;
 import cn.com.lanlenor.nfc.ui.adapter.ViewPagerAdapter;
 import cn.com.lanlenor.nfc.utils.DepthPageTransformer;
 
@@ -131,6 +132,7 @@ public class GuideActivity extends BaseActivity implements OnPageChangeListener,
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.btn_start:
+                AppStore.getInstance().saveFirstGuide(false);
                 startActivity(new Intent(this, LoginActivity.class));
                 this.finish();
                 break;

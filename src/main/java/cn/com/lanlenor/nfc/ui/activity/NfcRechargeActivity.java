@@ -567,6 +567,8 @@ public class NfcRechargeActivity extends NfcBaseBusiActivity implements ApduCall
                             .findFragmentById(mFragment1.getId());
                     fragment1.setCardNoText(mCardNo);
                     fragment1.setBalanceText(balance);
+                    // checkCardType gave 1 for an interconnect card, which is loaded by CardTopUpTask.
+                    fragment1.setHtCardFlag(mCardStatus == 1 ? "1" : "0");
                     fragment1.initialized = true;
                     fragment1.checkInputs();
                 }

@@ -358,4 +358,10 @@ public class QueryOrderDataActivity extends BaseHttpActivity implements
 	public void onEventMainThread(RefreshEvent2 e) {
 		requestData(typeFirstPage);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		EventBus.getDefault().unregister(this);
+	}
 }

@@ -348,8 +348,8 @@ public class SupportModelsActivity extends NfcBaseActivity implements RequestCal
 					upMobileButton.setVisibility(View.INVISIBLE);
 					mobileModeTv.setText("本机暂无适配!");
 					upMobileSuccessTv.setVisibility(View.VISIBLE);
-					// Read-card mode "1" is saved after this device is uploaded successfully.
-					AppStore.getInstance().saveReadCardMode("1");
+					// Remembers the upload, so the button stays hidden on later visits.
+					AppStore.getInstance().saveUpMobile("1");
 
 				}
 			} else if("JXBMD".equals(response.getFunCode()) && "6316".equals(response.getRetCode())) {

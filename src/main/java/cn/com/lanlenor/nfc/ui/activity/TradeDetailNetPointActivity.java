@@ -1,6 +1,7 @@
 package cn.com.lanlenor.nfc.ui.activity;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Bind;
@@ -14,6 +15,7 @@ import cn.com.lanlenor.nfc.model.RefundResponse;
 import cn.com.lanlenor.nfc.model.TransInfo;
 import cn.com.lanlenor.nfc.model.UserInfo;
 import cn.com.lanlenor.nfc.request.RequestCallback;
+import cn.com.lanlenor.nfc.request.RequestTask;
 import cn.com.lanlenor.nfc.service2.AppStore;
 import cn.com.lanlenor.nfc.utils.ByteUtils;
 import cn.com.lanlenor.nfc.utils.DateHelper;
@@ -71,7 +73,7 @@ public class TradeDetailNetPointActivity extends NfcBaseActivity implements Requ
 
     @Override
     public Class getTargetActivity() {
-        return TradeDetailActivity.class;
+        return TradeDetailNetPointActivity.class;
     }
 
     @Override
@@ -171,6 +173,15 @@ public class TradeDetailNetPointActivity extends NfcBaseActivity implements Requ
     @Override
     protected void initViews() {
         super.initViews();
+        // The refund button sends REFUND.
+        findViewById(R.id.trade_refund).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                RequestTask task = new RequestTask(REFUND);
+                task.setCallback(TradeDetailNetPointActivity.this);
+                task.execute();
+            }
+        });
     }
 
     @Override

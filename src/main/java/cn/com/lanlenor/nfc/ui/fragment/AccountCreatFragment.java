@@ -194,26 +194,14 @@ public class AccountCreatFragment extends BaseFragment implements TextWatcher, R
                 tvCheckButton.setTextColor(getResources().getColor(R.color.grey_served_text));
                 break;
             case R.id.tv_creat_button:
-                // The agreement box must be checked. The card number is passed under "cardno",
-                // which is the key AccountInfoFragment reads.
+                // The agreement box must be checked. The answer to BDKPKH passes the card number
+                // under "cardno", which is the key AccountInfoFragment reads.
                 if (cbAgree.isChecked()) {
                     cardNo = etCardNo.getText().toString();//赋值卡号
                     password = passwordEdit.getOutput1(); // 获取第一次密文密码
                     msgVerifyCode = etCheckNo.getText().toString(); //获取验证码
-                    AccountInfoFragment accountInfoFragment = new AccountInfoFragment();
-                    Bundle bundle = new Bundle();
-                    bundle.putString("cardno", cardNo);
-                    accountInfoFragment.setArguments(bundle);
-                    // Stop the countdown before the fragment is replaced, so that no more ticks
-                    // are scheduled for it.
-                    if (timer != null) {
-                        timer.cancel();
-                        timer = null;
-                    }
-                    FragmentManager manager = getFragmentManager();
-                    FragmentTransaction transaction = manager.beginTransaction();
-                    transaction.replace(R.id.fl_content, accountInfoFragment);
-                    transaction.commit();
+                    // The account is opened by BDKPKH; its answer shows AccountInfoFragment.
+                    startRequest(1);
                 } else {
                     showAlertDialog("请认真阅读星辰卡务协议");
                 }

@@ -12,6 +12,7 @@ import cn.com.lanlenor.nfc.model.QueryAccountRequest;
 import cn.com.lanlenor.nfc.model.QueryAccountResponse;
 import cn.com.lanlenor.nfc.model.UserInfo;
 import cn.com.lanlenor.nfc.request.RequestCallback;
+import cn.com.lanlenor.nfc.request.RequestTask;
 import cn.com.lanlenor.nfc.service2.AppStore;
 import cn.com.lanlenor.nfc.ui.activity.AccountManagerActivity;
 import cn.com.lanlenor.nfc.utils.DateHelper;
@@ -98,6 +99,9 @@ public class AccountInfoFragment extends BaseFragment implements RequestCallback
             tvUserType.setText(currentAccount.getAcctypeDesc());
             tvAccount.setText(currentAccount.getAccountNo());
         }
+        RequestTask task = new RequestTask(0);
+        task.setCallback(this);
+        task.execute();
     }
 
     @Override

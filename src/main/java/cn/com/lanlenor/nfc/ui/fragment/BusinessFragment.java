@@ -20,6 +20,7 @@ import cn.com.lanlenor.nfc.R;
 import cn.com.lanlenor.nfc.config.GridConfig;
 import cn.com.lanlenor.nfc.event.InitRequestEvent;
 import cn.com.lanlenor.nfc.model.AdvInfo;
+import cn.com.lanlenor.nfc.model.AppInitResponse;
 import cn.com.lanlenor.nfc.service2.AppStore;
 import cn.com.lanlenor.nfc.ui.activity.CardManagerActivity;
 import cn.com.lanlenor.nfc.ui.activity.NfcRechargeActivity;
@@ -178,6 +179,11 @@ public class BusinessFragment extends BaseFragment implements
 		// The slider is bound before initViews runs, so both calls can use it.
 		loadAdvertisements();
 		initSlider();
+		// The start screen's cached init reply carries the news too; MainActivity shows only its own reply's.
+		AppInitResponse init = AppStore.getInstance().getAppInitResponse();
+		if (init != null && !TextUtils.isEmpty(init.getNoticeInfo()) && !TextUtils.isEmpty(init.getNoticeInfoUrl())) {
+			showNewsBanner(init.getNoticeInfo(), init.getNoticeInfoUrl());
+		}
 	}
 
 	@Override

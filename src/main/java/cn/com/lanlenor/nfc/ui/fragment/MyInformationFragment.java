@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
+import android.view.animation.RotateAnimation;
 import android.widget.CheckBox;
 import android.widget.GridView;
 import android.widget.ImageView;
@@ -21,6 +22,7 @@ import butterknife.OnClick;
 
 import cn.com.lanlenor.nfc.R;
 import cn.com.lanlenor.nfc.request.RequestCallback;
+import cn.com.lanlenor.nfc.request.RequestTask;
 import cn.com.lanlenor.nfc.model.BonusPointInfo;
 import cn.com.lanlenor.nfc.model.BonusPointQueryRequest;
 import cn.com.lanlenor.nfc.model.BonusPointQueryResponse;
@@ -230,6 +232,13 @@ public class MyInformationFragment extends BaseFragment implements RequestCallba
         if (AppStore.getInstance().isLoggedIn()) {
             userNameTv.setText(userInfo.getLoginname());
             notLoginTv.setVisibility(View.GONE);
+            // The bonus query's progress is the spinning arrow, which hideLoading stops.
+            loadingAnimation = new RotateAnimation(0, 360, Animation.RELATIVE_TO_SELF, 0.5f,
+                    Animation.RELATIVE_TO_SELF, 0.5f);
+            loadingAnimation.setDuration(1000);
+            loadingAnimation.setRepeatCount(Animation.INFINITE);
+            bonusArrow.startAnimation(loadingAnimation);
+            startRequest(bonusQueryRequestCode);
         } else {
             userNameTv.setVisibility(View.GONE);
             notLoginTv.setVisibility(View.VISIBLE);
@@ -378,5 +387,12 @@ public class MyInformationFragment extends BaseFragment implements RequestCallba
      */
     @OnClick(R.id.rl_myinfo_mall)
     public void onMallClick() {
+        startRequest(duiBaRequestCode);
+    }
+
+    private void startRequest(int requestCode) {
+        RequestTask task = new RequestTask(requestCode);
+        task.setCallback(this);
+        task.execute();
     }
 }

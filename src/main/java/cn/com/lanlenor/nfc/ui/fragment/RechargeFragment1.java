@@ -680,6 +680,10 @@ public class RechargeFragment1 extends BaseHttpFragment
         return htCardFlag;
     }
 
+    public void setHtCardFlag(String htCardFlag) {
+        this.htCardFlag = htCardFlag;
+    }
+
     @OnClick(R.id.show_more_preferntial)
     public void onShowMorePreferentialClick(View v) {
         String text = mShowMorePreferntial.getText().toString();

@@ -66,13 +66,13 @@ public class RegisterFragment2 extends BaseFragment implements RequestCallback {
             pwdInput.setClearClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    loginNameInput.setText("");
+                    pwdInput.setText("");
                 }
             });
             verifyPwdInput.setClearClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    pwdInput.setText("");
+                    verifyPwdInput.setText("");
                 }
             });
         }

@@ -95,6 +95,18 @@ public class TitleBar extends RelativeLayout {
     }
 
     /**
+     * A bar that is not given an exact height keeps its minimum height; the bottom-aligned divider
+     * would otherwise stretch it over the whole screen.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        if (MeasureSpec.getMode(heightMeasureSpec) != MeasureSpec.EXACTLY) {
+            heightMeasureSpec = MeasureSpec.makeMeasureSpec(getMinimumHeight(), MeasureSpec.EXACTLY);
+        }
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
+    }
+
+    /**
      * 0 removes the left icon.
      */
     public void setLeftImageResource(int resId) {

@@ -1,0 +1,331 @@
+package cn.com.lanlenor.nfc;
+
+import static cn.com.lanlenor.nfc.AppDriver.elapse;
+import static cn.com.lanlenor.nfc.AppDriver.findByText;
+import static cn.com.lanlenor.nfc.AppDriver.follow;
+import static cn.com.lanlenor.nfc.AppDriver.tap;
+import static cn.com.lanlenor.nfc.AppDriver.type;
+import static cn.com.lanlenor.nfc.AppDriver.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.SystemClock;
+import android.support.v4.app.Fragment;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import cn.com.lanlenor.nfc.model.Ticket;
+import cn.com.lanlenor.nfc.model.VoucherEvent;
+import cn.com.lanlenor.nfc.ui.activity.ActivationActivity;
+import cn.com.lanlenor.nfc.ui.activity.ActivityIntroduceActivity;
+import cn.com.lanlenor.nfc.ui.activity.BonusPointPswActivity;
+import cn.com.lanlenor.nfc.ui.activity.BuyVoucherActivity;
+import cn.com.lanlenor.nfc.ui.activity.CreditActivity;
+import cn.com.lanlenor.nfc.ui.activity.FindNetPointActivity;
+import cn.com.lanlenor.nfc.ui.activity.LoginActivity;
+import cn.com.lanlenor.nfc.ui.activity.GuideActivity;
+import cn.com.lanlenor.nfc.ui.activity.MainActivity;
+import cn.com.lanlenor.nfc.ui.activity.SplashActivity;
+import cn.com.lanlenor.nfc.service2.AppStore;
+import cn.com.lanlenor.nfc.ui.activity.UseRuleActivity;
+import cn.com.lanlenor.nfc.ui.activity.VoucherFinishActivity;
+import cn.com.lanlenor.nfc.ui.activity.VoucherListActivity;
+import cn.com.lanlenor.nfc.ui.activity.WebActivity;
+import cn.com.lanlenor.nfc.ui.fragment.MyInformationFragment;
+import cn.com.lanlenor.nfc.ui.fragment.TicketFragment;
+import cn.com.lanlenor.nfc.ui.fragment.VoucherFragment;
+import cn.com.lanlenor.nfc.ui.widget.PTRListView;
+
+import cn.sharesdk.onekeyshare.OnekeyShare;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+
+import standin.backend.Backend;
+import standin.pay.PaymentLedger;
+
+/**
+ * Issue 10: the card wallet, trial-voucher activation, the voucher list and its order actions,
+ * buying a voucher, its use rules and the bonus points of the MyInformation tab, each run from the
+ * logged-in home screen against the stand-in backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class VoucherJobsTest {
+
+    private static final String PHONE = "13800138000";
+    private static final String CARD = "3104000012345678";
+    private ActivityController<MainActivity> mainScreen;
+    private MainActivity main;
+
+    @Before
+    public void setUp() throws Exception {
+        Backend.start(0);
+        // Each request on a fresh connection: a pooled one the backend already closed resets.
+        System.setProperty("http.keepAlive", "false");
+        // The launcher screen fetches the app init (share texts among it) before anything else.
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertTrue(waitUntil(() -> AppStore.getInstance().getAppInitResponse() != null));
+        elapse(30000);
+        assertEquals(GuideActivity.class.getName(), AppDriver.waitForStarted().getComponent().getClassName());
+        LoginActivity login = AppDriver.signUp(PHONE, "voucheruser", "secret123");
+        type(login, R.id.et_login_name, "voucheruser");
+        type(login, R.id.et_login_password, "secret123");
+        tap(login, R.id.btn_login);
+        assertTrue(waitUntil(login::isFinishing));
+        Intent home = shadowOf(login).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        mainScreen = Robolectric.buildActivity(MainActivity.class, home).setup();
+        main = mainScreen.get();
+    }
+
+    @After
+    public void tearDown() {
+        Backend.stop();
+    }
+
+    private <T extends Fragment> T tab(int index, Class<T> type) {
+        ((ViewGroup) main.findViewById(R.id.bottom_layout)).getChildAt(index - 1).performClick();
+        elapse(100);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f) && f.isVisible()) {
+                return type.cast(f);
+            }
+        }
+        throw new AssertionError("tab " + index + " shows no " + type.getSimpleName());
+    }
+
+    private static ListView list(View root, int id) {
+        return ((PTRListView) root.findViewById(id)).getListView();
+    }
+
+    private static void click(ListView list, int position) {
+        int at = position + list.getHeaderViewsCount();
+        list.performItemClick(list.getChildAt(at), at, at);
+        elapse(100);
+    }
+
+    /** The rows the list shows, without its header and footer views. */
+    private static int rows(ListView list) {
+        return list.getAdapter() == null ? 0
+                : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    private static void tapText(Activity screen, String text) {
+        View view = findByText(screen.getWindow().getDecorView(), text);
+        assertNotNull("no " + text, view);
+        assertTrue(view.performClick());
+        elapse(100);
+    }
+
+    /** The card wallet with its two welcome tickets: 0 the trial voucher (01), 1 the red packet (02). */
+    private ListView wallet() {
+        TicketFragment wallet = tab(2, TicketFragment.class);
+        ListView tickets = list(wallet.getView(), R.id.ticket_list);
+        assertTrue(waitUntil(() -> rows(tickets) == 2));
+        return tickets;
+    }
+
+    /** The voucher list past its first-visit guide (swiped away on its last page). */
+    private VoucherListActivity voucherList(Activity from) {
+        VoucherListActivity vouchers = follow(from, VoucherListActivity.class);
+        View guide = vouchers.findViewById(R.id.guide_viewpager);
+        if (guide != null && guide.isShown()) {
+            ((ViewGroup) vouchers.findViewById(R.id.voucher_guide_indicator)).getChildAt(1).performClick();
+            long t = SystemClock.uptimeMillis();
+            guide.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, 100, 0));
+            guide.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 200, 100, 0));
+        }
+        elapse(100);
+        return vouchers;
+    }
+
+    /** Whether a dialog on screen shows this text. */
+    private static boolean dialogSays(String text) {
+        for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && findByText(d.getWindow().getDecorView(), text) != null) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The orders of the list's first page (unused vouchers, status "0"). */
+    private static ListView orders(VoucherListActivity vouchers) {
+        for (Fragment f : vouchers.getSupportFragmentManager().getFragments()) {
+            if (f instanceof VoucherFragment && "0".equals(((VoucherFragment) f).getOrderStatus())) {
+                return list(f.getView(), R.id.orderListView);
+            }
+        }
+        throw new AssertionError("no unused-voucher page");
+    }
+
+    /** Buys a 50 yuan voucher by phone bill, confirmed with the SMS code: the finish or the buy screen. */
+    @SuppressWarnings("unchecked")
+    private <T extends Activity> T buyByPhoneBill(Activity from, boolean paid) {
+        BuyVoucherActivity buy = follow(from, BuyVoucherActivity.class);
+        type(buy, R.id.et_card_no, CARD);
+        tap(buy, R.id.btn_dropDown);
+        tap(buy, R.id.pay_type_mobile_phone);
+        tap(buy, R.id.btn_pay);
+        // DHBLCX and HFXECX: the SMS pay page shows the cost and the month's limit.
+        assertTrue(waitUntil(() -> findByText(buy.getWindow().getDecorView(), "50.0元") != null));
+        String signUpCode = Backend.lastSms(PHONE);
+        tap(buy, 2131690072);
+        assertTrue(waitUntil(() -> Backend.lastOrderId() != null && !signUpCode.equals(Backend.lastSms(PHONE))));
+        long replied = System.currentTimeMillis() + 500;
+        waitUntil(() -> System.currentTimeMillis() > replied);
+        type(buy, 2131690071, Backend.lastSms(PHONE));
+        if (paid) {
+            PaymentLedger.markPaid(Backend.lastOrderId());
+        }
+        tap(buy, 2131690073);
+        return (T) (paid ? follow(buy, VoucherFinishActivity.class) : buy);
+    }
+
+    @Test
+    public void cardWalletListsTicketsRefreshesAndOpensTheirScreens() {
+        ListView tickets = wallet();
+        TicketFragment wallet = tab(2, TicketFragment.class);
+        // Pull to refresh asks TYQCX again for page 1.
+        ((PTRListView) wallet.getView().findViewById(R.id.ticket_list)).autoRefresh();
+        elapse(1000);
+        assertTrue(waitUntil(() -> rows(tickets) == 2));
+
+        assertTrue(findByText(wallet.getView(), "活动介绍").performClick());
+        ActivityIntroduceActivity intro = follow(main, ActivityIntroduceActivity.class);
+        assertTrue(intro.getIntent().getStringExtra("web_url").endsWith("/tiyanquan/index.html"));
+
+        click(tickets, 1);
+        follow(main, VoucherListActivity.class);
+        click(tickets, 0);
+        ActivationActivity activation = follow(main, ActivationActivity.class);
+        assertEquals("T00000003".length(),
+                ((Ticket) activation.getIntent().getSerializableExtra("ticket"))
+                        .issueNo.length());
+    }
+
+    @Test
+    public void trialVoucherIsActivatedSharedAndTheWalletReloads() {
+        click(wallet(), 0);
+        ActivationActivity activation = follow(main, ActivationActivity.class);
+        type(activation, R.id.activation_card, "123");
+        tap(activation, R.id.activation_submit);
+        assertEquals("请输入正确的卡号", AppDriver.toast());
+
+        type(activation, R.id.activation_card, CARD);
+        tap(activation, R.id.activation_submit);
+        assertTrue(waitUntil(() -> activation.findViewById(R.id.btn_share) != null));
+        tap(activation, R.id.btn_share);
+        assertNotNull(OnekeyShare.lastShown());
+        assertEquals(main.getString(R.string.app_name), OnekeyShare.lastShown().pick("QQ").get("site"));
+
+        tap(activation, R.id.btn_commit);
+        follow(activation, FindNetPointActivity.class);
+        assertTrue(activation.isFinishing());
+
+        // Back in the wallet, the activated ticket is reloaded: it now opens the voucher list.
+        mainScreen.pause().stop().restart().start().resume();
+        elapse(1000);
+        ListView tickets = list(tab(2, TicketFragment.class).getView(), R.id.ticket_list);
+        assertTrue(waitUntil(() -> ((Ticket) tickets.getAdapter().getItem(0)).state == 2));
+        click(tickets, 0);
+        follow(main, VoucherListActivity.class);
+    }
+
+    @Test
+    public void voucherIsBoughtByPhoneBillAndListedWithRefund() {
+        click(wallet(), 1);
+        VoucherListActivity vouchers = voucherList(main);
+        tap(vouchers, R.id.btn_pay_voucher);
+        VoucherFinishActivity finish = buyByPhoneBill(vouchers, true);
+        VoucherEvent event = (VoucherEvent) finish.getIntent().getSerializableExtra("voucher");
+        assertEquals("0000", event.retCode);
+        assertEquals(CARD, event.card);
+
+        // Back to the list, which reloads and holds the issued voucher; refund it (KCQTK).
+        tap(finish, R.id.button_view_voucher);
+        ListView orders = orders(vouchers);
+        assertTrue(waitUntil(() -> rows(orders) == 1));
+        tap(vouchers, R.id.btn_primary);
+        AppDriver.tapInDialog("确定");
+        assertTrue(waitUntil(() -> dialogSays("退款成功！")));
+    }
+
+    @Test
+    public void unpaidOrderIsNotIssuedAndIsCancelledFromTheList() {
+        click(wallet(), 1);
+        VoucherListActivity vouchers = voucherList(main);
+        tap(vouchers, R.id.btn_pay_voucher);
+        BuyVoucherActivity buy = buyByPhoneBill(vouchers, false);
+        // ZFQR is accepted, but the order is not paid: KCQDH refuses and no voucher is issued.
+        assertTrue(waitUntil(() -> dialogSays("订单未支付")));
+
+        // The order waits for payment (state 4) in the list, where it is cancelled (QXDD).
+        ListView orders = orders(vouchers);
+        ((PTRListView) orders.getParent().getParent()).autoRefresh();
+        elapse(1000);
+        assertTrue(waitUntil(() -> rows(orders) == 1 && findByText(orders.getRootView(), "取消订单") != null));
+        assertTrue(findByText(orders.getRootView(), "取消订单").performClick());
+        AppDriver.tapInDialog("确定");
+        assertTrue(waitUntil(() -> "取消订单成功".equals(AppDriver.toast())));
+        assertEquals(0, rows(orders));
+    }
+
+    @Test
+    public void useRulesExpandOneAtATimeAndLeadOn() {
+        click(wallet(), 1);
+        VoucherListActivity vouchers = voucherList(main);
+        tap(vouchers, R.id.ivRule);
+        UseRuleActivity rules = follow(vouchers, UseRuleActivity.class);
+        tap(rules, R.id.rl_rule_01);
+        assertTrue(rules.findViewById(R.id.content_01).isShown());
+        tap(rules, R.id.rl_rule_02);
+        assertTrue(rules.findViewById(R.id.content_02).isShown());
+        assertTrue(!rules.findViewById(R.id.content_01).isShown());
+        tap(rules, R.id.rl_rule_02);
+        assertTrue(!rules.findViewById(R.id.content_02).isShown());
+
+        tap(rules, R.id.rule_find_net_point);
+        follow(rules, FindNetPointActivity.class);
+        tap(rules, R.id.rule_legal_entry);
+        assertEquals("快充券使用说明", follow(rules, WebActivity.class).getIntent().getStringExtra("title"));
+    }
+
+    @Test
+    public void bonusPointsAccountIsOpenedAndTheMallOpens() {
+        MyInformationFragment info = tab(3, MyInformationFragment.class);
+        TextView points = info.getView().findViewById(R.id.myinfo_bonuspoint_tv);
+        // JFZHCX: no bonus account yet.
+        assertTrue(waitUntil(() -> "未开通".equals(points.getText().toString())));
+
+        // The mall (DBURL) offers to open the account first.
+        info.getView().findViewById(R.id.rl_myinfo_mall).performClick();
+        elapse(100);
+        assertTrue(waitUntil(() -> dialogSays("是否开通积分账户？")));
+        AppDriver.tapInDialog("是");
+        BonusPointPswActivity psw = follow(main, BonusPointPswActivity.class);
+        type(psw, R.id.etLoginInputPwd, "135790");
+        tap(psw, R.id.btnCommit);
+        type(psw, R.id.etLoginInputPwd, "135790");
+        tap(psw, R.id.btnCommit);
+        assertTrue(waitUntil(psw::isFinishing));
+        assertEquals(98, shadowOf(psw).getResultCode());
+
+        info.getView().findViewById(R.id.rl_myinfo_mall).performClick();
+        CreditActivity mall = follow(main, CreditActivity.class);
+        assertTrue(mall.getIntent().getStringExtra("url").contains("/mall?uid="));
+    }
+}
