@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Environment;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -31,6 +32,9 @@ import cn.com.lanlenor.nfc.ui.activity.MainActivity;
 import cn.com.lanlenor.nfc.ui.activity.RegisterActivity;
 import cn.com.lanlenor.nfc.ui.activity.SettingInfoActivity;
 import cn.com.lanlenor.nfc.ui.activity.SplashActivity;
+import cn.com.lanlenor.nfc.ui.fragment.BusinessFragment;
+import cn.com.lanlenor.nfc.ui.fragment.MyInformationFragment;
+import cn.com.lanlenor.nfc.ui.fragment.TicketFragment;
 import cn.com.lanlenor.nfc.ui.widget.ActionClickListener;
 
 import com.daimajia.slider.library.SliderLayout;
@@ -50,6 +54,7 @@ import org.robolectric.shadows.ShadowEnvironment;
 import java.io.ByteArrayOutputStream;
 import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.Base64;
 
 import standin.backend.Backend;
@@ -210,10 +215,14 @@ public class AccountJobsTest {
         tabs.getChildAt(1).performClick();
         AppDriver.elapse(100);
         assertEquals(View.INVISIBLE, home.findViewById(R.id.bottom_dot_tv).getVisibility());
-        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.main_container).isAdded());
+        assertTrue(shows(home, TicketFragment.class) && !shows(home, BusinessFragment.class));
         tabs.getChildAt(2).performClick();
         AppDriver.elapse(100);
-        assertEquals(3, home.getSupportFragmentManager().getFragments().size());
+        assertTrue(shows(home, MyInformationFragment.class) && !shows(home, TicketFragment.class));
+    }
+
+    private static boolean shows(MainActivity home, Class<? extends Fragment> tab) {
+        return home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> tab.isInstance(f) && f.isVisible());
     }
 
     @Test
@@ -238,7 +247,9 @@ public class AccountJobsTest {
             System.setOut(out);
         }
         String sent = new String(log.toByteArray(), StandardCharsets.UTF_8);
-        assertTrue(sent, sent.contains("\"latitude\":\"39.9087\",\"longitude\":\"116.4601\",\"funCode\":\"YYCSH\""));
+        assertTrue(sent, Arrays.stream(sent.split("\n")).anyMatch(line -> line.startsWith("[backend] <- ")
+                && line.contains("\"funCode\":\"YYCSH\"") && line.contains("\"latitude\":\"39.9087\"")
+                && line.contains("\"longitude\":\"116.4601\"")));
     }
 
     @Test

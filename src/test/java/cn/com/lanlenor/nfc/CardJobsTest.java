@@ -148,6 +148,18 @@ public class CardJobsTest {
         return screen;
     }
 
+    /** "Other device": the paired ring is found and the card in it is read. */
+    @Test
+    public void readCardOverTheRing() {
+        android.bluetooth.BluetoothAdapter adapter = android.bluetooth.BluetoothAdapter.getDefaultAdapter();
+        shadowOf(adapter).setBondedDevices(new java.util.HashSet<>(java.util.Collections.singletonList(
+                adapter.getRemoteDevice("C0:FF:EE:00:00:01"))));
+        NfcReadCardActivity screen = readCard(R.id.radio_other_card, false);
+        assertTrue(AppDriver.waitUntil(() -> text(screen, R.id.tv_card_no).length() > 0));
+        assertEquals("3104000012345678", text(screen, R.id.tv_card_no));
+        assertEquals("45.00", text(screen, R.id.tv_banlence));
+    }
+
     @Test
     public void readCardOverNfc() {
         NfcReadCardActivity screen = readCard(R.id.radio_common_card, true);
@@ -192,7 +204,7 @@ public class CardJobsTest {
         assertTrue(AppDriver.waitUntil(() -> "3104000012345678".equals(text(read, R.id.tv_card_no))));
     }
 
-    /** Read card, pay: amount 50, WeChat; the tap on pay first refuses an amount that is not a multiple of 10. */
+    /** Read card, pay, amount 50, WeChat, pay: CZJQ and 2602 are answered and WeChat is opened. */
     private NfcRechargeActivity payWithWeChat() {
         NfcReadCardActivity read = readCard(R.id.radio_common_card, false);
         tap(read, R.id.ll_read_card_pay);
@@ -428,5 +440,55 @@ public class CardJobsTest {
         assertTrue(AppDriver.waitUntil(() -> account.findViewById(R.id.tv_account) != null
                 && text(account, R.id.tv_account).startsWith("6")));
         assertEquals("cardtester", text(account, R.id.tv_user_id));
+    }
+
+    /**
+     * NFC recharge from the home grid with an interconnect card held on the recharge screen: the
+     * card check marks it interconnect, so the paid order is loaded by CardTopUpTask (HT01/HT02).
+     */
+    @Test
+    public void rechargeAnInterconnectCard() {
+        StandInCard.set(new StandInCard(true));
+        MainActivity home = home();
+        android.widget.AdapterView<?> grid = home.findViewById(R.id.dynamic_grid);
+        grid.performItemClick(null, 0, grid.getAdapter().getItemId(0));
+        ActivityController<NfcRechargeActivity> ctl = open(NfcRechargeActivity.class);
+        NfcRechargeActivity recharge = ctl.get();
+        ctl.newIntent(tapCard());
+        assertTrue(AppDriver.waitUntil(() -> text(recharge, R.id.txt_card_no).length() > 0));
+        assertEquals(StandInCard.get().getCardNo(), text(recharge, R.id.txt_card_no));
+        assertEquals("45.00", text(recharge, R.id.txt_balance));
+        tap(recharge, R.id.recharge_amt);
+        tap(recharge, R.id.txt_money_30);
+        tap(recharge, R.id.pay_type_weixin);
+        tap(recharge, R.id.btn_pay);
+        assertTrue(AppDriver.waitUntil(() -> Backend.lastOrderId() != null));
+        settle();
+        PaymentLedger.markPaid(Backend.lastOrderId());
+        AppDriver.elapse(1000);
+        assertTrue(AppDriver.waitUntil(() -> recharge.findViewById(R.id.tv_recharge_result) != null));
+        assertEquals(7500, StandInCard.get().getBalance());
+        assertEquals("充值成功", text(recharge, R.id.tv_recharge_result));
+        assertEquals("75.00", text(recharge, R.id.card_balance));
+    }
+
+    /** The recharge amount rules: a multiple of 10, at most 500, and at most 1000 on the card after it. */
+    @Test
+    public void rechargeAmountLimits() {
+        NfcReadCardActivity read = readCard(R.id.radio_common_card, false);
+        tap(read, R.id.ll_read_card_pay);
+        NfcRechargeActivity recharge = open(NfcRechargeActivity.class).get();
+        cn.com.lanlenor.nfc.ui.fragment.RechargeFragment1 step = (cn.com.lanlenor.nfc.ui.fragment.RechargeFragment1)
+                recharge.getSupportFragmentManager().findFragmentByTag("one");
+        String card = "3104000012345678";
+        assertEquals(false, step.validateAmount("45.00", "", card));
+        assertEquals("您没有输入要充值的金额", AppDriver.toast());
+        assertEquals(false, step.validateAmount("45.00", "25", card));
+        assertEquals("您输入的金额不是10的整数倍", AppDriver.toast());
+        assertEquals(false, step.validateAmount("45.00", "510", card));
+        assertEquals("您的单笔充值金额不能超过500元", AppDriver.toast());
+        assertEquals(false, step.validateAmount("980.00", "30", card));
+        assertEquals("充值后的余额将超过1000元，请降低充值金额", AppDriver.toast());
+        assertEquals(true, step.validateAmount("900.00", "100", card));
     }
 }

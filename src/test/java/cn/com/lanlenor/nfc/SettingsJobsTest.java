@@ -365,6 +365,13 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void myInformationWithoutALoginSaysSo() {
+        MainActivity main = myInformationTab(Robolectric.buildActivity(MainActivity.class).setup().get());
+        assertEquals(View.VISIBLE, main.findViewById(R.id.txt_notlogin).getVisibility());
+        assertEquals(View.GONE, main.findViewById(R.id.txt_username).getVisibility());
+    }
+
+    @Test
     public void mySettingShowsTheNameAndLeadsToChangePassword() {
         home();
         MySettingActivity mySetting = Robolectric.buildActivity(MySettingActivity.class).setup().get();

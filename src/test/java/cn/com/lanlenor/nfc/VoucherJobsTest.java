@@ -154,12 +154,24 @@ public class VoucherJobsTest {
 
     /** Whether a dialog on screen shows this text. */
     private static boolean dialogSays(String text) {
+        return dialogSaying(text) != null;
+    }
+
+    private static View dialogSaying(String text) {
         for (android.app.Dialog d : ShadowDialog.getShownDialogs()) {
             if (d.isShowing() && findByText(d.getWindow().getDecorView(), text) != null) {
-                return true;
+                return d.getWindow().getDecorView();
             }
         }
-        return false;
+        return null;
+    }
+
+    /** Taps the button of the dialog on screen that shows this text. */
+    private static void answer(String text, String button) {
+        View dialog = dialogSaying(text);
+        assertNotNull("no dialog " + text, dialog);
+        assertTrue(findByText(dialog, button).performClick());
+        elapse(100);
     }
 
     /** The orders of the list's first page (unused vouchers, status "0"). */
@@ -273,10 +285,11 @@ public class VoucherJobsTest {
         // ZFQR is accepted, but the order is not paid: KCQDH refuses and no voucher is issued.
         assertTrue(waitUntil(() -> dialogSays("订单未支付")));
 
-        // The order waits for payment (state 4) in the list, where it is cancelled (QXDD).
+        // Back in the list, pulled down: the order waits for payment (state 4); it is cancelled (QXDD).
+        answer("订单未支付", "确认");
+        assertTrue(buy.isFinishing());
         ListView orders = orders(vouchers);
-        ((PTRListView) orders.getParent().getParent()).autoRefresh();
-        elapse(1000);
+        ((PTRListView) orders.getParent().getParent()).autoRefresh(true);
         assertTrue(waitUntil(() -> rows(orders) == 1 && findByText(orders.getRootView(), "取消订单") != null));
         assertTrue(findByText(orders.getRootView(), "取消订单").performClick());
         AppDriver.tapInDialog("确定");

@@ -14,7 +14,7 @@ import cn.com.lanlenor.nfc.ui.activity.NfcReadCardActivity;
 
 /**
  * Confirm handler of the read-card popup. It opens NfcReadCardActivity with channel "readCard" and
- * chanel_type 0 for common card or 1 for bluetooth.
+ * chanel_type 0 for common card, 1 for bluetooth or 3 for the ring ("other device").
  */
 final class CardChoiceClickListener implements OnClickListener {
     final CheckBox checkBox;
@@ -22,8 +22,10 @@ final class CardChoiceClickListener implements OnClickListener {
     final Context context;
     final RadioButton bluetoothRadioBtn;
     final PopupWindow popupWindow;
+    final RadioButton otherRadioBtn;
 
-    CardChoiceClickListener(CheckBox checkBox, RadioButton commonCardRadioBtn, Context context, RadioButton bluetoothRadioBtn, PopupWindow popupWindow) {
+    CardChoiceClickListener(CheckBox checkBox, RadioButton commonCardRadioBtn, Context context, RadioButton bluetoothRadioBtn, PopupWindow popupWindow, RadioButton otherRadioBtn) {
+        this.otherRadioBtn = otherRadioBtn;
         this.checkBox = checkBox;
         this.commonCardRadioBtn = commonCardRadioBtn;
         this.context = context;
@@ -51,6 +53,8 @@ final class CardChoiceClickListener implements OnClickListener {
                 bundle.putInt("chanel_type", 1);
                 intent.putExtras(bundle);
                 AppStore.getInstance().saveReadCardMode("bluetooth");
+            } else if (otherRadioBtn.isChecked()) {
+                intent = ringReadIntent();
             }
         } else {
             if (commonCardRadioBtn.isChecked()) {
@@ -66,9 +70,19 @@ final class CardChoiceClickListener implements OnClickListener {
                 bundle.putString("channel", "readCard");
                 bundle.putInt("chanel_type", 1);
                 intent.putExtras(bundle);
+            } else if (otherRadioBtn.isChecked()) {
+                intent = ringReadIntent();
             }
         }
         context.startActivity(intent);
         popupWindow.dismiss();
+    }
+
+    /** "Other device": the ring, found by the ring scan of the read-card screen (chanel_type 3). */
+    private Intent ringReadIntent() {
+        Intent intent = new Intent(context, NfcReadCardActivity.class);
+        intent.putExtra("channel", "readCard");
+        intent.putExtra("chanel_type", 3);
+        return intent;
     }
 }

@@ -140,7 +140,7 @@ public class DialogUtils {
         rl_main.setBackgroundColor(Color.parseColor("#A0000000"));
         // The listener reads the checkbox and radio buttons when confirm is tapped, so it uses the
         // state at confirmation, not at opening.
-        confirmBtnRectangle.setOnClickListener(new CardChoiceClickListener(checkBox, commonCardRadioBtn, context, bluetoothRadioBtn, popupWindow));
+        confirmBtnRectangle.setOnClickListener(new CardChoiceClickListener(checkBox, commonCardRadioBtn, context, bluetoothRadioBtn, popupWindow, otherRadionBtn));
         //外层布局添加关闭弹窗事件
         parentLayout.setOnClickListener(new WindowDismissListener(popupWindow));
         //屏蔽外层布局的返回按键

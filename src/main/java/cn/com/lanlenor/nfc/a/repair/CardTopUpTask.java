@@ -199,7 +199,13 @@ public class CardTopUpTask extends ApduCommand {
             }
 
         }
-
+        // The result page shows the balance after the load from AppStore, as CardLoadTask leaves it.
+        try {
+            String balance = HexUtils.bytesToHexString(card.transceiveChecked("805C000204"));
+            AppStore.getInstance().setQuickAmountValue(String.valueOf(Integer.parseInt(balance.substring(0, 8), 16)));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
     }
 
     private ArrayList<StlvCommand> buildApduCommands(String amt) {

@@ -161,6 +161,8 @@ public class QueryTradeActivity extends NfcBaseBusiActivity implements ApduCallb
     @Override
     protected void initData() {
         voucherEvents = new ArrayList<>();
+        // A card picked in the card list (extra "cardNo") is the one asked about.
+        editCardNo.setText(getIntent().getStringExtra("cardNo"));
 
 
         cardListAdapter = new InfoAdapter(this, null);

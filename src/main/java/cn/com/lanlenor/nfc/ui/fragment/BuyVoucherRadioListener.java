@@ -17,7 +17,7 @@ class BuyVoucherRadioListener implements RadioGroup.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) {
         switch (checkedId) {
-            case R.id.rb_pay_type_bonus:
+            case R.id.red_envelope_preferential:
                 fragment.payTypeMode = "02";
                 // Strictly above 10: amount 15 with a cut of 3 shows 12, while amount 10 shows 10
                 // unchanged.
@@ -31,7 +31,7 @@ class BuyVoucherRadioListener implements RadioGroup.OnCheckedChangeListener {
                 fragment.payTypeMode = "00";
                 fragment.actualPayAmt.setText(fragment.selectedAmount + "");
                 break;
-            case R.id.rb_pay_type_coupon:
+            case R.id.manjian_preferential:
                 fragment.payTypeMode = "01";
                 // Inclusive here, unlike the bonus branch: an amount equal to manjianThreshold
                 // already gets the cut.

@@ -438,7 +438,7 @@ public class MobilePayVoucherFragment
             localRedEnvelopesExchangeTicketRequest.setIsCombinPay("1");
         } else {
             localRedEnvelopesExchangeTicketRequest.setAmt(HexUtils.yuanToFenString(this.mVoucher.payAmt));
-            localRedEnvelopesExchangeTicketRequest.setCutAmt(this.mVoucher.cutAmt);
+            localRedEnvelopesExchangeTicketRequest.setCutAmt(HexUtils.yuanToFenString(this.mVoucher.cutAmt));
             localRedEnvelopesExchangeTicketRequest.setIsCombinPay("2");
             localRedEnvelopesExchangeTicketRequest.setCombinTxnType("13");
             if ("1".equals(this.mVoucher.payType)) {
