@@ -491,4 +491,53 @@ public class CardJobsTest {
         assertEquals("充值后的余额将超过1000元，请降低充值金额", AppDriver.toast());
         assertEquals(true, step.validateAmount("900.00", "100", card));
     }
+
+    /**
+     * With a bonus-point account opened through the mall, a card bound by a tap also becomes a
+     * bonus-point card; tapping it in card management leads to the bonus-point card settings.
+     */
+    @Test
+    public void aCardBoundWithABonusAccountLeadsToBonusSettings() {
+        MainActivity home = home();
+        android.view.ViewGroup tabs = home.findViewById(R.id.bottom_layout);
+        assertTrue(tabs.getChildAt(2).performClick());
+        assertTrue(AppDriver.waitUntil(() -> home.findViewById(R.id.rl_myinfo_mall) != null));
+        AppDriver.tap(home, R.id.rl_myinfo_mall);
+        assertTrue(AppDriver.waitUntil(() -> ShadowDialog.getLatestDialog() != null && AppDriver.findByText(
+                ShadowDialog.getLatestDialog().getWindow().getDecorView(), "是") != null));
+        AppDriver.tapInDialog("是");
+        cn.com.lanlenor.nfc.ui.activity.BonusPointPswActivity psw =
+                AppDriver.follow(home, cn.com.lanlenor.nfc.ui.activity.BonusPointPswActivity.class);
+        for (int i = 0; i < 2; i++) {
+            AppDriver.type(psw, R.id.etLoginInputPwd, "135790");
+            tap(psw, R.id.btnCommit);
+        }
+        assertTrue(AppDriver.waitUntil(psw::isFinishing));
+
+        assertTrue(tabs.getChildAt(0).performClick());
+        android.widget.AdapterView<?> grid = home.findViewById(R.id.dynamic_grid);
+        grid.performItemClick(null, 5, grid.getAdapter().getItemId(5));
+        CardManagerActivity manager = AppDriver.follow(home, CardManagerActivity.class);
+        android.widget.ListView cards = manager.findViewById(R.id.lv_card);
+        assertTrue(AppDriver.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing()));
+        cards.getAdapter().getView(cards.getAdapter().getCount() - 1, null, cards).performClick();
+        Intent addIntent = shadowOf(manager).getNextStartedActivityForResult().intent;
+        ActivityController<AddCardActivity> add = Robolectric.buildActivity(AddCardActivity.class, addIntent).setup();
+        add.newIntent(tapCard());
+        assertTrue(AppDriver.waitUntil(() -> "3104000012345678".equals(text(add.get(), R.id.edit_add_card))));
+        tap(add.get(), R.id.btn_binding_card);
+        // The bind's loading dialog stays up until the bonus-point request after it is answered.
+        assertTrue(AppDriver.waitUntil(() -> add.get().isFinishing() && !ShadowDialog.getLatestDialog().isShowing()));
+        shadowOf(manager).receiveResult(addIntent, Activity.RESULT_OK, null);
+        assertTrue(AppDriver.waitUntil(() -> cards.getAdapter().getCount() - cards.getFooterViewsCount() == 1
+                && cards.getAdapter().getView(0, null, cards).findViewById(R.id.tv_current_order)
+                        .getVisibility() == View.VISIBLE));
+
+        cards.performItemClick(null, 0, 0);
+        assertNotNull(AppDriver.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请先进行积分卡解绑。"));
+        AppDriver.tapInDialog("确定");
+        Activity settings = AppDriver.follow(manager, cn.com.lanlenor.nfc.ui.activity.SettingBonusPointCardActivity.class);
+        android.widget.ListView bonus = settings.findViewById(R.id.lv_bonus_cards);
+        assertEquals("3104000012345678", bonus.getAdapter().getItem(0));
+    }
 }

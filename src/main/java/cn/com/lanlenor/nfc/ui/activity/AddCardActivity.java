@@ -261,6 +261,7 @@ public class AddCardActivity extends NfcBaseBusiActivity implements
                         && "0000".equals(resp.getRetCode())) { // 绑定成功
 
                     ToastUtils.showLongToast(this, "绑定成功");
+                    applyStatusBarTint(2);
                     setResult(RESULT_OK);
                     finish();
                 } else {
