@@ -13,27 +13,32 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.nfc.NfcAdapter;
+import android.nfc.Tag;
+import android.nfc.tech.TagTechnology;
+import android.os.Bundle;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import cn.com.lanlenor.nfc.model.Ticket;
 import cn.com.lanlenor.nfc.model.VoucherEvent;
+import cn.com.lanlenor.nfc.service2.AppStore;
 import cn.com.lanlenor.nfc.ui.activity.ActivationActivity;
 import cn.com.lanlenor.nfc.ui.activity.ActivityIntroduceActivity;
 import cn.com.lanlenor.nfc.ui.activity.BonusPointPswActivity;
 import cn.com.lanlenor.nfc.ui.activity.BuyVoucherActivity;
 import cn.com.lanlenor.nfc.ui.activity.CreditActivity;
 import cn.com.lanlenor.nfc.ui.activity.FindNetPointActivity;
-import cn.com.lanlenor.nfc.ui.activity.LoginActivity;
 import cn.com.lanlenor.nfc.ui.activity.GuideActivity;
+import cn.com.lanlenor.nfc.ui.activity.LoginActivity;
 import cn.com.lanlenor.nfc.ui.activity.MainActivity;
 import cn.com.lanlenor.nfc.ui.activity.SplashActivity;
-import cn.com.lanlenor.nfc.service2.AppStore;
 import cn.com.lanlenor.nfc.ui.activity.UseRuleActivity;
 import cn.com.lanlenor.nfc.ui.activity.VoucherFinishActivity;
 import cn.com.lanlenor.nfc.ui.activity.VoucherListActivity;
@@ -44,6 +49,7 @@ import cn.com.lanlenor.nfc.ui.fragment.VoucherFragment;
 import cn.com.lanlenor.nfc.ui.widget.PTRListView;
 
 import cn.sharesdk.onekeyshare.OnekeyShare;
+import de.greenrobot.event.EventBus;
 
 import org.junit.After;
 import org.junit.Before;
@@ -92,8 +98,12 @@ public class VoucherJobsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         Backend.stop();
+        // Screens of this test are never destroyed: drop their EventBus subscriptions.
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
     }
 
     private <T extends Fragment> T tab(int index, Class<T> type) {
@@ -152,6 +162,26 @@ public class VoucherJobsTest {
         return vouchers;
     }
 
+    /** Lets a reply that nothing on screen shows arrive (half a second, the main looper kept running). */
+    private static void settle() {
+        long until = System.currentTimeMillis() + 500;
+        waitUntil(() -> System.currentTimeMillis() > until);
+    }
+
+    /** The first text field under root. */
+    private static EditText field(View root) {
+        if (root instanceof EditText) {
+            return (EditText) root;
+        }
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            EditText found = field(((ViewGroup) root).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     /** Whether a dialog on screen shows this text. */
     private static boolean dialogSays(String text) {
         return dialogSaying(text) != null;
@@ -197,8 +227,7 @@ public class VoucherJobsTest {
         String signUpCode = Backend.lastSms(PHONE);
         tap(buy, 2131690072);
         assertTrue(waitUntil(() -> Backend.lastOrderId() != null && !signUpCode.equals(Backend.lastSms(PHONE))));
-        long replied = System.currentTimeMillis() + 500;
-        waitUntil(() -> System.currentTimeMillis() > replied);
+        settle();
         type(buy, 2131690071, Backend.lastSms(PHONE));
         if (paid) {
             PaymentLedger.markPaid(Backend.lastOrderId());
@@ -224,20 +253,26 @@ public class VoucherJobsTest {
         follow(main, VoucherListActivity.class);
         click(tickets, 0);
         ActivationActivity activation = follow(main, ActivationActivity.class);
-        assertEquals("T00000003".length(),
-                ((Ticket) activation.getIntent().getSerializableExtra("ticket"))
-                        .issueNo.length());
+        assertEquals("01", ((Ticket) activation.getIntent().getSerializableExtra("ticket")).ticketType);
     }
 
     @Test
     public void trialVoucherIsActivatedSharedAndTheWalletReloads() {
         click(wallet(), 0);
-        ActivationActivity activation = follow(main, ActivationActivity.class);
+        Intent open = shadowOf(main).getNextStartedActivity();
+        assertEquals(ActivationActivity.class.getName(), open.getComponent().getClassName());
+        ActivityController<ActivationActivity> screen = Robolectric.buildActivity(ActivationActivity.class, open).setup();
+        ActivationActivity activation = screen.get();
         type(activation, R.id.activation_card, "123");
         tap(activation, R.id.activation_submit);
         assertEquals("请输入正确的卡号", AppDriver.toast());
 
-        type(activation, R.id.activation_card, CARD);
+        // The card held to the phone: its number is read into the field.
+        Tag tag = Tag.createMockTag(new byte[]{1, 2, 3, 4}, new int[]{TagTechnology.ISO_DEP},
+                new Bundle[]{new Bundle()}, 0L);
+        screen.newIntent(new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag));
+        TextView card = activation.findViewById(R.id.activation_card);
+        assertTrue(waitUntil(() -> card.getText().toString().startsWith(CARD)));
         tap(activation, R.id.activation_submit);
         assertTrue(waitUntil(() -> activation.findViewById(R.id.btn_share) != null));
         tap(activation, R.id.btn_share);
@@ -258,7 +293,7 @@ public class VoucherJobsTest {
     }
 
     @Test
-    public void voucherIsBoughtByPhoneBillAndListedWithRefund() {
+    public void voucherIsBoughtByPhoneBillThenChangesCardAndIsRefunded() {
         click(wallet(), 1);
         VoucherListActivity vouchers = voucherList(main);
         tap(vouchers, R.id.btn_pay_voucher);
@@ -271,9 +306,83 @@ public class VoucherJobsTest {
         tap(finish, R.id.button_view_voucher);
         ListView orders = orders(vouchers);
         assertTrue(waitUntil(() -> rows(orders) == 1));
+
+        // Change card (KHBG): the voucher's own card is refused, another one is taken.
+        tap(vouchers, R.id.btn_n);
+        View change = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        field(change).setText(CARD);
+        assertTrue(findByText(change, "确认").performClick());
+        assertEquals("和原卡号一样", AppDriver.toast());
+        field(change).setText("3104000087654321");
+        assertTrue(findByText(change, "确认").performClick());
+        assertTrue(waitUntil(() -> dialogSays("换卡成功！")));
+        answer("换卡成功！", "确认");
+
         tap(vouchers, R.id.btn_primary);
         AppDriver.tapInDialog("确定");
         assertTrue(waitUntil(() -> dialogSays("退款成功！")));
+    }
+
+    @Test
+    public void voucherIsBoughtByWeChatWithTheRedPacket() {
+        click(wallet(), 1);
+        VoucherListActivity vouchers = voucherList(main);
+        // HBMJCX (asked with the list) offers the 5 yuan red packet: 50 costs 45.
+        assertTrue(waitUntil(() -> AppStore.getInstance().hasRedPacket()));
+        tap(vouchers, R.id.btn_pay_voucher);
+        BuyVoucherActivity buy = follow(vouchers, BuyVoucherActivity.class);
+        type(buy, R.id.et_card_no, CARD);
+        buy.findViewById(R.id.red_envelope_preferential).performClick();
+        assertEquals("45", ((TextView) buy.findViewById(R.id.tv_actualPayAmt)).getText().toString());
+        tap(buy, R.id.pay_type_weixin);
+        tap(buy, R.id.btn_pay);
+        // 2602 (txnType 14: WeChat 45 + red packet 5), then WeChat; the user pays there.
+        assertTrue(waitUntil(() -> Backend.lastOrderId() != null));
+        settle();
+        PaymentLedger.markPaid(Backend.lastOrderId());
+        elapse(1500);
+        // DDCX finds it paid, KCQDH issues the voucher.
+        VoucherFinishActivity finish = follow(buy, VoucherFinishActivity.class);
+        assertEquals("0000", ((VoucherEvent) finish.getIntent().getSerializableExtra("voucher")).retCode);
+
+        // The red packet is spent: the wallet shows it used.
+        tap(finish, R.id.button_view_voucher);
+        ListView tickets = list(tab(2, TicketFragment.class).getView(), R.id.ticket_list);
+        ((PTRListView) tickets.getParent().getParent()).autoRefresh();
+        elapse(1000);
+        assertTrue(waitUntil(() -> ((Ticket) tickets.getAdapter().getItem(1)).state == 2));
+    }
+
+    @Test
+    public void weChatPaymentLeftUnpaidIssuesNothing() {
+        click(wallet(), 1);
+        VoucherListActivity vouchers = voucherList(main);
+        tap(vouchers, R.id.btn_pay_voucher);
+        final BuyVoucherActivity buy = follow(vouchers, BuyVoucherActivity.class);
+        type(buy, R.id.et_card_no, CARD);
+        tap(buy, R.id.pay_type_weixin);
+        tap(buy, R.id.btn_pay);
+        assertTrue(waitUntil(() -> Backend.lastOrderId() != null));
+        // WeChat answers "cancelled": no order query, no voucher, the buy screen stays.
+        settle();
+        elapse(1500);
+        settle();
+        assertTrue(!buy.isFinishing());
+        assertEquals(null, shadowOf(buy).getNextStartedActivity());
+
+        // In the list the order waits for payment; paying again (2602 for that order, WeChat, DDCX,
+        // KCQDH) issues the voucher.
+        click(wallet(), 1);
+        vouchers = voucherList(main);
+        ListView orders = orders(vouchers);
+        assertTrue(waitUntil(() -> rows(orders) == 1 && findByText(orders.getRootView(), "去支付") != null));
+        String order = Backend.lastOrderId();
+        assertTrue(findByText(orders.getRootView(), "去支付").performClick());
+        settle();
+        PaymentLedger.markPaid(order);
+        elapse(1500);
+        VoucherFinishActivity finish = follow(vouchers, VoucherFinishActivity.class);
+        assertEquals("0000", ((VoucherEvent) finish.getIntent().getSerializableExtra("voucher")).retCode);
     }
 
     @Test
@@ -285,11 +394,11 @@ public class VoucherJobsTest {
         // ZFQR is accepted, but the order is not paid: KCQDH refuses and no voucher is issued.
         assertTrue(waitUntil(() -> dialogSays("订单未支付")));
 
-        // Back in the list, pulled down: the order waits for payment (state 4); it is cancelled (QXDD).
+        // Back in the voucher list: the order waits for payment (state 4); it is cancelled (QXDD).
         answer("订单未支付", "确认");
         assertTrue(buy.isFinishing());
-        ListView orders = orders(vouchers);
-        ((PTRListView) orders.getParent().getParent()).autoRefresh(true);
+        click(wallet(), 1);
+        ListView orders = orders(voucherList(main));
         assertTrue(waitUntil(() -> rows(orders) == 1 && findByText(orders.getRootView(), "取消订单") != null));
         assertTrue(findByText(orders.getRootView(), "取消订单").performClick());
         AppDriver.tapInDialog("确定");
