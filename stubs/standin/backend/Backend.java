@@ -39,7 +39,7 @@ import standin.pay.PaymentLedger;
  * Each start makes a fresh RSA-1024 key pair and sets the system properties {@code nfc.server.url}
  * (the API address) and {@code nfc.tag.key} (Base64 X.509 public key, read by the Tag stand-in).
  * The funCodes and their state are in {@link BackendState}. GET pages under the same address: the
- * update APK, the pay page, the points mall and the notice.
+ * update APK, the pay page, the points mall, a voucher's red packet (page and image) and the notice.
  */
 public final class Backend {
 

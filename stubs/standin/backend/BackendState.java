@@ -34,7 +34,8 @@ import standin.pay.PaymentLedger;
 /**
  * All funCodes of the app's wire protocol, answered from the request and the state held here:
  * accounts, sessions, SMS codes, bound cards, card accounts, orders and their card loads,
- * vouchers, tickets and points. Net points, phone models, problems and rates come from
+ * vouchers, tickets and points. Net points, phone models, problems, rates and the red packet
+ * that KCQDH hands out with a voucher bought for enough (redPackage) come from
  * backend-data.json next to this class. JSON keys are the app's model field names.
  * <p>
  * retCode: "0000" success, "9998" session expired (a funCode of {@link #NEEDS_LOGIN} with a
@@ -162,7 +163,10 @@ final class BackendState {
         promotion = image;
     }
 
-    synchronized byte[] image(String sub) {
+    synchronized byte[] image(String sub) throws java.io.IOException {
+        if (sub.equals("/" + data.getAsJsonObject("redPackage").get("redPackageImageUrl").getAsString())) {
+            return BackendState.class.getResourceAsStream("/standin/backend" + sub).readAllBytes();
+        }
         return promotion != null && sub.equals("/img/promotion.png") ? promotion : null;
     }
 
@@ -856,13 +860,26 @@ final class BackendState {
         r.addProperty("txnSeqNo", o.txnSeqNo);
         r.addProperty("txnDate", o.doneTime.substring(0, 8));
         if ("KCQDH".equals(code)) {
-            r.addProperty("redPackagFlag", "0");
+            boolean carries = redPackage(o);
+            r.addProperty("redPackagFlag", carries ? "1" : "0");
+            if (carries) {
+                JsonObject red = data.getAsJsonObject("redPackage");
+                r.addProperty("redPackageTitle", red.get("redPackageTitle").getAsString());
+                r.addProperty("redPackageContent", red.get("redPackageContent").getAsString());
+                r.addProperty("redPackageUrl", url + "/" + red.get("redPackageUrl").getAsString() + "?orderId=" + o.orderId);
+                r.addProperty("redPackageImageUrl", url + "/" + red.get("redPackageImageUrl").getAsString());
+            }
         } else {
             r.addProperty("orderDateTime", o.orderDate + o.orderTime);
             r.addProperty("txnTime", o.doneTime.substring(8));
             r.addProperty("settDate", o.doneTime.substring(0, 8));
         }
         return r;
+    }
+
+    /** A voucher paid (less its red-envelope or manjian cut) with at least redPackage.minPaidAmt fen carries a red packet to share. */
+    private boolean redPackage(Order o) {
+        return toInt(o.amt) - toInt(o.cutAmt) >= data.getAsJsonObject("redPackage").get("minPaidAmt").getAsInt();
     }
 
     private JsonObject voucherRefund(JsonObject q) {
@@ -1496,7 +1513,7 @@ final class BackendState {
         return r;
     }
 
-    /** GET pages: the pay page of an order (shows whether the payment service has paid it), the mall, the notice. */
+    /** GET pages: the pay page of an order (shows whether the payment service has paid it), the mall, a voucher's red packet, the notice. */
     synchronized String page(String sub, String query) {
         Map<String, String> args = new HashMap<String, String>();
         for (String kv : query.split("&")) {
@@ -1514,6 +1531,11 @@ final class BackendState {
                     return html("积分商城", "当前积分：" + a.points);
                 }
             }
+        }
+        JsonObject red = data.getAsJsonObject("redPackage");
+        Order o = orders.get(args.get("orderId"));
+        if (("/" + red.get("redPackageUrl").getAsString()).equals(sub) && o != null && o.voucher() && redPackage(o)) {
+            return html(red.get("redPackageTitle").getAsString(), red.get("redPackageContent").getAsString());
         }
         if (("/" + data.getAsJsonObject("notice").get("noticeInfoUrl").getAsString()).equals(sub)) {
             return html("公告", data.getAsJsonObject("notice").get("noticeInfo").getAsString());

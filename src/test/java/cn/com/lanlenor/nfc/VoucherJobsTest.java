@@ -24,6 +24,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import cn.com.lanlenor.nfc.model.Ticket;
@@ -48,6 +49,7 @@ import cn.com.lanlenor.nfc.ui.fragment.TicketFragment;
 import cn.com.lanlenor.nfc.ui.fragment.VoucherFragment;
 import cn.com.lanlenor.nfc.ui.widget.PTRListView;
 
+import cn.sharesdk.framework.Platform;
 import cn.sharesdk.onekeyshare.OnekeyShare;
 import de.greenrobot.event.EventBus;
 
@@ -57,6 +59,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -301,6 +304,17 @@ public class VoucherJobsTest {
         VoucherEvent event = (VoucherEvent) finish.getIntent().getSerializableExtra("voucher");
         assertEquals("0000", event.retCode);
         assertEquals(CARD, event.card);
+        // Paid with 50 yuan (backend-data.json's redPackage rule), KCQDH hands out a red packet: the
+        // finish screen offers it in a popup, whose share button shares it through the share sheet.
+        elapse(700);
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertTrue(popup.isShowing());
+        assertTrue(findByText(popup.getContentView(), "分享").performClick());
+        assertTrue(!popup.isShowing());
+        Platform.ShareParams shared = OnekeyShare.lastShown().pick("WechatMoments");
+        assertEquals("快充券充值红包", shared.get("title"));
+        assertEquals(Backend.url() + "/redpack?orderId=" + Backend.lastOrderId() + "&channelType=MOB", shared.get("url"));
+        assertEquals(Backend.url() + "/img/redpack.png", shared.get("imageUrl"));
 
         // Back to the list, which reloads and holds the issued voucher; refund it (KCQTK).
         tap(finish, R.id.button_view_voucher);
