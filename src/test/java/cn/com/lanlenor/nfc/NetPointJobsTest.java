@@ -105,6 +105,14 @@ public class NetPointJobsTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertTrue(AppDriver.waitUntil(() -> names(rows).equals(List.of("东直门交通枢纽服务网点"))));
 
+        // At any distance: 25 net points, a first page of 20, then the footer asks for the rest.
+        pickOption(screen, R.id.rl_nearby, "不限");
+        assertTrue(AppDriver.waitUntil(() -> names(rows).size() == 20));
+        TextView footer = (TextView) rows.getAdapter().getView(rows.getCount() - 1, null, rows);
+        assertTrue(footer.performClick());
+        assertTrue(AppDriver.waitUntil(() -> names(rows).size() == 25));
+        assertEquals("没有更多了", footer.getText().toString());
+
         pickOption(screen, R.id.rl_type, "自助充值");
         assertTrue(AppDriver.waitUntil(() -> names(rows).size() == 3));
         // The distance choice narrows the self-service points to those within 5 km.
@@ -164,7 +172,13 @@ public class NetPointJobsTest {
         ListView rows = screen.findViewById(R.id.mLvNetPointInfo);
         // Quick-charge net points within 3 km.
         assertTrue(AppDriver.waitUntil(() -> names(rows).equals(List.of("西直门地铁站客服中心"))));
+        // At any distance: 23 of them, a first page of 20; scrolling to the end brings the rest.
+        pickFilter(screen, R.id.rl_nearby, "不限");
+        assertTrue(AppDriver.waitUntil(() -> names(rows).size() == 20));
+        scrollToEnd(rows);
+        assertTrue(AppDriver.waitUntil(() -> names(rows).size() == 23));
 
+        // A new choice starts again from the first page.
         pickFilter(screen, R.id.rl_nearby, "5km");
         assertTrue(AppDriver.waitUntil(() -> names(rows).size() == 2));
         pickFilter(screen, R.id.rl_district, "东城区");
@@ -220,6 +234,19 @@ public class NetPointJobsTest {
             }
         }
         throw new AssertionError("no option " + option);
+    }
+
+    /** Drags the list up as a finger would, past its last row, and lets go there. */
+    private static void scrollToEnd(ListView rows) {
+        long t = SystemClock.uptimeMillis();
+        float x = rows.getWidth() / 2f, y = rows.getHeight() - 1;
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        while (rows.getLastVisiblePosition() < rows.getCount() - 1 && y > -10000) {
+            y -= 50;
+            rows.dispatchTouchEvent(MotionEvent.obtain(t, t += 20, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        // Held still for a second before letting go: no fling, the list comes to rest at once.
+        rows.dispatchTouchEvent(MotionEvent.obtain(t, t + 1000, MotionEvent.ACTION_UP, x, y, 0));
     }
 
     /** The names of the net points the list shows. */

@@ -218,9 +218,10 @@ public class FindNetPointActivity extends NfcBaseActivity implements RequestCall
     }
 
     /**
-     * Runs a type 2 request, which replaces the whole adapter with the results.
+     * Runs a type 2 request from the first page, which replaces the whole adapter with the results.
      */
     final void refreshPage() {
+        currentPage = 1;
         applyStatusBarTint(2);
     }
 
