@@ -322,6 +322,19 @@ final class BackendState {
             t.expiryDate = date(w.get("days").getAsInt());
             a.tickets.add(t);
         }
+        // An unpaid voucher order the account made on the operator's web page (paid on /cashier).
+        JsonObject w = data.getAsJsonObject("webVoucherOrder");
+        Order o = new Order();
+        o.orderDate = date(-w.get("daysAgo").getAsInt());
+        o.orderTime = now("HHmmss");
+        o.orderId = o.orderDate + next();
+        o.calling = a.mobile;
+        o.cardNo = w.get("cardNo").getAsString();
+        o.amt = w.get("amt").getAsString();
+        o.txnType = w.get("txnType").getAsString();
+        o.payMode = o.txnType;
+        o.goodsId = VOUCHER_GOODS;
+        orders.put(o.orderId, o);
         accounts.put(logonId, a);
         JsonObject r = ok(q);
         r.addProperty("customerId", a.customerId);

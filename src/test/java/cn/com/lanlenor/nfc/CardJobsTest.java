@@ -300,8 +300,8 @@ public class CardJobsTest {
         grid.performItemClick(null, 5, grid.getAdapter().getItemId(5));
         CardManagerActivity manager = AppDriver.follow(home, CardManagerActivity.class);
         android.widget.ListView cards = manager.findViewById(R.id.lv_card);
-        android.widget.ListAdapter first = cards.getAdapter();
-        assertTrue(AppDriver.waitUntil(() -> cards.getAdapter() != first));
+        // The bound cards (BDCX) are in when its loading dialog has gone.
+        assertTrue(AppDriver.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing()));
         assertEquals(0, cards.getAdapter().getCount() - cards.getFooterViewsCount());
 
         cards.getAdapter().getView(cards.getAdapter().getCount() - 1, null, cards).performClick();

@@ -22,11 +22,13 @@ import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import cn.com.lanlenor.nfc.model.OrderInfo;
 import cn.com.lanlenor.nfc.model.Ticket;
 import cn.com.lanlenor.nfc.model.VoucherEvent;
 import cn.com.lanlenor.nfc.service2.AppStore;
@@ -43,11 +45,13 @@ import cn.com.lanlenor.nfc.ui.activity.SplashActivity;
 import cn.com.lanlenor.nfc.ui.activity.UseRuleActivity;
 import cn.com.lanlenor.nfc.ui.activity.VoucherFinishActivity;
 import cn.com.lanlenor.nfc.ui.activity.VoucherListActivity;
+import cn.com.lanlenor.nfc.ui.activity.VoucherPayActivity;
 import cn.com.lanlenor.nfc.ui.activity.WebActivity;
 import cn.com.lanlenor.nfc.ui.fragment.MyInformationFragment;
 import cn.com.lanlenor.nfc.ui.fragment.TicketFragment;
 import cn.com.lanlenor.nfc.ui.fragment.VoucherFragment;
 import cn.com.lanlenor.nfc.ui.widget.PTRListView;
+import cn.com.lanlenor.nfc.webjs.JsPaymentInterface;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.onekeyshare.OnekeyShare;
@@ -319,7 +323,7 @@ public class VoucherJobsTest {
         // Back to the list, which reloads and holds the issued voucher; refund it (KCQTK).
         tap(finish, R.id.button_view_voucher);
         ListView orders = orders(vouchers);
-        assertTrue(waitUntil(() -> rows(orders) == 1));
+        assertTrue(waitUntil(() -> rows(orders) == 2));
 
         // Change card (KHBG): the voucher's own card is refused, another one is taken.
         tap(vouchers, R.id.btn_n);
@@ -389,7 +393,7 @@ public class VoucherJobsTest {
         click(wallet(), 1);
         vouchers = voucherList(main);
         ListView orders = orders(vouchers);
-        assertTrue(waitUntil(() -> rows(orders) == 1 && findByText(orders.getRootView(), "去支付") != null));
+        assertTrue(waitUntil(() -> rows(orders) == 2 && findByText(orders.getRootView(), "去支付") != null));
         String order = Backend.lastOrderId();
         assertTrue(findByText(orders.getRootView(), "去支付").performClick());
         settle();
@@ -413,11 +417,11 @@ public class VoucherJobsTest {
         assertTrue(buy.isFinishing());
         click(wallet(), 1);
         ListView orders = orders(voucherList(main));
-        assertTrue(waitUntil(() -> rows(orders) == 1 && findByText(orders.getRootView(), "取消订单") != null));
+        assertTrue(waitUntil(() -> rows(orders) == 2 && findByText(orders.getRootView(), "取消订单") != null));
         assertTrue(findByText(orders.getRootView(), "取消订单").performClick());
         AppDriver.tapInDialog("确定");
         assertTrue(waitUntil(() -> "取消订单成功".equals(AppDriver.toast())));
-        assertEquals(0, rows(orders));
+        assertEquals(1, rows(orders));
     }
 
     @Test
@@ -463,5 +467,32 @@ public class VoucherJobsTest {
         info.getView().findViewById(R.id.rl_myinfo_mall).performClick();
         CreditActivity mall = follow(main, CreditActivity.class);
         assertTrue(mall.getIntent().getStringExtra("url").contains("/mall?uid="));
+    }
+
+    @Test
+    public void webPageOrderIsPaidOnTheCashierPageAndIssued() {
+        // The account's unpaid order from the operator's web page (backend-data.json webVoucherOrder, pay type 04).
+        click(wallet(), 1);
+        VoucherListActivity vouchers = voucherList(main);
+        ListView orders = orders(vouchers);
+        assertTrue(waitUntil(() -> rows(orders) == 1 && findByText(orders.getRootView(), "去支付") != null));
+        assertTrue(findByText(orders.getRootView(), "去支付").performClick());
+        // 2602 for that order answers the cashier page, which the pay screen loads in its WebView.
+        VoucherPayActivity pay = follow(vouchers, VoucherPayActivity.class);
+        OrderInfo order = (OrderInfo) pay.getIntent().getSerializableExtra("OrderInfo");
+        assertEquals("04", order.txnType);
+        WebView web = pay.findViewById(R.id.webview);
+        assertEquals(Backend.url() + "/cashier?orderId=" + order.orderId + "&amt=3000", shadowOf(web).getLastLoadedUrl());
+        // The user pays there; the page calls thirdpay.callback; DDCX finds it paid, KCQZF issues the voucher.
+        PaymentLedger.markPaid(order.orderId);
+        ((JsPaymentInterface) shadowOf(web).getJavascriptInterface("thirdpay"))
+                .callback("0000", "支付成功", "3000", order.orderId, order.orderDate);
+        VoucherFinishActivity finish = follow(pay, VoucherFinishActivity.class);
+        VoucherEvent event = (VoucherEvent) finish.getIntent().getSerializableExtra("voucher");
+        assertEquals("0000", event.retCode);
+        assertEquals(CARD, event.card);
+        assertEquals(order.orderId, event.orderId);
+        assertEquals("购买成功", ((TextView) finish.findViewById(R.id.buy_result_status_text)).getText().toString());
+        assertTrue(pay.isFinishing());
     }
 }
