@@ -204,11 +204,14 @@ public class CardJobsTest {
         assertTrue(AppDriver.waitUntil(() -> "3104000012345678".equals(text(read, R.id.tv_card_no))));
     }
 
+    private ActivityController<NfcRechargeActivity> rechargeScreen;
+
     /** Read card, pay, amount 50, WeChat, pay: CZJQ and 2602 are answered and WeChat is opened. */
     private NfcRechargeActivity payWithWeChat() {
         NfcReadCardActivity read = readCard(R.id.radio_common_card, false);
         tap(read, R.id.ll_read_card_pay);
-        NfcRechargeActivity recharge = open(NfcRechargeActivity.class).get();
+        rechargeScreen = open(NfcRechargeActivity.class);
+        NfcRechargeActivity recharge = rechargeScreen.get();
         tap(recharge, R.id.recharge_amt);
         tap(recharge, R.id.txt_money_50);
         tap(recharge, R.id.pay_type_weixin);
@@ -362,7 +365,7 @@ public class CardJobsTest {
         PaymentLedger.markPaid(Backend.lastOrderId());
         NfcRechargeActivity recharge = Robolectric.buildActivity(NfcRechargeActivity.class, next).setup().get();
         AppDriver.elapse(1000);
-        assertTrue(AppDriver.waitUntil(() -> recharge.findViewById(R.id.tv_recharge_result) != null));
+        assertTrue(AppDriver.waitUntil(() -> recharge.findViewById(R.id.tv_recharge_retry).getVisibility() == View.VISIBLE));
         assertTrue(dropped[0]);
         assertEquals(4500, StandInCard.get().getBalance());
 
@@ -539,5 +542,37 @@ public class CardJobsTest {
         Activity settings = AppDriver.follow(manager, cn.com.lanlenor.nfc.ui.activity.SettingBonusPointCardActivity.class);
         android.widget.ListView bonus = settings.findViewById(R.id.lv_bonus_cards);
         assertEquals("3104000012345678", bonus.getAdapter().getItem(0));
+    }
+
+    /**
+     * The card taken away at the credit step of a paid WeChat recharge (12007: the screen asks for
+     * the card again) and held on again in the recharge screen: the paid order is loaded there,
+     * once, and the result page shows success.
+     */
+    @Test
+    public void interruptedLoadIsFinishedInTheRechargeScreen() {
+        final boolean[] dropped = {false};
+        StandInCard.set(new StandInCard(false) {
+            @Override
+            public synchronized byte[] transceive(byte[] apdu) {
+                if (!dropped[0] && apdu.length > 1 && apdu[1] == 0x52) {
+                    dropped[0] = true;
+                    return new byte[]{0x65, (byte) 0x81};
+                }
+                return super.transceive(apdu);
+            }
+        });
+        NfcRechargeActivity recharge = payWithWeChat();
+        PaymentLedger.markPaid(Backend.lastOrderId());
+        AppDriver.elapse(1000);
+        assertTrue(AppDriver.waitUntil(() -> dropped[0]
+                && recharge.findViewById(R.id.tv_recharge_retry).getVisibility() == View.VISIBLE));
+        settle();
+        assertEquals(null, recharge.findViewById(R.id.tv_recharge_result));
+        assertEquals(4500, StandInCard.get().getBalance());
+        rechargeScreen.newIntent(tapCard());
+        assertTrue(AppDriver.waitUntil(() -> recharge.findViewById(R.id.tv_recharge_result) != null));
+        assertEquals("充值成功", text(recharge, R.id.tv_recharge_result));
+        assertEquals(9500, StandInCard.get().getBalance());
     }
 }

@@ -4,7 +4,7 @@ package cn.com.lanlenor.nfc.exception;
  * A repair recharge step failed. The detail, when given, is the text for the user (usually the
  * server memo); otherwise getMessage gives the text for the code.
  */
-public class BusinessException2 extends Exception {
+public class BusinessException2 extends NetworkException {
 
     private static final long serialVersionUID = 1L;
 
@@ -16,7 +16,7 @@ public class BusinessException2 extends Exception {
     }
 
     public BusinessException2(int code, String detail) {
-        super(detail != null ? detail : textOf(code));
+        super(code, detail != null ? detail : textOf(code));
         this.code = code;
         this.detail = detail;
     }

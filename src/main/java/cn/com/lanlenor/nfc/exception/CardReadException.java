@@ -4,7 +4,7 @@ package cn.com.lanlenor.nfc.exception;
  * A card load (圈存) failed. The detail, when given, is the text for the user; otherwise
  * getMessage gives the text for the code.
  */
-public class CardReadException extends Exception {
+public class CardReadException extends NetworkException {
 
     private static final long serialVersionUID = 1L;
 
@@ -16,7 +16,7 @@ public class CardReadException extends Exception {
     }
 
     public CardReadException(int code, String detail) {
-        super(detail != null ? detail : textOf(code));
+        super(code, detail != null ? detail : textOf(code));
         this.code = code;
         this.detail = detail;
     }

@@ -1,7 +1,8 @@
 package cn.com.lanlenor.nfc.exception;
 
 /**
- * A request failed on the way to or from the server; the message is shown as it is.
+ * A request or a card transaction failed on the way (the card, repair and wearable errors of a
+ * load are NetworkExceptions too); the message is shown as it is.
  */
 public class NetworkException extends Exception {
 
