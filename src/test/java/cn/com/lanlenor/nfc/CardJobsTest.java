@@ -207,17 +207,22 @@ public class CardJobsTest {
     private ActivityController<NfcRechargeActivity> rechargeScreen;
 
     /** Read card, pay, amount 50, WeChat, pay: CZJQ and 2602 are answered and WeChat is opened. */
+    /** Picks the amount and WeChat on the recharge screen and pays; returns once the order exists. */
+    private static void payOnRechargeScreen(NfcRechargeActivity recharge, int amountId) {
+        tap(recharge, R.id.recharge_amt);
+        tap(recharge, amountId);
+        tap(recharge, R.id.pay_type_weixin);
+        tap(recharge, R.id.btn_pay);
+        assertTrue(AppDriver.waitUntil(() -> Backend.lastOrderId() != null));
+        settle();
+    }
+
     private NfcRechargeActivity payWithWeChat() {
         NfcReadCardActivity read = readCard(R.id.radio_common_card, false);
         tap(read, R.id.ll_read_card_pay);
         rechargeScreen = open(NfcRechargeActivity.class);
         NfcRechargeActivity recharge = rechargeScreen.get();
-        tap(recharge, R.id.recharge_amt);
-        tap(recharge, R.id.txt_money_50);
-        tap(recharge, R.id.pay_type_weixin);
-        tap(recharge, R.id.btn_pay);
-        assertTrue(AppDriver.waitUntil(() -> Backend.lastOrderId() != null));
-        settle();
+        payOnRechargeScreen(recharge, R.id.txt_money_50);
         return recharge;
     }
 
@@ -404,12 +409,7 @@ public class CardJobsTest {
         NfcRechargeActivity recharge = AppDriver.follow(choice, NfcRechargeActivity.class);
         assertEquals("3104000012345678", text(recharge, R.id.txt_card_no));
         assertEquals("45.00", text(recharge, R.id.txt_balance));
-        tap(recharge, R.id.recharge_amt);
-        tap(recharge, R.id.txt_money_50);
-        tap(recharge, R.id.pay_type_weixin);
-        tap(recharge, R.id.btn_pay);
-        assertTrue(AppDriver.waitUntil(() -> Backend.lastOrderId() != null));
-        settle();
+        payOnRechargeScreen(recharge, R.id.txt_money_50);
         PaymentLedger.markPaid(Backend.lastOrderId());
         AppDriver.elapse(1000);
         assertTrue(AppDriver.waitUntil(() -> recharge.findViewById(R.id.tv_recharge_result) != null));
@@ -461,12 +461,7 @@ public class CardJobsTest {
         assertTrue(AppDriver.waitUntil(() -> text(recharge, R.id.txt_card_no).length() > 0));
         assertEquals(StandInCard.get().getCardNo(), text(recharge, R.id.txt_card_no));
         assertEquals("45.00", text(recharge, R.id.txt_balance));
-        tap(recharge, R.id.recharge_amt);
-        tap(recharge, R.id.txt_money_30);
-        tap(recharge, R.id.pay_type_weixin);
-        tap(recharge, R.id.btn_pay);
-        assertTrue(AppDriver.waitUntil(() -> Backend.lastOrderId() != null));
-        settle();
+        payOnRechargeScreen(recharge, R.id.txt_money_30);
         PaymentLedger.markPaid(Backend.lastOrderId());
         AppDriver.elapse(1000);
         assertTrue(AppDriver.waitUntil(() -> recharge.findViewById(R.id.tv_recharge_result) != null));
