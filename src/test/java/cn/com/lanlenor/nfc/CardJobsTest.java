@@ -397,10 +397,18 @@ public class CardJobsTest {
         assertEquals(6500, StandInCard.get().getBalance());
     }
 
-    /** Wearable recharge from the home grid: connect, the card is read through it, then a paid WeChat load. */
+    /** Wearable recharge from the home grid, twice: connect, the card is read through it, then a paid WeChat load. */
     @Test
     public void rechargeThroughTheWearable() {
         MainActivity home = home();
+        rechargeThroughTheWearable(home, R.id.txt_money_30, "45.00");
+        assertEquals(7500, StandInCard.get().getBalance());
+        // The second load in the same session starts from its first step again.
+        rechargeThroughTheWearable(home, R.id.txt_money_10, "75.00");
+        assertEquals(8500, StandInCard.get().getBalance());
+    }
+
+    private static void rechargeThroughTheWearable(MainActivity home, int amountId, String balance) {
         android.widget.AdapterView<?> grid = home.findViewById(R.id.dynamic_grid);
         grid.performItemClick(null, 2, grid.getAdapter().getItemId(2));
         assertTrue(popup().findViewById(R.id.id_bluetooth_recharge).performClick());
@@ -408,12 +416,11 @@ public class CardJobsTest {
                 AppDriver.follow(home, cn.com.lanlenor.nfc.ui.activity.ChoiceBluetoothActivity.class);
         NfcRechargeActivity recharge = AppDriver.follow(choice, NfcRechargeActivity.class);
         assertEquals("3104000012345678", text(recharge, R.id.txt_card_no));
-        assertEquals("45.00", text(recharge, R.id.txt_balance));
-        payOnRechargeScreen(recharge, R.id.txt_money_50);
+        assertEquals(balance, text(recharge, R.id.txt_balance));
+        payOnRechargeScreen(recharge, amountId);
         PaymentLedger.markPaid(Backend.lastOrderId());
         AppDriver.elapse(1000);
         assertTrue(AppDriver.waitUntil(() -> recharge.findViewById(R.id.tv_recharge_result) != null));
-        assertEquals(9500, StandInCard.get().getBalance());
         assertEquals("充值成功", text(recharge, R.id.tv_recharge_result));
     }
 

@@ -33,7 +33,7 @@ public class MemoryCache {
     private boolean active;
     private boolean ready;
     private float balance;
-    // Resume step of a card load: written by setCount, read by getPreferredCount.
+    // Resume step of a card load: written by setCount and setTransState, read by getPreferredCount.
     private int count;
     private IsoDep isoDep;
     private AppInitResponse appInitResponse;
@@ -83,7 +83,6 @@ public class MemoryCache {
     private String overdraftBalance;
     private boolean passwordReset;
     private boolean requestFailed;
-    private int transState;
     private boolean registered;
 
     private MemoryCache() {
@@ -406,7 +405,7 @@ public class MemoryCache {
     }
 
     public void setTransState(int transState) {
-        this.transState = transState;
+        this.count = transState;
     }
 
     public void setRegistered(boolean registered) {
