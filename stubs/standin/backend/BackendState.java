@@ -34,9 +34,9 @@ import standin.pay.PaymentLedger;
 /**
  * All funCodes of the app's wire protocol, answered from the request and the state held here:
  * accounts, sessions, SMS codes, bound cards, card accounts, orders and their card loads,
- * vouchers, tickets and points. Net points, phone models, problems, rates and the red packet
- * that KCQDH hands out with a voucher bought for enough (redPackage) come from
- * backend-data.json next to this class. JSON keys are the app's model field names.
+ * vouchers, tickets and points. Net points, phone models, problems, rates, the transit system's
+ * card trades (cardTrades) and the red packet that KCQDH hands out with a voucher bought for
+ * enough (redPackage) come from backend-data.json next to this class. JSON keys are the app's model field names.
  * <p>
  * retCode: "0000" success, "9998" session expired (a funCode of {@link #NEEDS_LOGIN} with a
  * sessionId this server did not hand out), "201C" no bonus account, "6316" phone model not
@@ -1077,11 +1077,25 @@ final class BackendState {
         return r;
     }
 
-    /** KPJYCX: counter recharges (tranType 1) and rides (2) come from the transit system; this server holds none. */
+    /**
+     * KPJYCX: the transit system's counter recharges (tranType 1, chargeDetailList) or rides (2,
+     * consumDetailList) of the card, newest first, from cardTrades; none for a card it does not know.
+     */
     private JsonObject cardTrades(JsonObject q) {
+        JsonArray list = new JsonArray();
+        for (JsonElement e : data.getAsJsonArray("cardTrades")) {
+            JsonObject t = e.getAsJsonObject().deepCopy();
+            if (t.remove("cardNo").getAsString().equals(s(q, "cardNo"))
+                    && t.remove("tranType").getAsString().equals(s(q, "tranType"))) {
+                String day = date(-t.remove("daysAgo").getAsInt());
+                t.addProperty("tranTime", day.substring(0, 4) + "-" + day.substring(4, 6) + "-" + day.substring(6)
+                        + " " + t.remove("time").getAsString());
+                list.add(t);
+            }
+        }
         JsonObject r = ok(q);
-        r.add("chargeDetailList", new JsonArray());
-        r.add("consumDetailList", new JsonArray());
+        r.add("chargeDetailList", "1".equals(s(q, "tranType")) ? list : new JsonArray());
+        r.add("consumDetailList", "2".equals(s(q, "tranType")) ? list : new JsonArray());
         return r;
     }
 

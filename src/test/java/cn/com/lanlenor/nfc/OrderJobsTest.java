@@ -25,6 +25,8 @@ import cn.com.lanlenor.nfc.model.CardRechargeRequest;
 import cn.com.lanlenor.nfc.model.CardRechargeResponse;
 import cn.com.lanlenor.nfc.model.CardTransRecordRequest;
 import cn.com.lanlenor.nfc.model.CardTransRecordResponse;
+import cn.com.lanlenor.nfc.model.ChargeDetail;
+import cn.com.lanlenor.nfc.model.ConsumDetail;
 import cn.com.lanlenor.nfc.model.UnBindingRequest;
 import cn.com.lanlenor.nfc.model.UnBindingResponse;
 import cn.com.lanlenor.nfc.model.VoucherEvent;
@@ -52,7 +54,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -177,12 +178,14 @@ public class OrderJobsTest {
                 AppDriver.waitForStarted()).setup();
         QueryTradeActivity trades = screen.get();
         EditText card = trades.findViewById(R.id.ed_cardNo);
-        // The bound card fills the field and the net-point recharge tab asks for its records.
+        // The bound card fills the field; the net-point recharge tab shows its counter recharge,
+        // the consumption tab its two rides.
         assertTrue(AppDriver.waitUntil(() -> cardNo.equals(card.getText().toString())));
-        assertTrue(AppDriver.waitUntil(() -> "没有相关记录".equals(AppDriver.toast())));
-        ShadowToast.reset();
+        assertTrue(AppDriver.waitUntil(() -> rows(trades, R.id.show_pay_info_list).size() == 1));
+        assertNotNull(AppDriver.findByText(rows(trades, R.id.show_pay_info_list).get(0), "+50.00"));
         AppDriver.tap(trades, R.id.tvPaySearch);
-        assertTrue(AppDriver.waitUntil(() -> "没有相关记录".equals(AppDriver.toast())));
+        assertTrue(AppDriver.waitUntil(() -> rows(trades, R.id.show_consume_info_list).size() == 2));
+        assertNotNull(AppDriver.findByText(rows(trades, R.id.show_consume_info_list).get(0), "—3.00"));
 
         // The card popup lists the bound card; tapping it fills the field again.
         card.setText("");
@@ -194,14 +197,19 @@ public class OrderJobsTest {
         assertTrue(item.performClick());
         assertEquals(cardNo, card.getText().toString());
 
-        // A card held to the phone is read and its number filled in.
+        // A card the transit system has no records of.
+        card.setText("3104000000000001");
+        AppDriver.tap(trades, R.id.btn_querybtn);
+        assertTrue(AppDriver.waitUntil(() -> "没有相关记录".equals(AppDriver.toast())));
+        assertEquals(0, rows(trades, R.id.show_consume_info_list).size());
+
+        // A card held to the phone is read, its number filled in and its records shown again.
         card.setText("");
-        ShadowToast.reset();
         Tag tag = Tag.createMockTag(new byte[]{1, 2, 3, 4}, new int[]{TagTechnology.ISO_DEP},
                 new Bundle[]{new Bundle()}, 0L);
         screen.newIntent(new Intent(NfcAdapter.ACTION_TECH_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG, tag));
         assertTrue(AppDriver.waitUntil(() -> cardNo.equals(card.getText().toString())
-                && "没有相关记录".equals(AppDriver.toast())));
+                && rows(trades, R.id.show_consume_info_list).size() == 2));
 
         // A bad card number is refused before anything is asked.
         card.performClick();
@@ -274,6 +282,19 @@ public class OrderJobsTest {
             }
         }
         return states;
+    }
+
+    /** The rows of a trade-record tab's list (ChargeDetail or ConsumDetail), as shown. */
+    private static List<View> rows(android.app.Activity screen, int id) {
+        List<View> rows = new ArrayList<>();
+        PTRListView list = screen.findViewById(id);
+        ListAdapter adapter = list == null ? null : list.getListView().getAdapter();
+        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
+            if (adapter.getItem(i) instanceof ChargeDetail || adapter.getItem(i) instanceof ConsumDetail) {
+                rows.add(adapter.getView(i, null, list.getListView()));
+            }
+        }
+        return rows;
     }
 
     private static String text(android.app.Activity screen, int id) {
