@@ -36,7 +36,8 @@ import standin.pay.PaymentLedger;
  * accounts, sessions, SMS codes, bound cards, card accounts, orders and their card loads,
  * vouchers, tickets and points. Net points, phone models, problems, rates, the transit system's
  * card trades (cardTrades) and the red packet that KCQDH hands out with a voucher bought for
- * enough (redPackage) come from backend-data.json next to this class. JSON keys are the app's model field names.
+ * enough (redPackage) come from backend-data.json next to this class. JSON keys are the app's
+ * model field names.
  * <p>
  * retCode: "0000" success, "9998" session expired (a funCode of {@link #NEEDS_LOGIN} with a
  * sessionId this server did not hand out), "201C" no bonus account, "6316" phone model not
