@@ -60,7 +60,7 @@ import java.util.Base64;
 import standin.backend.Backend;
 
 /**
- * Issue 8: the start, the guide, register, log in, find password, home, session expiry, log out
+ * The start, the guide, register, log in, find password, home, session expiry, log out
  * and the update, each run from the app's screens against the stand-in backend.
  */
 @RunWith(RobolectricTestRunner.class)

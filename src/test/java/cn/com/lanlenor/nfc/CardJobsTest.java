@@ -51,7 +51,7 @@ import standin.backend.Backend;
 import standin.card.StandInCard;
 import standin.pay.PaymentLedger;
 
-/** Issue 9: the card jobs (read, recharge, reload, card management, wearable, card account). */
+/** Card jobs: read, recharge, reload, card management, wearable, card account, bonus settings. */
 @RunWith(RobolectricTestRunner.class)
 public class CardJobsTest {
 

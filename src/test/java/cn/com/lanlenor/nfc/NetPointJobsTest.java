@@ -58,8 +58,8 @@ import java.util.List;
 import standin.backend.Backend;
 
 /**
- * Issue 11: net-point list, map and quick-charge net points, from the home screen, with the phone
- * placed between the Xizhimen and Dongzhimen net points of the stand-in backend's data.
+ * Net-point list, map and quick-charge net points, from the home screen, with the phone placed
+ * between the Xizhimen and Dongzhimen net points of the stand-in backend's data; the subway map.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NetPointJobsTest {

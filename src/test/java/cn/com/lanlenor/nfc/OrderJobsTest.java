@@ -63,7 +63,7 @@ import standin.card.StandInCard;
 import standin.pay.PaymentLedger;
 
 /**
- * Issue 11: the orders of the logged-in user (list, detail, refund, reload, voucher again), the
+ * The orders of the logged-in user (list, detail, refund, reload, voucher again), the
  * trade records by card and the net-point trade record, with orders paid through the WeChat
  * stand-in (the test marks them paid).
  */

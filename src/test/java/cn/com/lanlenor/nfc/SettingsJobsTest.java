@@ -70,8 +70,9 @@ import org.robolectric.shadows.ShadowWebView;
 import standin.backend.Backend;
 
 /**
- * Issue 12: the settings screen and the screens of the MyInformation tab, run from the app's
- * start against the stand-in backend.
+ * The settings screen and the screens of the MyInformation tab (personal settings, feedback,
+ * common problems, supported models, about, web page), run from the app's start against the
+ * stand-in backend.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
@@ -372,9 +373,9 @@ public class SettingsJobsTest {
     }
 
     @Test
-    public void mySettingShowsTheNameAndLeadsToChangePassword() {
-        home();
-        MySettingActivity mySetting = Robolectric.buildActivity(MySettingActivity.class).setup().get();
+    public void theHeaderOpensMySettingWhichShowsTheNameAndLeadsToChangePassword() {
+        tap(home(), R.id.my_setting_ll);
+        MySettingActivity mySetting = follow(MySettingActivity.class);
         assertEquals(NAME, text(mySetting, R.id.user_name_tv));
         tap(mySetting, R.id.mysetting_change_pd);
         follow(FindPassWordActivity.class);

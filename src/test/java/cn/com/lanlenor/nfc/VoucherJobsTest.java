@@ -71,7 +71,7 @@ import standin.backend.Backend;
 import standin.pay.PaymentLedger;
 
 /**
- * Issue 10: the card wallet, trial-voucher activation, the voucher list and its order actions,
+ * The card wallet, trial-voucher activation, the voucher list and its order actions,
  * buying a voucher, its use rules and the bonus points of the MyInformation tab, each run from the
  * logged-in home screen against the stand-in backend.
  */

@@ -250,6 +250,7 @@ public class MyInformationFragment extends BaseFragment implements RequestCallba
      */
     @OnClick(R.id.my_setting_ll)
     public void mySetting() {
+        onMySettingClick();
     }
 
     /**
