@@ -2,26 +2,30 @@
 package com.tencent.mm.sdk.openapi;
 
 import android.content.Context;
+import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
 
 import com.tencent.mm.sdk.modelpay.PayReq;
+import com.tencent.mm.sdk.modelpay.PayResp;
 
-import cn.com.lanlenor.nfc.event.PayFlags;
-import cn.com.lanlenor.nfc.event.PayResultEvent;
-import de.greenrobot.event.EventBus;
 import standin.pay.PaymentLedger;
 
 /**
- * The app hears a payment's result as an EventBus PayResultEvent whose type is the marker of the
- * screen that paid (5 card recharge, 1 voucher list, 2 voucher purchase); each screen sets its
- * marker in PayResultEvent or PayFlags just before sendReq. The stand-in takes that marker, clears
- * it, and a moment after sendReq posts PayResultEvent(marker) when the order is paid, or
- * PayResultEvent(-2), WeChat's "user cancelled", when it is not.
+ * WeChat answers a payment by starting the paying app's entry activity
+ * (&lt;app package&gt;.wxapi.WXPayEntryActivity) with the pay response in its intent; the activity
+ * hands that intent to handleIntent, which delivers the response to its onResp. A moment after
+ * sendReq the stand-in answers errCode 0 when the order is paid, or -2, "user cancelled", when it
+ * is not.
  */
 public final class WXAPIFactory {
 
+    static final int PAID = 0;
+
     static final int UNPAID = -2;
+
+    /** The intent extra that carries the pay response's errCode. */
+    static final String EXTRA_PAY_ERR_CODE = "standin.wechat.pay.errCode";
 
     /** How long the user takes in WeChat before the result comes back. */
     static final long PAY_TIME_MS = 1000;
@@ -29,7 +33,7 @@ public final class WXAPIFactory {
     private WXAPIFactory() {
     }
 
-    public static IWXAPI createWXAPI(Context context, String appId) {
+    public static IWXAPI createWXAPI(final Context context, String appId) {
         return new IWXAPI() {
             @Override
             public boolean registerApp(String id) {
@@ -48,30 +52,30 @@ public final class WXAPIFactory {
 
             @Override
             public boolean sendReq(final PayReq req) {
-                final int marker = takeMarker();
                 // The user is in WeChat for a moment; the result is known when they come back.
                 new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        int result = PaymentLedger.isPaid(req.prepayId) ? marker : UNPAID;
-                        EventBus.getDefault().post(new PayResultEvent(result));
+                        String app = context.getPackageName();
+                        context.getApplicationContext().startActivity(new Intent()
+                                .setClassName(app, app + ".wxapi.WXPayEntryActivity")
+                                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                                .putExtra(EXTRA_PAY_ERR_CODE, PaymentLedger.isPaid(req.prepayId) ? PAID : UNPAID));
                     }
                 }, PAY_TIME_MS);
                 return true;
             }
-        };
-    }
 
-    /** The marker the paying screen set, cleared so the next payment reads its own. */
-    private static int takeMarker() {
-        int marker = PayResultEvent.source != 0 ? PayResultEvent.source
-                : PayResultEvent.requestType != 0 ? PayResultEvent.requestType
-                : PayResultEvent.payType != 0 ? PayResultEvent.payType
-                : PayFlags.payType;
-        PayResultEvent.source = 0;
-        PayResultEvent.requestType = 0;
-        PayResultEvent.payType = 0;
-        PayFlags.payType = 0;
-        return marker;
+            @Override
+            public boolean handleIntent(Intent intent, IWXAPIEventHandler handler) {
+                if (!intent.hasExtra(EXTRA_PAY_ERR_CODE)) {
+                    return false;
+                }
+                PayResp resp = new PayResp();
+                resp.errCode = intent.getIntExtra(EXTRA_PAY_ERR_CODE, UNPAID);
+                handler.onResp(resp);
+                return true;
+            }
+        };
     }
 }

@@ -14,6 +14,7 @@ import android.widget.EditText;
 import cn.com.lanlenor.nfc.ui.activity.LoginActivity;
 import cn.com.lanlenor.nfc.ui.activity.MainActivity;
 import cn.com.lanlenor.nfc.ui.activity.RegisterActivity;
+import cn.com.lanlenor.nfc.wxapi.WXPayEntryActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -52,6 +53,15 @@ public final class AppDriver {
     /** Lets the app's timers (animations, delayed posts) run for this long. */
     public static void elapse(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /**
+     * The user comes back from WeChat a second after paying: WeChat's answer opens
+     * WXPayEntryActivity, which hands it to the paying screen and closes.
+     */
+    public static void backFromWeChat() {
+        elapse(1000);
+        assertTrue(follow(WXPayEntryActivity.class).isFinishing());
     }
 
     /** The next screen the app started, which must be of this class; it is created and shown. */

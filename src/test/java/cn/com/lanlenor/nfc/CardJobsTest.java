@@ -230,7 +230,7 @@ public class CardJobsTest {
     @Test
     public void rechargeWithWeChatUnpaid() {
         NfcRechargeActivity recharge = payWithWeChat();
-        AppDriver.elapse(1000);
+        AppDriver.backFromWeChat();
         AppDriver.waitUntil(() -> true);
         assertEquals(4500, StandInCard.get().getBalance());
         assertEquals(1, recharge.getSupportFragmentManager().getBackStackEntryCount());
@@ -241,7 +241,7 @@ public class CardJobsTest {
     public void rechargeWithWeChatLoadsTheCard() {
         NfcRechargeActivity recharge = payWithWeChat();
         PaymentLedger.markPaid(Backend.lastOrderId());
-        AppDriver.elapse(1000);
+        AppDriver.backFromWeChat();
         assertTrue(AppDriver.waitUntil(() -> recharge.findViewById(R.id.tv_recharge_result) != null));
         assertEquals(9500, StandInCard.get().getBalance());
         assertEquals("充值成功", text(recharge, R.id.tv_recharge_result));
@@ -294,7 +294,7 @@ public class CardJobsTest {
         // The user pays in WeChat.
         PaymentLedger.markPaid(Backend.lastOrderId());
         NfcRechargeActivity recharge = Robolectric.buildActivity(NfcRechargeActivity.class, next).setup().get();
-        AppDriver.elapse(1000);
+        AppDriver.backFromWeChat();
         assertTrue(AppDriver.waitUntil(() -> recharge.findViewById(R.id.tv_recharge_result) != null));
         assertEquals(6500, StandInCard.get().getBalance());
         assertEquals("充值成功", text(recharge, R.id.tv_recharge_result));
@@ -369,7 +369,7 @@ public class CardJobsTest {
         Intent next = AppDriver.waitForStarted();
         PaymentLedger.markPaid(Backend.lastOrderId());
         NfcRechargeActivity recharge = Robolectric.buildActivity(NfcRechargeActivity.class, next).setup().get();
-        AppDriver.elapse(1000);
+        AppDriver.backFromWeChat();
         assertTrue(AppDriver.waitUntil(() -> recharge.findViewById(R.id.tv_recharge_retry).getVisibility() == View.VISIBLE));
         assertTrue(dropped[0]);
         assertEquals(4500, StandInCard.get().getBalance());
@@ -411,7 +411,7 @@ public class CardJobsTest {
         assertEquals("45.00", text(recharge, R.id.txt_balance));
         payOnRechargeScreen(recharge, R.id.txt_money_50);
         PaymentLedger.markPaid(Backend.lastOrderId());
-        AppDriver.elapse(1000);
+        AppDriver.backFromWeChat();
         assertTrue(AppDriver.waitUntil(() -> recharge.findViewById(R.id.tv_recharge_result) != null));
         assertEquals(9500, StandInCard.get().getBalance());
         assertEquals("充值成功", text(recharge, R.id.tv_recharge_result));
@@ -463,7 +463,7 @@ public class CardJobsTest {
         assertEquals("45.00", text(recharge, R.id.txt_balance));
         payOnRechargeScreen(recharge, R.id.txt_money_30);
         PaymentLedger.markPaid(Backend.lastOrderId());
-        AppDriver.elapse(1000);
+        AppDriver.backFromWeChat();
         assertTrue(AppDriver.waitUntil(() -> recharge.findViewById(R.id.tv_recharge_result) != null));
         assertEquals(7500, StandInCard.get().getBalance());
         assertEquals("充值成功", text(recharge, R.id.tv_recharge_result));
@@ -559,7 +559,7 @@ public class CardJobsTest {
         });
         NfcRechargeActivity recharge = payWithWeChat();
         PaymentLedger.markPaid(Backend.lastOrderId());
-        AppDriver.elapse(1000);
+        AppDriver.backFromWeChat();
         assertTrue(AppDriver.waitUntil(() -> dropped[0]
                 && recharge.findViewById(R.id.tv_recharge_retry).getVisibility() == View.VISIBLE));
         settle();

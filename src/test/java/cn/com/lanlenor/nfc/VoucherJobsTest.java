@@ -1,5 +1,6 @@
 package cn.com.lanlenor.nfc;
 
+import static cn.com.lanlenor.nfc.AppDriver.backFromWeChat;
 import static cn.com.lanlenor.nfc.AppDriver.elapse;
 import static cn.com.lanlenor.nfc.AppDriver.findByText;
 import static cn.com.lanlenor.nfc.AppDriver.follow;
@@ -358,7 +359,7 @@ public class VoucherJobsTest {
         assertTrue(waitUntil(() -> Backend.lastOrderId() != null));
         settle();
         PaymentLedger.markPaid(Backend.lastOrderId());
-        elapse(1500);
+        backFromWeChat();
         // DDCX finds it paid, KCQDH issues the voucher.
         VoucherFinishActivity finish = follow(buy, VoucherFinishActivity.class);
         assertEquals("0000", ((VoucherEvent) finish.getIntent().getSerializableExtra("voucher")).retCode);
@@ -383,7 +384,7 @@ public class VoucherJobsTest {
         assertTrue(waitUntil(() -> Backend.lastOrderId() != null));
         // WeChat answers "cancelled": no order query, no voucher, the buy screen stays.
         settle();
-        elapse(1500);
+        backFromWeChat();
         settle();
         assertTrue(!buy.isFinishing());
         assertEquals(null, shadowOf(buy).getNextStartedActivity());
@@ -398,7 +399,7 @@ public class VoucherJobsTest {
         assertTrue(findByText(orders.getRootView(), "去支付").performClick());
         settle();
         PaymentLedger.markPaid(order);
-        elapse(1500);
+        backFromWeChat();
         VoucherFinishActivity finish = follow(vouchers, VoucherFinishActivity.class);
         assertEquals("0000", ((VoucherEvent) finish.getIntent().getSerializableExtra("voucher")).retCode);
     }
