@@ -699,8 +699,7 @@ final class BackendState {
                 o.issueNo = red[0];
                 o.cutAmt = red[1];
             } else {
-                int total = toInt(parts[0].split("\\|").length > 1 ? parts[0].split("\\|")[1] : "0");
-                if (total < data.getAsJsonObject("manjian").get("cutNeedAmt").getAsInt()) {
+                if (toInt(o.amt) < data.getAsJsonObject("manjian").get("cutNeedAmt").getAsInt()) {
                     return fail(q, "未达到满减金额");
                 }
                 o.cutAmt = cut[1];

@@ -67,6 +67,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+
 import standin.backend.Backend;
 import standin.pay.PaymentLedger;
 
@@ -221,16 +225,22 @@ public class VoucherJobsTest {
         throw new AssertionError("no unused-voucher page");
     }
 
-    /** Buys a 50 yuan voucher by phone bill, confirmed with the SMS code: the finish or the buy screen. */
+    /**
+     * Buys a 50 yuan voucher by phone bill, confirmed with the SMS code, with the 满50减5 cut if
+     * asked (the phone bill then pays 45 yuan): the finish or the buy screen.
+     */
     @SuppressWarnings("unchecked")
-    private <T extends Activity> T buyByPhoneBill(Activity from, boolean paid) {
+    private <T extends Activity> T buyByPhoneBill(Activity from, boolean paid, boolean cut) {
         BuyVoucherActivity buy = follow(from, BuyVoucherActivity.class);
         type(buy, R.id.et_card_no, CARD);
+        if (cut) {
+            buy.findViewById(R.id.manjian_preferential).performClick();
+        }
         tap(buy, R.id.btn_dropDown);
         tap(buy, R.id.pay_type_mobile_phone);
         tap(buy, R.id.btn_pay);
         // DHBLCX and HFXECX: the SMS pay page shows the cost and the month's limit.
-        assertTrue(waitUntil(() -> findByText(buy.getWindow().getDecorView(), "50.0元") != null));
+        assertTrue(waitUntil(() -> findByText(buy.getWindow().getDecorView(), cut ? "45.0元" : "50.0元") != null));
         String signUpCode = Backend.lastSms(PHONE);
         tap(buy, 2131690072);
         assertTrue(waitUntil(() -> Backend.lastOrderId() != null && !signUpCode.equals(Backend.lastSms(PHONE))));
@@ -304,7 +314,7 @@ public class VoucherJobsTest {
         click(wallet(), 1);
         VoucherListActivity vouchers = voucherList(main);
         tap(vouchers, R.id.btn_pay_voucher);
-        VoucherFinishActivity finish = buyByPhoneBill(vouchers, true);
+        VoucherFinishActivity finish = buyByPhoneBill(vouchers, true, false);
         VoucherEvent event = (VoucherEvent) finish.getIntent().getSerializableExtra("voucher");
         assertEquals("0000", event.retCode);
         assertEquals(CARD, event.card);
@@ -408,7 +418,7 @@ public class VoucherJobsTest {
         click(wallet(), 1);
         VoucherListActivity vouchers = voucherList(main);
         tap(vouchers, R.id.btn_pay_voucher);
-        BuyVoucherActivity buy = buyByPhoneBill(vouchers, false);
+        BuyVoucherActivity buy = buyByPhoneBill(vouchers, false, false);
         // ZFQR is accepted, but the order is not paid: KCQDH refuses and no voucher is issued.
         assertTrue(waitUntil(() -> dialogSays("订单未支付")));
 
@@ -422,6 +432,51 @@ public class VoucherJobsTest {
         AppDriver.tapInDialog("确定");
         assertTrue(waitUntil(() -> "取消订单成功".equals(AppDriver.toast())));
         assertEquals(1, rows(orders));
+    }
+
+    @Test
+    public void unpaidPhoneBillOrderIsPaidAgainFromTheList() {
+        click(wallet(), 1);
+        VoucherListActivity vouchers = voucherList(main);
+        tap(vouchers, R.id.btn_pay_voucher);
+        buyByPhoneBill(vouchers, false, false);
+        assertTrue(waitUntil(() -> dialogSays("订单未支付")));
+        answer("订单未支付", "确认");
+        String order = Backend.lastOrderId();
+
+        // 去支付: 2602 for that order, DHBLCX and HFXECX; the SMS pay page asks 50 yuan of the phone bill.
+        click(wallet(), 1);
+        vouchers = voucherList(main);
+        ListView orders = orders(vouchers);
+        assertTrue(waitUntil(() -> findByText(orders.getRootView(), "去支付") != null));
+        assertEquals(null, findByText(orders.getRootView(), "已退款"));
+        assertTrue(findByText(orders.getRootView(), "去支付").performClick());
+        BuyVoucherActivity pay = follow(vouchers, BuyVoucherActivity.class);
+        assertTrue(waitUntil(() -> findByText(pay.getWindow().getDecorView(), "50.0元") != null));
+        // The code (HQYZM) is asked for that order, ZFQR and KCQDH pay and issue it: no new order.
+        String sent = Backend.lastSms(PHONE);
+        tap(pay, 2131690072);
+        assertTrue(waitUntil(() -> !sent.equals(Backend.lastSms(PHONE))));
+        type(pay, 2131690071, Backend.lastSms(PHONE));
+        PaymentLedger.markPaid(order);
+        tap(pay, 2131690073);
+        VoucherFinishActivity finish = follow(pay, VoucherFinishActivity.class);
+        VoucherEvent event = (VoucherEvent) finish.getIntent().getSerializableExtra("voucher");
+        assertEquals(order, event.orderId);
+        assertEquals("5000", event.amt);
+        assertEquals(order, Backend.lastOrderId());
+        assertEquals("购买成功", ((TextView) finish.findViewById(R.id.buy_result_status_text)).getText().toString());
+    }
+
+    @Test
+    public void voucherOf50IsBoughtWithTheCutOf5() {
+        click(wallet(), 1);
+        VoucherListActivity vouchers = voucherList(main);
+        // HBMJCX (asked with the list) offers 满50减5; 2602 takes txnType 14: phone bill 45 and the cut 5.
+        assertTrue(waitUntil(() -> AppStore.getInstance().isNeedCut()));
+        tap(vouchers, R.id.btn_pay_voucher);
+        VoucherFinishActivity finish = buyByPhoneBill(vouchers, true, true);
+        assertEquals("购买成功", ((TextView) finish.findViewById(R.id.buy_result_status_text)).getText().toString());
     }
 
     @Test
@@ -464,8 +519,18 @@ public class VoucherJobsTest {
         assertTrue(waitUntil(psw::isFinishing));
         assertEquals(98, shadowOf(psw).getResultCode());
 
-        info.getView().findViewById(R.id.rl_myinfo_mall).performClick();
-        CreditActivity mall = follow(main, CreditActivity.class);
+        // DBURL sends the value stored after JFZHKH as the credits.
+        ByteArrayOutputStream log = new ByteArrayOutputStream();
+        PrintStream out = System.out;
+        System.setOut(new PrintStream(log, true));
+        CreditActivity mall;
+        try {
+            info.getView().findViewById(R.id.rl_myinfo_mall).performClick();
+            mall = follow(main, CreditActivity.class);
+        } finally {
+            System.setOut(out);
+        }
+        assertTrue(new String(log.toByteArray(), StandardCharsets.UTF_8).contains("\"credits\":\"1\""));
         assertTrue(mall.getIntent().getStringExtra("url").contains("/mall?uid="));
     }
 

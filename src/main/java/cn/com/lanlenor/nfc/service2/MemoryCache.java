@@ -46,7 +46,6 @@ public class MemoryCache {
     private IWXAPI wxApi;
     private HashMap<String, Integer> codeMap;
     private String sessionToken;
-    private String sessionState;
     // The device identifier set at start-up (setUpMobileValue); requests send it as imei.
     private String deviceKey;
     private String quickAmountValue;
@@ -218,7 +217,7 @@ public class MemoryCache {
     }
 
     public String getSessionState() {
-        return sessionState;
+        return sessionToken;
     }
 
     public void setUpMobileValue(String value) {

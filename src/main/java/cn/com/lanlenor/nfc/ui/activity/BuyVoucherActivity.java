@@ -216,6 +216,9 @@ public class BuyVoucherActivity extends NfcBaseBusiActivity implements ApduCallb
             event.orderId = bundle.getString("orderId");
             event.orderDate = bundle.getString("orderDate");
             event.payMode = bundle.getString("payType");
+            // The list pays again only plain "01" and "03" orders (a discounted one is listed as
+            // "14"), so the order carries no cut.
+            event.payType = "0";
             event.rate = bundle.getFloat("rate");
             // HFLimit is copied only for pay mode 01 and integralBalance only for 03; other modes
             // leave both unset.

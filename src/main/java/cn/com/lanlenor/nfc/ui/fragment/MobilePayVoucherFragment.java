@@ -104,9 +104,6 @@ public class MobilePayVoucherFragment
 
     @Override
     protected void initViews(View view) {
-        // Each view creation starts with no order placed, so the first code tap places the
-        // recharge order.
-        this.mOrderState = 0;
         this.mUserInfo = AppStore.getInstance().getUserInfo();
         // The "voucher" argument is required, because mVoucher is dereferenced below without a
         // null check.
@@ -114,6 +111,9 @@ public class MobilePayVoucherFragment
         if (localBundle != null) {
             this.mVoucher = ((VoucherEvent) localBundle.getSerializable("voucher"));
         }
+        // A voucher that arrives with its order (paying an order again) already has it placed, so
+        // the first code tap asks the code for that order; otherwise it places the recharge order.
+        this.mOrderState = TextUtils.isEmpty(this.mVoucher.orderId) ? 0 : 1;
         this.mPhoneNum = this.mUserInfo.getMobileNum();
         this.mTvCardNo.setText("卡号：" + this.mVoucher.card);
         this.mTvPhoneNo.setText("手机号：" + this.mPhoneNum);

@@ -788,6 +788,26 @@ public class SelectVoucherFragment extends BaseHttpFragment implements View.OnCl
         return fragmentRequest;
     }
 
+    /**
+     * Only status 2 (this screen's marker) is handled, and only once per WeChat request: payStep
+     * moves from 1 to 2 as the order query starts.
+     */
+    public void onEventMainThread(PayResultEvent event)
+    {
+        switch (event.getStatus())
+        {
+            case 2:
+                if (payStep == 1)
+                {
+                    requestData(indexOrderQuery, true);
+                    payStep = 2;
+                }
+                break;
+            default:
+                break;
+        }
+    }
+
     @Override
     public void onDestroy()
     {

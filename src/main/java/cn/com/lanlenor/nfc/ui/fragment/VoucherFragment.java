@@ -367,7 +367,7 @@ public class VoucherFragment extends BaseHttpFragment
                 mobData.putString("cardNo", currentOrder.cardNo);
                 mobData.putString("orderId", currentOrder.orderId);
                 mobData.putString("orderDate", currentOrder.orderDate);
-                mobData.putString("orderAmt", currentOrder.amt);
+                mobData.putString("orderAmt", HexUtils.yuanStringFromFen(currentOrder.amt));
                 mobData.putString("payType", currentOrder.txnType);
                 requestData(exchangeRateRequestCode, true);
             }
@@ -527,7 +527,7 @@ public class VoucherFragment extends BaseHttpFragment
                     String[] pointRate = map[i].split("\\#");
                     pointRateMap.put(Integer.parseInt(pointRate[0]), Integer.parseInt(pointRate[1]));
                 }
-                Integer amt = Integer.parseInt(currentOrder.amt);
+                Integer amt = Integer.parseInt(HexUtils.yuanStringFromFen(currentOrder.amt));
 
                 Object[] key = pointRateMap.keySet().toArray();
                 Arrays.sort(key);
