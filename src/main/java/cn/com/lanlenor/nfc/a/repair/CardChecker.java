@@ -418,12 +418,13 @@ public class CardChecker extends ApduExecutor {
                 e.printStackTrace();
                 throw new BusinessException(14007);
             }
-            // 读取失败时沿用上一条指令的返回数据
+            // 读取失败时抛出业务异常
             try {
                 tmp = channel.transceiveChecked("00B095001E");
                 this.checkStatus(tmp);
             } catch (Exception e) {
                 e.printStackTrace();
+                throw new BusinessException(14007);
             }
 
             // Needs at least 40 hex digits of data.
