@@ -210,7 +210,7 @@ public class CardLoadTask extends ApduCommand {
 
                 if (i == 0 || i == 1) {
                     throw new CardReadException(12007, "交易失败，请通过首页补充值按钮发起补充。");
-                } else if (i == 2) {
+                } else if (i >= 2) {
                     throw new CardReadException(12008, "网络异常，交易失败。");
                 }
                 break;
@@ -222,7 +222,7 @@ public class CardLoadTask extends ApduCommand {
 
                 if (i == 0 || i == 1) {
                     throw new CardReadException(12007, cardTransferResponse2.getMemo());
-                } else if (i == 2) {
+                } else if (i >= 2) {
                     throw new CardReadException(12008, cardTransferResponse2.getMemo());
                 }
                 break;
@@ -268,7 +268,7 @@ public class CardLoadTask extends ApduCommand {
                         LogUtils.logDebug(TAG, "写卡失败2");
                         if (i == 0 || i == 1) {
                             throw new CardReadException(12007, "交易失败，请通过首页补充值按钮发起补充。");
-                        } else if (i == 2) {
+                        } else if (i >= 2) {
                             throw new CardReadException(12008, "交易失败，请通过首页补充值按钮发起补充。");
                         }
                     }
@@ -294,13 +294,17 @@ public class CardLoadTask extends ApduCommand {
             i++;
         }
         // The server's package is replaced by the card's answers and their length, which
-        // confirmLoad later sends back. When totalNum is 1 or less the loop never runs, and a new
-        // empty response carries only the first package's answers.
+        // confirmLoad later sends back. When totalNum is 1 or less the loop never runs, and the
+        // new response carries the start response's values and the first package's answers.
         if (!TextUtils.isEmpty(result) && !TextUtils.isEmpty(apduPack_Length_)) {
             cardTransferResponse2.setApduSeq(result);
             cardTransferResponse2.setApduPacLen(apduPack_Length_);
 
         }
+        cardTransferResponse2.setApduPacNo(apduNo);
+        cardTransferResponse2.setApduOrderNum(apduOrderNum);
+        cardTransferResponse2.setHostFlowNo(hostFlowNo);
+        cardTransferResponse2.setSysDateTime(sysDateTime);
         // Saved so that a run resumed at step 3 or 4 can confirm without repeating the exchange.
         AppStore.getInstance().setCardTransferResponse(cardTransferResponse2);
         return cardTransferResponse2;
