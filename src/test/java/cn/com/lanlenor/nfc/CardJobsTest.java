@@ -477,6 +477,33 @@ public class CardJobsTest {
         assertEquals("75.00", text(recharge, R.id.card_balance));
     }
 
+    /**
+     * The network drops while an interconnect card is credited, so HT02 gets no answer: the screen
+     * does not report success but asks for the card again.
+     */
+    @Test
+    public void interconnectLoadWithoutHt02AnswerIsNotReportedAsSuccess() {
+        StandInCard.set(new StandInCard(true) {
+            @Override
+            public synchronized byte[] transceive(byte[] apdu) {
+                if (apdu.length > 1 && apdu[1] == 0x52) {
+                    Backend.stop();
+                }
+                return super.transceive(apdu);
+            }
+        });
+        android.widget.AdapterView<?> grid = home().findViewById(R.id.dynamic_grid);
+        grid.performItemClick(null, 0, grid.getAdapter().getItemId(0));
+        ActivityController<NfcRechargeActivity> ctl = open(NfcRechargeActivity.class);
+        ctl.newIntent(tapCard());
+        assertTrue(AppDriver.waitUntil(() -> text(ctl.get(), R.id.txt_card_no).length() > 0));
+        payOnRechargeScreen(ctl.get(), R.id.txt_money_30);
+        PaymentLedger.markPaid(Backend.lastOrderId());
+        AppDriver.backFromWeChat();
+        assertTrue(AppDriver.waitUntil(() -> ctl.get().findViewById(R.id.tv_recharge_retry).getVisibility() == View.VISIBLE));
+        assertEquals(null, ctl.get().findViewById(R.id.tv_recharge_result));
+    }
+
     /** The recharge amount rules: a multiple of 10, at most 500, and at most 1000 on the card after it. */
     @Test
     public void rechargeAmountLimits() {

@@ -157,6 +157,7 @@ public class CardTopUpTask extends ApduCommand {
             response2 = AppStore.getInstance().sendRequest(request, HutongCardTransferResponse2.class);
         } catch (NetworkException2 networkException2) {
             networkException2.printStackTrace();
+            throw new CardReadException(12016, "交易失败，请通过首页补充值按钮发起补充。");
         }
 //              获取 服务器返回的apdu指令
         String apduPacNo3 = response2.getApduPacNo();
@@ -340,6 +341,9 @@ public class CardTopUpTask extends ApduCommand {
         postProgress(30);
         //  3.1 圈存准备
         HutongCardTransferResponse1 response = sendFirstRequest(card);
+        if (response == null) {
+            throw new CardReadException(12016, "交易失败，请通过首页补充值按钮发起补充。");
+        }
 
         postProgress(50);
         //  4.2 圈存上账
