@@ -16,6 +16,10 @@ public class RepairTransferResponse2 extends Response {
 		return apduOrderNum;
 	}
 
+	public void setApduOrderNum(String apduOrderNum) {
+		this.apduOrderNum = apduOrderNum;
+	}
+
 	public String getApduPacLen() {
 		return apduPacLen;
 	}
@@ -26,6 +30,10 @@ public class RepairTransferResponse2 extends Response {
 
 	public String getApduPacNo() {
 		return apduPacNo;
+	}
+
+	public void setApduPacNo(String apduPacNo) {
+		this.apduPacNo = apduPacNo;
 	}
 
 	public String getApduSeq() {
@@ -40,8 +48,16 @@ public class RepairTransferResponse2 extends Response {
 		return hostFlowNo;
 	}
 
+	public void setHostFlowNo(String hostFlowNo) {
+		this.hostFlowNo = hostFlowNo;
+	}
+
 	public String getSysDateTime() {
 		return sysDateTime;
+	}
+
+	public void setSysDateTime(String sysDateTime) {
+		this.sysDateTime = sysDateTime;
 	}
 
 	public String getTotalPacNum() {

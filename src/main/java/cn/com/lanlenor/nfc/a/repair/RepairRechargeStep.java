@@ -353,8 +353,8 @@ public class RepairRechargeStep extends ApduCommand {
 
 		RepairTransferResponse2 trasfer2Resp = new RepairTransferResponse2();
 		// Runs one round fewer than the total, because the first package arrived with BQC1. With a
-		// total of 1 or less, no BQC2 is sent and the returned response is the empty one created
-		// above, holding only the card results.
+		// total of 1 or less, no BQC2 is sent and the returned response carries the BQC1 values
+		// and the card results.
 		for (int index = 0; index < pacNum - 1; index++) {
 			String[] dateTimes = DateHelper.getDateTimeParts();
 			tansfer2Req.setReqDate(dateTimes[0]);
@@ -418,6 +418,10 @@ public class RepairRechargeStep extends ApduCommand {
 		// The last response carries the card results of its own package, so BQC3 can report them.
 		trasfer2Resp.setApduSeq(apduSeq);
 		trasfer2Resp.setApduPacLen(apduPacLen);
+		trasfer2Resp.setApduPacNo(pacIndex);
+		trasfer2Resp.setApduOrderNum(apduResult);
+		trasfer2Resp.setHostFlowNo(hostFlowNo);
+		trasfer2Resp.setSysDateTime(sysDateTime);
 		return trasfer2Resp;
 	}
 
@@ -607,7 +611,7 @@ public class RepairRechargeStep extends ApduCommand {
 			// 正常
 		} else {
 			//4020
-			throw new BusinessException2(13010,rechargeResp1.getMemo());
+			return rechargeResp1;
 		}
 		return rechargeResp1;
 	}
