@@ -88,7 +88,7 @@ public class UpdateAPPService extends Service {
 
 	/**
 	 * A file already on disk is installed without downloading only if it passes isArchiveValid.
-	 * Otherwise it is deleted and fetched again.
+	 * Otherwise, unless a download is running, it is deleted and fetched again.
 	 */
 	private void checkAndDownload(String downloadUrl, String apkFileName) {
 		File file = new File(StorageUtils.getSubDirPath(), apkFileName);
@@ -101,7 +101,7 @@ public class UpdateAPPService extends Service {
 			// Stops the service only on this path; the download path does not stop it.
 			this.stopSelf();
 		} else {
-			if (file.exists()) {
+			if (file.exists() && !downloading) {
 				file.delete();
 			}
 			LogUtils.logInfo("UpdateApp", "没下载过，去服务器下载");
