@@ -21,6 +21,7 @@ class UpdateDownloadCallback extends c {
     UpdateDownloadCallback(final UpdateAPPService service, String destDir, String fileName) {
         super(destDir, fileName);
         this.service = service;
+        service.progress = 0;
     }
 
     @Override
@@ -30,7 +31,7 @@ class UpdateDownloadCallback extends c {
         // Redraws only when percent is above the stored progress or at 100, which keeps
         // notification updates few.
         if (percent > service.progress || percent == 100) {
-            ++service.progress;
+            service.progress = percent;
             service.notification.contentView.setProgressBar(2131690191, 100, percent, false);
             service.notification.contentView.setTextViewText(2131690189, percent + "%");
             service.notificationManager.notify(256, service.notification);
