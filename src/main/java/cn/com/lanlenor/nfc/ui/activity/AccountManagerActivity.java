@@ -99,7 +99,7 @@ public class AccountManagerActivity extends NfcBaseBusiActivity{
     @Override
     public void onError(final Exception e) {
         // A BLE connection failure offers a retry. BusinessException shows its message. Every
-        // other exception type is ignored.
+        // other exception type shows a read-failure message.
         if (e instanceof BleConnectException) {
             showChoiceDialog("握奇穿戴连接失败，请检查Sharkey和穿戴设备的连接。", "重试", "取消", new AccountManagerClickListener2(this),null);
             return;
@@ -108,6 +108,7 @@ public class AccountManagerActivity extends NfcBaseBusiActivity{
             ToastUtils.showLongToast(this, e.getMessage());
             return;
         }
+        ToastUtils.showLongToast(this, e instanceof DeviceException ? e.getMessage() : "读卡失败，请重试");
     }
 
     public void setTitleText(String text) {
@@ -133,10 +134,11 @@ public class AccountManagerActivity extends NfcBaseBusiActivity{
         // the current tag.
         AppStore.getInstance().setIsoDep(isoDep);
         try {
-            // A DeviceException is only logged here, and the method returns normally.
+            // A DeviceException is logged and reported through onError, and the method returns normally.
             this.cardHandler.connect(1);
         } catch (DeviceException e) {
             e.printStackTrace();
+            onError(e);
         }
     }
 
