@@ -162,10 +162,12 @@ public abstract class BaseActivity extends FragmentActivity {
 
     protected void showProgressDialog(String message, boolean cancelable,
                                       boolean determinent) {
-        // The dialog is created once, with the first message. Later calls reuse it and do not
+        // The dialog is created once, with the first message. Later calls reuse it and
         // apply the new message.
         if (progressDialog == null) {
             progressDialog = new com.gc.materialdesign.b.l(this, message, themeColor);
+        } else {
+            progressDialog.a(message);
         }
         progressDialog.setCancelable(cancelable);
         progressDialog.show();
