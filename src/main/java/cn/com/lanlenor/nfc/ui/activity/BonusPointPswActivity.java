@@ -206,11 +206,12 @@ public class BonusPointPswActivity extends NfcBaseActivity implements RequestCal
         } else if (model instanceof BonusPointAccountCreatResponse) {
             BonusPointAccountCreatResponse response = (BonusPointAccountCreatResponse) model;
 
-            if (("JFSC".equals(response.getFunCode())) && ("0000".equals(response.getRetCode()))) {
-
+            if (!(("JFSC".equals(response.getFunCode())) && ("0000".equals(response.getRetCode())))) {
+                showErrorDialog(response.getMemo());
+                return;
             }
 
-            // Reached for any JFSC response whatever its return code; callers from myinfo get
+            // Reached only for a JFSC response with return code 0000; callers from myinfo get
             // result 98, all others are sent to LoginActivity.
             if ("myinfo".equals(this.channelType)) {
                 setResult(98, new Intent());
@@ -277,12 +278,14 @@ public class BonusPointPswActivity extends NfcBaseActivity implements RequestCal
     }
 
     /**
-     * Only NetworkException2 produces a dialog; other exceptions show nothing here.
+     * NetworkException2 shows its own message; other exceptions show a general message.
      */
     @Override
     public void handleError(Exception exception, int requestCode) {
         if (exception instanceof NetworkException2) {
             showErrorDialog(((NetworkException2)exception).getMessage());
+        } else {
+            showErrorDialog("处理失败，请稍后重试");
         }
     }
 
