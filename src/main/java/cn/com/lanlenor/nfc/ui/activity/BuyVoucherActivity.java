@@ -115,6 +115,8 @@ public class BuyVoucherActivity extends NfcBaseBusiActivity implements ApduCallb
     public void onError(Exception e) {
         if (e instanceof BusinessException) {
             ToastUtils.showLongToast(this, ((BusinessException) e).getMessage());
+        } else {
+            ToastUtils.showLongToast(this, e instanceof DeviceException ? e.getMessage() : "读卡失败，请重试");
         }
     }
 
@@ -128,10 +130,12 @@ public class BuyVoucherActivity extends NfcBaseBusiActivity implements ApduCallb
     public void onCardReadReady() {
         AppStore.getInstance().setIsoDep(isoDep);
         try {
-            // Connection failures are only logged; onConnected then starts the card read.
+            // A connection failure is logged and reported through onError; otherwise onConnected
+            // starts the card read.
             cardHandler.connect(1);
         } catch (DeviceException e) {
             e.printStackTrace();
+            onError(e);
         }
 
     }
@@ -291,13 +295,16 @@ public class BuyVoucherActivity extends NfcBaseBusiActivity implements ApduCallb
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-                // Back on step 2 queries the order instead of leaving; steps 0 and 3 use the
-                // default handling.
+                // Back on step 2 queries the order instead of leaving; step 3 over the select
+                // screen returns to step 1; otherwise the default handling is used.
                 if (currentStep == 1) {
                     readChanelType();
                     return true;
                 } else if (currentStep == 2){
                     queryPayFragment();
+                    return true;
+                } else if (currentStep == 3 && selectFragment != null) {
+                    readChanelType();
                     return true;
                 }else {
                     return super.onKeyDown(keyCode, event);
