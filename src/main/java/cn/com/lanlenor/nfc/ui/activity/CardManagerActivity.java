@@ -62,8 +62,9 @@ public class CardManagerActivity extends NfcBaseActivity implements RequestCallb
      */
     boolean parseCardNumber(String cardNo) {
         boolean canNext = true;
-        // The field is overwritten before validation, so it holds the raw input even when false is
-        // returned.
+        // The field is overwritten before validation, so it holds the trimmed input even when false
+        // is returned.
+        cardNo = cardNo.trim();
         this.cardNo = cardNo;
 
         // 保存卡号、校验码、调整卡号等关键信息。
@@ -220,7 +221,7 @@ public class CardManagerActivity extends NfcBaseActivity implements RequestCallb
             if ("BDCX".equals(responese.getFunCode()) && "0000".equals(responese.getRetCode())) {
                 bindingCards = responese.getCardNoList();
                 if (bindingCards == null || bindingCards.size() == 0) {
-                    ivNoCard.setVisibility(View.GONE);
+                    ivNoCard.setVisibility(View.VISIBLE);
                 } else {
                     ivNoCard.setVisibility(View.GONE);
                 }
@@ -272,9 +273,11 @@ public class CardManagerActivity extends NfcBaseActivity implements RequestCallb
     @Override
     public void handleError(Exception e, int requestType) {
         dismissProgress();
-        // Other exception types only close the progress dialog, with no message.
+        // Other exception types show a general message.
         if (e instanceof NetworkException2) {
             showErrorDialog(((NetworkException2) e).getMessage());
+        } else {
+            showErrorDialog("请求失败，请稍后重试！");
         }
     }
 
