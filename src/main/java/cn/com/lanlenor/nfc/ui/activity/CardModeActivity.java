@@ -49,10 +49,12 @@ public class CardModeActivity extends NfcBaseActivity {
 
     public void refreshView() {
         stQuickSwitch.setChecked(AppStore.getInstance().isShowCardWindow());
-        // Only "common_card" and "bluetooth" set a selection here; for any other mode the radio
-        // buttons keep their layout state.
+        // Only "common_card", "nfcsim_card" and "bluetooth" set a selection here; for any other mode
+        // the radio buttons keep their layout state.
         if ("common_card".equals(AppStore.getInstance().getReadCardMode())) {
             cardRb.setChecked(true);
+        } else if ("nfcsim_card".equals(AppStore.getInstance().getReadCardMode())) {
+            nfcsimRb.setChecked(true);
         } else if ("bluetooth".equals(AppStore.getInstance().getReadCardMode())) {
             bluetoothRb.setChecked(true);
         }
