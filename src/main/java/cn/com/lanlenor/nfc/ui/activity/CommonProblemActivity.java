@@ -103,6 +103,8 @@ public class CommonProblemActivity extends NfcBaseActivity implements
         dismissProgress();
         if (error instanceof NetworkException2) {
             showErrorDialog(((NetworkException2) error).getMessage());
+        } else {
+            showErrorDialog("请求失败，请稍后重试！");
         }
     }
 
