@@ -118,8 +118,10 @@ public class CreditActivity extends NfcBaseActivity {
                     String[] keys = content.split("\\|");
                     if (keys.length == 4) {
                         setShareData(keys[0], keys[1], keys[2], keys[3]);
-                        shareButton.setVisibility(View.VISIBLE);
-                        shareButton.setClickable(true);
+                        if (shareButton != null) {
+                            shareButton.setVisibility(View.VISIBLE);
+                            shareButton.setClickable(true);
+                        }
                     }
                 }
                 result = true;
