@@ -10,6 +10,8 @@ import android.content.Intent;
 import android.graphics.Matrix;
 import android.location.Location;
 import android.location.LocationManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -50,6 +52,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -187,6 +191,33 @@ public class NetPointJobsTest {
         NetPointInfoActivity info = AppDriver.follow(NetPointInfoActivity.class);
         assertEquals("东直门交通枢纽服务网点",
                 ((TextView) info.findViewById(R.id.tv_netpoint_name)).getText().toString());
+    }
+
+    /** Offline at the end of the list: once back online, the end of the list brings the next page. */
+    @Test
+    public void quickChargeNetPointsNextPageAfterAnOfflineTry() throws Exception {
+        MainActivity home = home("13800001103", "netpoint03");
+        ((ViewGroup) home.findViewById(R.id.bottom_layout)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AppDriver.tap(home, R.id.ticket_net_find_network_point);
+        FindNetPointActivity screen = AppDriver.follow(FindNetPointActivity.class);
+        ListView rows = screen.findViewById(R.id.mLvNetPointInfo);
+        assertTrue(AppDriver.waitUntil(() -> names(rows).size() == 1));
+        pickFilter(screen, R.id.rl_nearby, "不限");
+        assertTrue(AppDriver.waitUntil(() -> names(rows).size() == 20));
+        ConnectivityManager cm = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkInfo mobile = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, ShadowNetworkInfo.newInstance(
+                NetworkInfo.DetailedState.DISCONNECTED, ConnectivityManager.TYPE_MOBILE, 0, true,
+                NetworkInfo.State.DISCONNECTED));
+        scrollToEnd(rows);
+        assertTrue(AppDriver.waitUntil(() -> AppDriver.findByText(ShadowDialog.getLatestDialog().getWindow()
+                .getDecorView(), "网络无法连接，请检查你的手机是否联网！") != null));
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, mobile);
+        rows.setSelection(0);
+        shadowOf(Looper.getMainLooper()).idle();
+        scrollToEnd(rows);
+        assertTrue(AppDriver.waitUntil(() -> names(rows).size() == 23));
     }
 
     @Test

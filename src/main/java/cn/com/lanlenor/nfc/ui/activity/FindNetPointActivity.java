@@ -97,12 +97,8 @@ public class FindNetPointActivity extends NfcBaseActivity implements RequestCall
         filterPopup.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override
             public void onDismiss() {
-                if (View.NO_ID == districtText.getId()) {
-                    districtIcon.setImageResource(R.mipmap.travelsafety_bottomtitle_up);
-                }
-                if (View.NO_ID == nearbyText.getId()) {
-                    nearbyIcon.setImageResource(R.mipmap.travelsafety_bottomtitle_up);
-                }
+                districtIcon.setImageResource(R.mipmap.travelsafety_bottomtitle_up);
+                nearbyIcon.setImageResource(R.mipmap.travelsafety_bottomtitle_up);
             }
         });
         filterPopup.setOutsideTouchable(true);
@@ -358,12 +354,17 @@ public class FindNetPointActivity extends NfcBaseActivity implements RequestCall
             totalPage = Integer.parseInt(response.getTotalPage());
             updateList(websites);
         } else {
+            netPointList.loadComplete();
             showErrorDialog(response.getMemo());
         }
     }
 
     @Override
     public void handleError(Exception ex, int reqType) {
+        if (reqType == 0 && currentPage > 1) {
+            currentPage--;
+        }
+        netPointList.loadComplete();
         showErrorDialog("网络异常，请稍后再试。");
     }
 
@@ -444,6 +445,8 @@ public class FindNetPointActivity extends NfcBaseActivity implements RequestCall
      */
     private void loadNextPage() {
         if (!NetworkUtils.isNetworkAvailable(this)) {
+            currentPage--;
+            netPointList.loadComplete();
             showErrorDialog("网络无法连接，请检查你的手机是否联网！");
         } else {
             RequestTask task = new RequestTask(0);
