@@ -221,6 +221,26 @@ public class AccountJobsTest {
         assertTrue(shows(home, MyInformationFragment.class) && !shows(home, TicketFragment.class));
     }
 
+    /** A login from the open home screen comes back to it; the 个人 tab still shows afterwards. */
+    @Test
+    public void personalTabShowsAgainAfterALoginFromHome() {
+        LoginActivity login = AppDriver.signUp(PHONE, NAME, PASSWORD);
+        org.robolectric.android.controller.ActivityController<MainActivity> ctl =
+                Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity home = ctl.get();
+        ViewGroup tabs = home.findViewById(R.id.bottom_layout);
+        tabs.getChildAt(2).performClick();
+        AppDriver.elapse(100);
+        AppDriver.type(login, R.id.et_login_name, NAME);
+        AppDriver.type(login, R.id.et_login_password, PASSWORD);
+        AppDriver.tap(login, R.id.btn_login);
+        ctl.newIntent(AppDriver.waitForStarted());
+        tabs.getChildAt(0).performClick();
+        tabs.getChildAt(2).performClick();
+        AppDriver.elapse(100);
+        assertTrue(shows(home, MyInformationFragment.class));
+    }
+
     private static boolean shows(MainActivity home, Class<? extends Fragment> tab) {
         return home.getSupportFragmentManager().getFragments().stream().anyMatch(f -> tab.isInstance(f) && f.isVisible());
     }

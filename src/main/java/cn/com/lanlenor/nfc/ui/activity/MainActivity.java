@@ -632,6 +632,8 @@ public class MainActivity extends NfcBaseActivity implements RequestCallback {
         if (intent.getBooleanExtra("isComefromLogin", false)) {
             // Coming from login puts the business fragment in place of the container's contents.
             getSupportFragmentManager().beginTransaction().replace(R.id.main_container, businessFragment).commit();
+            ticketFragment = null;
+            myInformationFragment = null;
         }
     }
 
