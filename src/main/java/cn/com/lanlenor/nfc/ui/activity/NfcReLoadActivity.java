@@ -324,6 +324,7 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
                     // The adapter also receives the list when it is null or empty.
                     adapter.setItems(transList);
                 } else {
+                    adapter.setItems(transList);
 
                     if (fromPage.equals("TradeDetail")) {
                         // Picks the record whose order id came from the trade detail screen. If
@@ -515,7 +516,8 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
     /**
      * Chooses the connect state by flag priority: a card read error re-runs the pending load (3),
      * an aborted trade resumes the cached one (4), a confirmed charge repairs the selected record
-     * (2), and otherwise the card is checked first (1). Any exception from connect is swallowed.
+     * (2), and otherwise the card is checked first (1). If connect fails, the user is prompted to
+     * tap the card again.
      */
     @Override
     public void onCardReadReady() {
@@ -530,7 +532,8 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
                 cardHandler.connect(1);
             }
         } catch (Exception e) {
-
+            dismissProgress();
+            connectShuaShuaDevice();
         }
     }
 
@@ -687,15 +690,16 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
 
-        // Returns true for every key, so no key event reaches the default handling. Back also
-        // refreshes the trade detail screen when it opened this one.
+        // Back is consumed here; other keys get the default handling. Back also refreshes the
+        // trade detail screen when it opened this one.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (fromPage.equals("TradeDetail")) {
                 EventBus.getDefault().post(new RefreshEvent2());
             }
             onBackPressed();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 
