@@ -20,8 +20,9 @@ class NfcReLoadRetryClickListener implements OnClickListener {
             // cardHandler must already exist from a card read or a start click.
             activity.cardHandler.connect(3);
     } catch (DeviceException e) {
-      // The failure is only printed. The screen is left as it is.
+      // The failure is printed and the user is asked to tap the card again.
       e.printStackTrace();
+      activity.connectShuaShuaDevice();
     }
   }
 }
