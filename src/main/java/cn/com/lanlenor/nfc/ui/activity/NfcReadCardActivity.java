@@ -541,6 +541,7 @@ public class NfcReadCardActivity extends NfcBaseBusiActivity implements ApduCall
             cardHandler.connect(1);
         } catch (DeviceException e) {
             e.printStackTrace();
+            ToastUtils.showLongToast(this, "未读取到卡片信息，请重新贴卡");
         }
     }
 
@@ -658,12 +659,14 @@ public class NfcReadCardActivity extends NfcBaseBusiActivity implements ApduCall
     @Override
     public void onError(Exception e) {
         // A wearable connection failure offers a retry. A BusinessException shows its message, and
-        // other exceptions get no message here.
+        // other exceptions show a read-failure message.
         if (e instanceof BleConnectException) {
             showChoiceDialog("握奇穿戴连接失败，请检查Sharkey和穿戴设备的连接。", "重试", "取消",
                     new NfcReadCardActionClickListener(this), null);
         } else if (e instanceof BusinessException) {
             ToastUtils.showLongToast(this, ((BusinessException) e).getMessage());
+        } else {
+            ToastUtils.showLongToast(this, e instanceof DeviceException ? e.getMessage() : "读卡失败，请重试");
         }
     }
 
