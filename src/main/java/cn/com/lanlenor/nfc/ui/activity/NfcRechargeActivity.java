@@ -688,6 +688,8 @@ public class NfcRechargeActivity extends NfcBaseBusiActivity implements ApduCall
             GetPayCodeResponse response5 = (GetPayCodeResponse) response;
             if ("HQYZM".equals(response5.getFunCode())
                     && "0000".equals(response5.getRetCode())) {
+            } else {
+                showErrorDialog(response5.getMemo());
             }
         }
         if (response instanceof ExchangeRateResponse) {
@@ -948,12 +950,11 @@ public class NfcRechargeActivity extends NfcBaseBusiActivity implements ApduCall
             } catch (Exception e) {
                 showErrorDialog("\u5361\u7247\u4e0d\u652f\u6301");
             }
-        }
-        if (mFragment1.isVisible()) {
+        } else if (mFragment1.isVisible()) {
             try {
                 cardHandler.connect(1);
             } catch (DeviceException e) {
-                // Ignored for further operation.
+                ToastUtils.showLongToast(this, "未读取到卡片信息，请重新贴卡");
             }
         } else if (mFragment3.isVisible() && mOrderPaid) {
             if (mAlternateFlow) {
