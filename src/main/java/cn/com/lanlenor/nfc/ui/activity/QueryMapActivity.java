@@ -152,6 +152,9 @@ public class QueryMapActivity extends NfcBaseActivity implements RequestCallback
 
     @Override
     public void handleResponse(IModel model, int requestType) {
+        if (map == null) {
+            return;
+        }
         if (null != model && model instanceof QueryNetPointResponse) {
             QueryNetPointResponse response = (QueryNetPointResponse) model;
             // Accepted only with success code "0000" and the "WDCX" function code that
@@ -266,6 +269,9 @@ public class QueryMapActivity extends NfcBaseActivity implements RequestCallback
 
     @Override
     public void onGetWalkingRouteResult(WalkingRouteResult result) {
+        if (map == null) {
+            return;
+        }
         // On failure, the map falls back to zoom 16 centred on the destination coordinates.
         if (result == null || result.error != SearchResult.ERRORNO.NO_ERROR) {
             Toast.makeText(this, "抱歉，未找到结果", Toast.LENGTH_SHORT).show();
