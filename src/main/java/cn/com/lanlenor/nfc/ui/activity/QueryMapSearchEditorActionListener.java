@@ -42,6 +42,7 @@ class QueryMapSearchEditorActionListener implements android.widget.TextView.OnEd
     // 判断网点名称是否为空
     if (TextUtils.isEmpty(activity.websiteName)) {
       ToastUtils.showToast(activity.context, "请输入网点名称");
+      return false;
     }
     // 创建查询条件并发送请求
     activity.pageSize = "100";
