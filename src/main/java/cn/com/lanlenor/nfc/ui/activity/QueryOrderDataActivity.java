@@ -348,6 +348,7 @@ public class QueryOrderDataActivity extends BaseHttpActivity implements
 		// checked.
 		switch (resultCode) {
 		case Activity.RESULT_OK:
+			pageIndex = 1;
 			requestData(typeFirstPage);
 			break;
 		default:
@@ -356,6 +357,7 @@ public class QueryOrderDataActivity extends BaseHttpActivity implements
 	}
 
 	public void onEventMainThread(RefreshEvent2 e) {
+		pageIndex = 1;
 		requestData(typeFirstPage);
 	}
 
