@@ -279,6 +279,8 @@ public class QueryTradeActivity extends NfcBaseBusiActivity implements ApduCallb
         try {
             cardHandler.connect(1);
         } catch (DeviceException e) {
+            dismissProgress();
+            ToastUtils.showLongToast(this, "读卡设备连接失败，请重试");
         }
     }
 
@@ -312,13 +314,15 @@ public class QueryTradeActivity extends NfcBaseBusiActivity implements ApduCallb
     @Override
     public void onError(Exception e) {
         // On a Bluetooth connection failure the progress is closed first so the retry dialog is
-        // visible. Exception types other than these two are ignored.
+        // visible. Other exception types show a read-failure message.
         if (e instanceof BleConnectException) {
             dismissProgress();
             showChoiceDialog("握奇穿戴连接失败，请检查Sharkey和穿戴设备的连接。",
                     "重试", "取消", new TradeBackClickListener(this), null);
         } else if (e instanceof BusinessException) {
             ToastUtils.showLongToast(this, e.getMessage());
+        } else {
+            ToastUtils.showLongToast(this, e instanceof DeviceException ? e.getMessage() : "读卡失败，请重试");
         }
     }
 
