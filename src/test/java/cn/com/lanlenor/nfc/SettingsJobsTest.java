@@ -247,6 +247,14 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void supportedModelsSearchRunsWithoutATapOnTheField() {
+        SupportModelsActivity models = Robolectric.buildActivity(SupportModelsActivity.class).setup().get();
+        search(models, R.id.search_netpoint_tv, "A");
+        ListView rows = ((PTRListView) models.findViewById(R.id.query_netpoint_lv)).getListView();
+        assertTrue(waitUntil(() -> rows.getCount() - rows.getFooterViewsCount() == 10));
+    }
+
+    @Test
     public void supportedModelsStatusSearchPagingAndUpload() {
         SettingInfoActivity settings = settings(home());
         tap(settings, R.id.aboutSupportMobileType_ll);

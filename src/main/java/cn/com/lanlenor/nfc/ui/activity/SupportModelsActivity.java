@@ -102,8 +102,8 @@ public class SupportModelsActivity extends NfcBaseActivity implements RequestCal
 	private int orderStart;
 
 	/**
-	 * Counts page responses; showModels turns load-more off once this exceeds totalPages. Only a
-	 * reset sets it back to 1.
+	 * Counts page responses; showModels turns load-more off once this exceeds totalPages. A search
+	 * or reset sets it back to 1.
 	 */
 	int pageIndex = 1;
 
@@ -162,6 +162,7 @@ public class SupportModelsActivity extends NfcBaseActivity implements RequestCal
 		infoAdapter =  new SupportModelsAdapter(this, context, R.layout.info_item, new ArrayList<InfoObj>());
 		queryNetPointList.setPtrHandler(new SupportModelsRefreshHandler(this));
 		queryNetPointList.setLoadMoreHandler(new SupportModelsLoadMoreListener(this));
+		searchNetPoint.setOnEditorActionListener(new SupportModelsEditorActionListener(this));
 	}
 
 	@Override
@@ -172,8 +173,8 @@ public class SupportModelsActivity extends NfcBaseActivity implements RequestCal
 
 	@OnClick(R.id.search_netpoint_tv)
 	public void initSearchListener() {
-		// The editor-action listener is only installed when the field is tapped, so there is none
-		// before the first tap. Each tap installs a new one.
+		// The editor-action listener is also installed in initViews, so one exists before the
+		// first tap. Each tap installs a new one.
 		searchNetPoint.setOnEditorActionListener(new SupportModelsEditorActionListener(this));
 	}
 
@@ -258,9 +259,9 @@ public class SupportModelsActivity extends NfcBaseActivity implements RequestCal
 				request.setFunCode("JXBMD");
 				request.setReqDate(dateTimeSearch[0]);
 				request.setReqTime(dateTimeSearch[1]);
-				// Reset reads the current field text and, unlike search, leaves searchKeyword
-				// unchanged.
+				// Reset reads the current field text and, like search, keeps it as searchKeyword.
 				request.setBrand(searchNetPoint.getText().toString().trim());
+				searchKeyword=searchNetPoint.getText().toString().trim();
 				request.setSystemVer(DeviceUtils.getSystemVersion());
 				request.setSessionId(info.getSessionId());
 				request.setCustomerId(info.getCustomerId());
@@ -370,8 +371,9 @@ public class SupportModelsActivity extends NfcBaseActivity implements RequestCal
 				if( "1".equals(response.getSendFlag())) {
 					mobileModeTv.setText("网络异常!");
 					showErrorDialog(response.getMemo());
-				}
+				} else {
 					showErrorDialog(response.getMemo());
+				}
 			}
 
 	   }
