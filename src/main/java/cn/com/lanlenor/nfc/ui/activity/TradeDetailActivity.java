@@ -216,11 +216,11 @@ public class TradeDetailActivity extends NfcBaseActivity implements RequestCallb
      */
     @OnClick(R.id.trade_refund)
     public void goToRefund(View view) {
-        startRequest(REFUND);
         refundButton.cancelLongPress();
         if (ByteUtils.isFastClick()) {
-
+            return;
         }
+        startRequest(REFUND);
     }
 
     /**
@@ -472,7 +472,11 @@ public class TradeDetailActivity extends NfcBaseActivity implements RequestCallb
 
     @Override
     public void showProgress(int requestCode) {
-        showLoadingDialog("正在发起退款，请稍后...");
+        if (requestCode == REQUEST_EXCHANGE) {
+            showLoadingDialog("正在购券，请稍后...");
+        } else {
+            showLoadingDialog("正在发起退款，请稍后...");
+        }
     }
 
     @Override
