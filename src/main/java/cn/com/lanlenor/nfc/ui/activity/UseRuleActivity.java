@@ -122,6 +122,8 @@ public class UseRuleActivity extends NfcBaseActivity implements View.OnClickList
                 content.setVisibility(View.GONE);
                 arrow.setTag(false);
                 ObjectAnimator.ofFloat(arrow, "rotation", 90.0f, 0.0f).setDuration(200).start();
+                expandedArrow = null;
+                expandedContent = null;
             }
         }
     }
