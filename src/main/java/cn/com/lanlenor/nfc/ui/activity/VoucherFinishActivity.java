@@ -108,7 +108,11 @@ public class VoucherFinishActivity extends NfcBaseActivity implements View.OnCli
         } else {
             Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse
                     ("tel:010-55501234"));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (SecurityException e) {
+                startActivity(new Intent(Intent.ACTION_DIAL, intent.getData()));
+            }
         }
     }
 
@@ -234,8 +238,9 @@ public class VoucherFinishActivity extends NfcBaseActivity implements View.OnCli
 
             notifyVoucherEvent();
             onBackPressed();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     @Override
@@ -244,6 +249,12 @@ public class VoucherFinishActivity extends NfcBaseActivity implements View.OnCli
         if (hasRedPack) {
             handler.sendEmptyMessageDelayed(1, 700);
         }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        handler.removeMessages(1);
     }
 
     public void showRedPackPopup() {
