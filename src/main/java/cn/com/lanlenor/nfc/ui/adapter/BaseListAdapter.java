@@ -27,6 +27,9 @@ public class BaseListAdapter<T> extends BaseAdapter {
     }
 
     public void addItems(List<T> items) {
+        if (this.items == null) {
+            this.items = new ArrayList<T>();
+        }
         this.items.addAll(items);
         notifyDataSetChanged();
     }
