@@ -72,6 +72,10 @@ public class CellGridAdapter extends BaseDynamicGridAdapter {
 
         CellObj item = (CellObj) getItem(position);
         vh.bind(item.getDes(), item.getImgId());
+        convertView.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT));
+        convertView.findViewById(R.id.image_empty).setVisibility(View.GONE);
+        convertView.findViewById(R.id.image_layout).setVisibility(View.VISIBLE);
 
         // In the wide layout, position 5 spans two columns plus one spacing and shows its empty
         // image. For example, 300 px columns with 10 px spacing give 610 px. Position 6 gets zero
