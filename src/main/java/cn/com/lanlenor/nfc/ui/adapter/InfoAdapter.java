@@ -50,7 +50,7 @@ public class InfoAdapter extends BaseListAdapter<InfoObj> {
 
         // Checked rows get orange text on light grey and others grey text on white. Both cases are
         // set each time since rows are recycled.
-        if (item.isChecked()) {
+        if (item != null && item.isChecked()) {
             vh.nameView.setTextColor(Color.parseColor("#FB5514"));
             convertView.setBackgroundColor(Color.parseColor("#eeeeee"));
         } else {
