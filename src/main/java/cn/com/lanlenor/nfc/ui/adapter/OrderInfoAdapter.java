@@ -74,6 +74,8 @@ public class OrderInfoAdapter extends SimpleAdapter2<OrderInfo>{
 				holder.setVisible(R.id.btn_n, false);
 			}else if("1".equals(order.orderState) || "2".equals(order.orderState)) {
 				holder.setVisible(R.id.imgType, false);
+				holder.setVisible(R.id.btn_primary, false);
+				holder.setVisible(R.id.btn_n, false);
 				holder.setBackgroundRes(R.id.rel_item_bg, R.drawable.corner_white_gray_bd);
 				holder.setTextColorRes(R.id.tv_yuan, R.color.gray_50);
 				holder.setTextColorRes(R.id.tv_mark, R.color.gray_50);
