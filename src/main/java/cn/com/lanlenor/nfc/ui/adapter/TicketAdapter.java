@@ -24,6 +24,7 @@ public class TicketAdapter extends SimpleAdapter2<Ticket> {
     protected void convert(ViewHolder viewHolder, Ticket item) {
         if (item != null) {
             viewHolder.setText2(2131690141, HexUtils.yuanStringFromFen(item.issueAmt));
+            viewHolder.setVisible(2131690146, true);
             // Types "02" and "03" show as coupons with a use label; any other type shows as a
             // trial ticket with an activate label.
             if (item.state == 1) {
