@@ -1,6 +1,7 @@
 package cn.com.lanlenor.nfc.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,6 +17,7 @@ import java.util.List;
 public class TransInfoAdapter extends BaseListAdapter<TransInfo> {
     static String optState;
     static String statusText;
+    private ColorStateList defaultStatusColors;
 
     public TransInfoAdapter(Context context, List<TransInfo> items) {
         super(context, items);
@@ -27,6 +29,7 @@ public class TransInfoAdapter extends BaseListAdapter<TransInfo> {
         if (convertView == null) {
             convertView = LayoutInflater.from(this.context).inflate(2130968702, null);
             holder = new TransInfoViewHolder(convertView);
+            defaultStatusColors = holder.status.getTextColors();
             convertView.setTag(holder);
         } else {
             holder = (TransInfoViewHolder) convertView.getTag();
@@ -58,6 +61,7 @@ public class TransInfoAdapter extends BaseListAdapter<TransInfo> {
             holder.status.setTextColor(convertView.getResources().getColor(2131624036));
         } else {
             statusText = "--";
+            holder.status.setTextColor(defaultStatusColors);
         }
         holder.status.setText(statusText);
         // A new listener on each bind, so a recycled row opens its current item.
