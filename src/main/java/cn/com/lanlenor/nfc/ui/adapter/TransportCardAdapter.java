@@ -57,10 +57,11 @@ public class TransportCardAdapter extends BaseListAdapter<TransportCard> {
         if (item != null) {
             try {
                 // getDate() and getTime() together must form a 14-digit yyyyMMddHHmmss string. If
-                // parsing fails, the date text is left as it was.
+                // parsing fails, the date text is cleared.
                 Date data = new SimpleDateFormat("yyyyMMddHHmmss").parse(item.getDate() + item.getTime());
                 vh.dateView.setText(new SimpleDateFormat("yyyy-MM-dd  HH:mm").format(data));
             } catch (ParseException e) {
+                vh.dateView.setText("");
             }
             if ("2".equals(item.getTransType())) {
                 // The amount is in hundredths, so "1250" becomes "12.50". transType "2" gets a
@@ -72,16 +73,16 @@ public class TransportCardAdapter extends BaseListAdapter<TransportCard> {
             vh.amountView.setTextColor(context.getResources().getColor(R.color.price_red));
             if (item.getTerminalNo() != null && item.getTerminalNo().length() > 0) {
                 // Only the first five characters of the terminal number take part in matching.
-                String terminalNo = item.getTerminalNo().substring(0, 5);
+                String terminalNo = item.getTerminalNo().substring(0, Math.min(5, item.getTerminalNo().length()));
                 String brancheName = "——";
-                // A key equal to the five-character prefix or to the first character sets the
-                // name. With no match it stays "——", and for transType "1" it becomes "合作商户"
+                // A key equal to the five-character prefix, or failing that to the first character,
+                // sets the name. With no match it stays "——", and for transType "1" it becomes "合作商户"
                 // instead.
                 for (String string : branchNames.keySet()) {
                     if (terminalNo.equals(string)) {
                         brancheName = branchNames.get(string);
                     }
-                    if (terminalNo.substring(0, 1).equals(string)) {
+                    if (terminalNo.substring(0, 1).equals(string) && !branchNames.containsKey(terminalNo)) {
                         brancheName = branchNames.get(string);
                     }
                     if ("1".equals(item.getTransType()) && brancheName.equals("——")) {
@@ -89,6 +90,8 @@ public class TransportCardAdapter extends BaseListAdapter<TransportCard> {
                     }
                 }
                 vh.branchView.setText(brancheName);
+            } else {
+                vh.branchView.setText("");
             }
         }
         return convertView;
