@@ -604,4 +604,17 @@ public class CardJobsTest {
         assertEquals("充值成功", text(recharge, R.id.tv_recharge_result));
         assertEquals(9500, StandInCard.get().getBalance());
     }
+
+    /** Leaving the account screen while the SMS code countdown runs: no tick reaches the closed screen. */
+    @Test
+    public void leaveTheAccountScreenDuringTheCodeCountdown() {
+        home();
+        ActivityController<cn.com.lanlenor.nfc.ui.activity.AccountManagerActivity> ctl = Robolectric.buildActivity(
+                cn.com.lanlenor.nfc.ui.activity.AccountManagerActivity.class,
+                new Intent(app, cn.com.lanlenor.nfc.ui.activity.AccountManagerActivity.class)).setup();
+        tap(ctl.get(), R.id.tv_check_button);
+        ctl.pause().stop().destroy();
+        long end = System.currentTimeMillis() + 2500;
+        assertTrue(AppDriver.waitUntil(() -> System.currentTimeMillis() > end));
+    }
 }

@@ -198,6 +198,7 @@ public class AccountCreatFragment extends BaseFragment implements TextWatcher, R
                 // under "cardno", which is the key AccountInfoFragment reads.
                 if (cbAgree.isChecked()) {
                     cardNo = etCardNo.getText().toString();//赋值卡号
+                    checkCardNo();
                     password = passwordEdit.getOutput1(); // 获取第一次密文密码
                     msgVerifyCode = etCheckNo.getText().toString(); //获取验证码
                     // The account is opened by BDKPKH; its answer shows AccountInfoFragment.
@@ -409,7 +410,8 @@ public class AccountCreatFragment extends BaseFragment implements TextWatcher, R
     final boolean checkCardNo() {
         // A trimmed length of 20, 17 or 16 is accepted, and the first 16 characters are kept. For
         // example, a 20-character "12345678901234567890" becomes "1234567890123456". Any other
-        // length fails and leaves cardNo unchanged.
+        // length fails and leaves cardNo trimmed.
+        cardNo = cardNo.trim();
         if (cardNo.trim().length() == 20) {
             cardNo = cardNo.substring(0, 16);
             return true;
@@ -437,6 +439,10 @@ public class AccountCreatFragment extends BaseFragment implements TextWatcher, R
 
     @Override
     public void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
         super.onDestroy();
     }
 }
