@@ -88,7 +88,7 @@ public class AccountInfoFragment extends BaseFragment implements RequestCallback
         tvUserId.setText(userInfo.getLoginname());
         //设置账户信息
         currentAccount.setCardNo(cardNo);
-        // Fixed values are shown until a ZHCX response replaces them.
+        // Fixed values are shown until a ZHCX response replaces them or a failed query clears them.
         currentAccount.setAccountNo("7654362124124124");
         currentAccount.setAccstatDesc("正常");
         currentAccount.setAcctypeDesc("一般账户");
@@ -150,7 +150,11 @@ public class AccountInfoFragment extends BaseFragment implements RequestCallback
 
     @Override
     public void handleError(Exception e, int requestCode) {
-
+        tvBalance.setText("");
+        tvUserCondition.setText("");
+        tvUserType.setText("");
+        tvAccount.setText("");
+        ToastUtils.showLongToast(getActivity(), "账户查询失败");
     }
 
 
