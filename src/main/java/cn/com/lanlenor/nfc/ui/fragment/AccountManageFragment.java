@@ -60,14 +60,14 @@ public class AccountManageFragment extends BaseFragment {
     @Override
     protected void initViews(View view) {
         userInfo = AppStore.getInstance().getUserInfo();
-        // accounts has a fixed size of six and is filled by list position. The list, including the
-        // two sample entries, must therefore hold no more than six accounts.
+        // accounts is filled by list position and is sized to the list, including the
+        // two sample entries, before it is filled.
         accounts = new AccountInfo[6];
         accountList = new ArrayList<>(6);
         accountNos = new ArrayList<>();
         // This replaces the list made one line above. The sample accounts are inserted at the
-        // front of the list that getAccountInfoList returns.
-        accountList = AppStore.getInstance().getAccountInfoList();
+        // front of a copy of the list that getAccountInfoList returns.
+        accountList = new ArrayList<>(AppStore.getInstance().getAccountInfoList());
         tvUserId.setText(userInfo.getLoginname());
 
         firstAccount = new AccountInfo();
@@ -97,6 +97,7 @@ public class AccountManageFragment extends BaseFragment {
         accountList.add(1,secondAccount);
 
         //设置默认账号信息
+        accounts = new AccountInfo[accountList.size()];
         int i = 0;
         // i ends equal to the list size. With the two entries added above, it is at least 2.
         for (i = 0; i < accountList.size(); i++) {
