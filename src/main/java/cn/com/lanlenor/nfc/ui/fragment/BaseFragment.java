@@ -110,13 +110,12 @@ public abstract class BaseFragment extends Fragment {
 	}
 
 	/**
-	 * The dialog is built once with the first message. Later calls reuse that instance, so the
-	 * message passed then is not used, while cancelable is applied each time.
+	 * Any dialog already showing is dismissed, and a new one is built with the given message.
+	 * cancelable is applied each time.
 	 */
 	protected void showLoading(String message, boolean cancelable, boolean inversed) {
-		if (loadingDialog == null) {
-			loadingDialog = new ProgressDialog(getActivity(), message, loadingColor);
-		}
+		dismissLoading();
+		loadingDialog = new ProgressDialog(getActivity(), message, loadingColor);
 		loadingDialog.setCancelable(cancelable);
 		loadingDialog.show();
 	}
