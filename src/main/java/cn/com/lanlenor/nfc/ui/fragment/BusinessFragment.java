@@ -188,8 +188,8 @@ public class BusinessFragment extends BaseFragment implements
 
 	@Override
 	public void onSliderClick(BaseSliderView sliderView) {
-		// Concatenating with "" turns the bundle value into a String.
-		String webUrl = sliderView.getBundle().get("weburl") + "";
+		// getString returns null when no link was stored, which isEmpty rejects.
+		String webUrl = sliderView.getBundle().getString("weburl");
 		if (!TextUtils.isEmpty(webUrl)) {
 			Intent intent = new Intent(getActivity(), WebActivity.class);
 			intent.putExtra("web_url", webUrl);
@@ -260,8 +260,7 @@ public class BusinessFragment extends BaseFragment implements
 
 	/**
 	 * The slider is rebuilt only for a non-empty list; a null or empty list leaves the current
-	 * slides in place. The loop stops at the first ad without an image URL, so later ads are
-	 * skipped even if they have images.
+	 * slides in place. Ads without an image URL are skipped; later ads are still shown.
 	 */
 	public void loadAdvertisements() {
 		List<AdvInfo> adList = AppStore.getInstance().getAdvInfoList();
@@ -276,7 +275,7 @@ public class BusinessFragment extends BaseFragment implements
 					textSliderView.getBundle().putString("weburl", info.getLinkUrl());
 					slider.addSlider(textSliderView);
 				}else{
-					break;
+					continue;
 				}
 			}
 
