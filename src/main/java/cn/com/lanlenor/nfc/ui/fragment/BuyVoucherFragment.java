@@ -457,6 +457,7 @@ public class BuyVoucherFragment extends BaseHttpFragment implements
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
     }
 
@@ -1016,7 +1017,7 @@ public class BuyVoucherFragment extends BaseHttpFragment implements
             param = param.substring(1, param.length() - 1);
         }
         if (param.endsWith("}")) {
-            param = param.substring(0, param.length() - 2);
+            param = param.substring(0, param.length() - 1);
         }
         // Backslashes are removed from the parameter string.
         String param2 = param.replace("\\", "");
