@@ -28,6 +28,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import cn.com.lanlenor.nfc.model.OrderInfo;
 import cn.com.lanlenor.nfc.model.Ticket;
@@ -560,5 +561,23 @@ public class VoucherJobsTest {
         assertEquals(order.orderId, event.orderId);
         assertEquals("购买成功", ((TextView) finish.findViewById(R.id.buy_result_status_text)).getText().toString());
         assertTrue(pay.isFinishing());
+    }
+
+    @Test
+    public void theCodeCanBeAskedAgainAfterLeavingDuringTheCountdown() {
+        click(wallet(), 1);
+        VoucherListActivity vouchers = voucherList(main);
+        tap(vouchers, R.id.btn_pay_voucher);
+        BuyVoucherActivity buy = follow(vouchers, BuyVoucherActivity.class);
+        type(buy, R.id.et_card_no, CARD);
+        tap(buy, R.id.btn_dropDown);
+        tap(buy, R.id.pay_type_mobile_phone);
+        tap(buy, R.id.btn_pay);
+        assertTrue(waitUntil(() -> findByText(buy.getWindow().getDecorView(), "50.0元") != null));
+        tap(buy, 2131690072);
+        // The user reads the SMS in another app and comes back.
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(buy);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(buy);
+        assertTrue(buy.findViewById(2131690072).isEnabled());
     }
 }

@@ -184,12 +184,15 @@ public class MobilePayVoucherFragment
     private void handlePayCodeResponse(IModel paramIModel) {
         GetPayCodeResponse localGetPayCodeResponse = (GetPayCodeResponse) paramIModel;
         if (("HQYZM".equals(localGetPayCodeResponse.getFunCode())) && (("0000".equals(localGetPayCodeResponse.getRetCode())))) {
+        } else {
+            showMessage(localGetPayCodeResponse.getMemo());
         }
     }
 
     private void handleIntegralBalanceResponse(IModel paramIModel) {
         IntegralBalanceResponse localIntegralBalanceResponse = (IntegralBalanceResponse) paramIModel;
         if (("JFYECX".equals(localIntegralBalanceResponse.getFunCode())) && (("0000".equals(localIntegralBalanceResponse.getRetCode())))) {
+            this.mIntegralBalance = localIntegralBalanceResponse.getTotalBalance();
             this.mTvUseAmt.setText(localIntegralBalanceResponse.getTotalBalance());
         } else {
             showMessage(localIntegralBalanceResponse.getMemo());
@@ -536,9 +539,12 @@ public class MobilePayVoucherFragment
 
     @Override
     public void onPause() {
-        // Cancelling stops the countdown task while the fragment is paused.
+        // Cancelling stops the countdown task while the fragment is paused; the code button is
+        // reset so a new code can be asked on return.
         super.onPause();
+        this.mCountdownSeconds = 60;
         this.mBtnGetCode.setText("获取验证码");
+        this.mBtnGetCode.setEnabled(true);
         if (this.mTimer != null) {
             this.mTimer.cancel();
             this.mTimer = null;
