@@ -217,6 +217,11 @@ public class OrderJobsTest {
         shadowOf(trades).setCurrentFocus(card);
         card.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         assertNotNull(AppDriver.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请输入正确的卡号"));
+        // Once closed, the query button refuses it too, instead of asking for no card's records.
+        AppDriver.tapInDialog("确认");
+        AppDriver.tap(trades, R.id.btn_querybtn);
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull(AppDriver.findByText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "请输入正确的卡号"));
     }
 
     @Test

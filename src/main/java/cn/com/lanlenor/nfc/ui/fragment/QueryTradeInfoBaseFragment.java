@@ -91,7 +91,10 @@ public class QueryTradeInfoBaseFragment extends BaseFragment implements RequestC
     protected void loadData(int requestType) {
         String cardNo = ((QueryTradeActivity) getActivity()).getCardNo();
         if (!isValidCardNo(cardNo)) {
-            // the validation result is not acted on
+            if (!TextUtils.isEmpty(cardNo)) {
+                showAlertDialog("请输入正确的卡号");
+            }
+            return;
         }
         // An empty card number sends no request and shows no dialog.
         if (!TextUtils.isEmpty(cardNo)) {
@@ -156,6 +159,7 @@ public class QueryTradeInfoBaseFragment extends BaseFragment implements RequestC
      * gives flag "0" and no check value. Any other trimmed length clears all three fields.
      */
     private void parseCardNo(String cardNo) {
+        cardNo = cardNo.trim();
         if (cardNo.trim().length() == 17) {
             cardchkflag = "1";
             cardchkno = cardNo.substring(16, 17);
