@@ -148,6 +148,7 @@ public class QueryTradeInfoForAppRecharge extends QueryTradeInfoBaseFragment {
             // Only load-more failures touch the footer. Refresh failures rely on hideProgress to close
             // the header.
             if (requestType == 2) {
+                currentPage--;
                 showTradeInfoList.triggerLoadMore();
             }
         }
