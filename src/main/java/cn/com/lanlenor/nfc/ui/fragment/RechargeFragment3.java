@@ -424,6 +424,9 @@ public class RechargeFragment3 extends BaseHttpFragment implements OnClickListen
 		//强制类型转换为获取验证码专用的响应参数
 		GetPayCodeResponse response = (GetPayCodeResponse)bean;
 		if (response.isSuccess()) {
+		} else {
+			showMessage(response.getMemo());
+			reset();
 		}
 	}
 
