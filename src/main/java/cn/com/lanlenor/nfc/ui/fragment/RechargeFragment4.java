@@ -78,7 +78,8 @@ public class RechargeFragment4 extends BaseHttpFragment {
 
     /**
      * Only an absent SIM is refused. Any other SIM state still places the call. ACTION_CALL needs
-     * the CALL_PHONE permission, or startActivity throws SecurityException.
+     * the CALL_PHONE permission; without it the SecurityException is caught and the dialer opens
+     * with the number instead.
      */
     private void callServicePhone() {
         TelephonyManager tm = (TelephonyManager) getActivity()
@@ -92,7 +93,11 @@ public class RechargeFragment4 extends BaseHttpFragment {
             default:
                 Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:"
                         + "010-12345678"));
-                startActivity(intent);
+                try {
+                    startActivity(intent);
+                } catch (SecurityException e) {
+                    startActivity(new Intent(Intent.ACTION_DIAL, intent.getData()));
+                }
                 break;
         }
 
