@@ -81,7 +81,7 @@ public class RegisterFragment2 extends BaseFragment implements RequestCallback {
     OnLongClickListener longClickListener = new OnLongClickListener() {
         @Override
         public boolean onLongClick(View v) {
-            return false;
+            return true;
         }
     };
 
