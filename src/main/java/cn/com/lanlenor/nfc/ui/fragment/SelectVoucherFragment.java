@@ -555,7 +555,7 @@ public class SelectVoucherFragment extends BaseHttpFragment implements View.OnCl
         }
         if (param.endsWith("}"))
         {
-            param = param.substring(0, param.length() - 2);
+            param = param.substring(0, param.length() - 1);
         }
         param = param.replace("\\", "");
         // For "post" and "get" the parameters are appended as a query string. Any other method
