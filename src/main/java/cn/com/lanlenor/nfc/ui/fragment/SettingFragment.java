@@ -54,7 +54,7 @@ public class SettingFragment extends BaseFragment implements RequestCallback {
     private boolean             firstResumed;
     /**
      * Set only by a tap on the version row. The dialog opens after a response only when this is
-     * true, and nothing here sets it back to false.
+     * true, and each successful update response sets it back to false.
      */
     private boolean             checkUpdateRequested;
 
@@ -240,6 +240,8 @@ public class SettingFragment extends BaseFragment implements RequestCallback {
                 if ("KHDGX".equals(updateResponse.getFunCode())
                         && "0000".equals(updateResponse.getRetCode())) {
                     this.updateResponse = updateResponse;
+                    boolean requested = checkUpdateRequested;
+                    checkUpdateRequested = false;
                     AppStore.getInstance().setCheckUpdateResponse(updateResponse);
                     if ("1".equals(updateResponse.getHaveUpdate())) {
                         version.setText("发现新版本");
@@ -247,7 +249,7 @@ public class SettingFragment extends BaseFragment implements RequestCallback {
                         AppStore.getInstance().setCheckingUpdate(false);
                         // Automatic checks from onResume or onHiddenChanged update only the label.
                         // The dialog opens only once a tap has set checkUpdateRequested.
-                        if (checkUpdateRequested)
+                        if (requested)
                             showUpdateDialog(updateResponse.getVersionName(), updateResponse.getContent(),
                                     updateResponse.getDownLoadUrl());
                     } else if ("2".equals(updateResponse.getHaveUpdate())) {
