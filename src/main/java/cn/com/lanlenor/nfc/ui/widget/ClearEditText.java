@@ -69,9 +69,8 @@ public class ClearEditText extends EditText
 
     @Override
     public void onTextChanged(CharSequence s, int start, int before, int count) {
-        // This also runs without focus, for example on setText, so the icon can show on an
-        // unfocused field.
-        setClearIconVisible(s.length() > 0);
+        // This also runs without focus, for example on setText, so focus is checked as well.
+        setClearIconVisible(hasFocus() && s.length() > 0);
     }
 
     @Override
