@@ -84,8 +84,8 @@ public class LoadListView extends ListView implements AbsListView.OnScrollListen
 			footerView.setClickable(false);
 		} else if (totalItemCount == lastVisiblePosition
 				&& scrollState == SCROLL_STATE_IDLE) {
-			loading = true;
-			if (loading) {
+			if (!loading) {
+				loading = true;
 				loadListener.onLoadMore();
 			}
 		}
