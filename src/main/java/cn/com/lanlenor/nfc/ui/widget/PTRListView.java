@@ -104,13 +104,13 @@ public class PTRListView extends PtrClassicFrameLayout {
 	public void setDividerColor(int color) {
 		if (listView != null)
 			listView.setDivider(
-					new ColorDrawable(context.getResources().getColor(color)));
+					new ColorDrawable(getContext().getResources().getColor(color)));
 
 	}
 
 	public void setDividerHeight(int height) {
 		if (listView != null) {
-			listView.setDividerHeight(DeviceUtils2.dpToPx(10, context));
+			listView.setDividerHeight(DeviceUtils2.dpToPx(height, getContext()));
 		}
 	}
 
