@@ -109,7 +109,7 @@ public class DialogUtils {
                 LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT, true);
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         //点击空白处时，隐藏掉pop窗口
-        popupWindow.setOutsideTouchable(true);
+        popupWindow.setOutsideTouchable(outsideTouchable);
         popupWindow.showAtLocation(parent, Gravity.CENTER, 0, 0);
         popupWindow.setFocusable(true);
         LinearLayout ll_elecCard = (LinearLayout) view.findViewById(R.id.elecCard);
@@ -168,7 +168,7 @@ public class DialogUtils {
         popupWindow.showAtLocation(parent, Gravity.CENTER, 0, 0);
         popupWindow.setFocusable(true);
         //点击空白处时，隐藏掉pop窗口
-        popupWindow.setOutsideTouchable(true);
+        popupWindow.setOutsideTouchable(outTouch);
         //点击窗口之外关闭Popupwindow操作
         popupWindow.setBackgroundDrawable(new BitmapDrawable());
         LoginPopupCloseListener closeListener = new LoginPopupCloseListener(popupWindow, context);
@@ -251,7 +251,7 @@ public class DialogUtils {
                                       boolean setCancelable) {
 
         a_2 dialog = showConfirmDialog(mContext, title, msg, "确认",
-                confirm_onclick, false);
+                confirm_onclick, setCancelable);
         return dialog;
     }
 
@@ -327,9 +327,9 @@ public class DialogUtils {
         textView.setText(text);
         Toast toast = new Toast(ctx);
         if(isLong){
-            toast.setDuration(Toast.LENGTH_SHORT);
-        }else {
             toast.setDuration(Toast.LENGTH_LONG);
+        }else {
+            toast.setDuration(Toast.LENGTH_SHORT);
         }
         toast.setView(view);
         toast.show();
