@@ -158,7 +158,7 @@ public class HexUtils {
 	public static int getSw1(byte[] res){
 		byte[] swBytes = intToBytes(getStatusWord(res));
 		byte[] sw1Bytes = new byte[1];
-		sw1Bytes[0] = swBytes[0];
+		sw1Bytes[0] = swBytes[2];
 		int sw1 = bytesToInt(sw1Bytes);
 		return sw1;
 	}
