@@ -231,6 +231,20 @@ public class SettingsJobsTest {
     }
 
     @Test
+    public void commonProblemsLoadOnAPhoneWithoutMobileData() {
+        // A wifi-only phone has no mobile network at all, only wifi.
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_MOBILE, null);
+        shadowOf(cm).setNetworkInfo(ConnectivityManager.TYPE_WIFI, ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
+        CommonProblemActivity problems = Robolectric.buildActivity(CommonProblemActivity.class).setup().get();
+        ExpandableListView list = problems.findViewById(R.id.expand_list_view);
+        assertTrue(waitUntil(() -> list.getExpandableListAdapter() != null
+                && list.getExpandableListAdapter().getGroupCount() == 6));
+    }
+
+    @Test
     public void commonProblemsOfflineOnlySayThatTheNetworkIsDown() {
         ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);

@@ -18,7 +18,7 @@ public class NetworkUtils {
         int netType = 0;
         ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo networkInfo=connectivityManager.getNetworkInfo(connectivityManager.TYPE_MOBILE);
-        State mobile = networkInfo.getState();
+        State mobile = networkInfo == null ? null : networkInfo.getState();
 
         if(mobile==State.CONNECTED||mobile==State.CONNECTING){
             // 移动设备接入
