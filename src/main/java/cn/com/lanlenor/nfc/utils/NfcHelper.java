@@ -54,7 +54,7 @@ public class NfcHelper {
 				byte[] bytes = channel.transceive("00A4040008A000000632010105");
 				int sw = HexUtils.getStatusWord(bytes);
 
-				switch (sw) {
+				switch (HexUtils.getSw1(bytes) == 0x61 ? 0x0061 : sw) {
                     case 0x9000:
                     case 0x0061: {
                         // 读取卡片数据
