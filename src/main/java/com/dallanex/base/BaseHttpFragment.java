@@ -56,11 +56,12 @@ public abstract class BaseHttpFragment extends BaseFragment implements RequestCa
             // A null model goes to handleError with request code 0, not the original code.
             handleError(null,0);
         } else {
-            // Exceptions from onSuccess are printed and dropped, so they never reach handleError.
+            // Exceptions from onSuccess are printed and passed to handleError.
             try {
                 onSuccess(model,request);
             } catch (Exception e) {
                 e.printStackTrace();
+                handleError(e,request);
             }
         }
     }
