@@ -78,6 +78,10 @@ public class GoogleSignInAccount implements SafeParcelable {
         return ((GoogleSignInAccount) o).h().equals(h());
     }
 
+    public int hashCode() {
+        return h().hashCode();
+    }
+
     public String d() {
         return this.f;
     }
