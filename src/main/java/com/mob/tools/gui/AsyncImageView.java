@@ -122,7 +122,7 @@ public class AsyncImageView extends ImageView implements Handler.Callback, Image
 				height = lps.height;
 			}
 		}
-		if(width == 0 || height == 0){
+		if(width <= 0 || height <= 0){
 			measure(0,0);
 			width = getMeasuredWidth();
 			height = getMeasuredHeight();
@@ -188,8 +188,11 @@ public class AsyncImageView extends ImageView implements Handler.Callback, Image
 		if (msg.what == 1) {
 			String url = (String) ((Object[]) msg.obj)[0];
 			Bitmap bitmap = (Bitmap) ((Object[]) msg.obj)[1];
-			// imageUrl is compared again because loadImage may have switched URLs during the
-			// delay.
+			// A result for a URL other than the current one is dropped, because loadImage may
+			// have switched URLs during the delay.
+			if (url != null && !url.equals(imageUrl)) {
+				return false;
+			}
 			if (bitmap == null || url == null || !url.equals(imageUrl)) {
 				if(fallbackBitmap == null || fallbackBitmap.isRecycled()){
 					setImageResource(placeholderResId);
