@@ -375,7 +375,7 @@ public class MobViewPager extends ViewGroup {
 	
 	/**
 	 * Detaches the old adapter before attaching the new one. If the current screen is past the new
-	 * count, it only scrolls to the last screen without rebuilding views. Otherwise the views are
+	 * count, it first moves to the last screen. The views are then
 	 * rebuilt, with the old ones passed in as convert views.
 	 */
 	public void setAdapter(MobPagerAdapter adapter) {
@@ -394,9 +394,11 @@ public class MobViewPager extends ViewGroup {
 			if(screenCount <= 0){
 				currentScreen = 0;
 				removeAllViews();
-			}else if(screenCount <= currentScreen){
-				scrollToScreen(screenCount - 1, true);
 			}else{
+				if(screenCount <= currentScreen){
+					currentScreen = screenCount - 1;
+					scrollToScreen(currentScreen, true);
+				}
 				removeAllViews();
 				if(currentScreen > 0){
 					leftView = adapter.getView(currentScreen - 1, leftView, this);
