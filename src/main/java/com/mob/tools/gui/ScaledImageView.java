@@ -94,6 +94,7 @@ public class ScaledImageView extends ImageView implements View.OnTouchListener {
 				float lintX = fingerPoint1[0] - fingerPoint2[0];
 				float lintY = fingerPoint1[1] - fingerPoint2[1];
 				startSpacing = lintX * lintX + lintY * lintY;
+				savedMatrix.set(imageMatrix);
 				touchMode = TOUCH_SCALE_AND_DRAG;
 				break;
 			// Pointer 0 lifted, so tracking carries on with pointer 1.
@@ -117,8 +118,8 @@ public class ScaledImageView extends ImageView implements View.OnTouchListener {
 					imageMatrix.postTranslate(movePoint[0] - startPoint[0],
 							movePoint[1] - startPoint[1]);
 				} else if (touchMode == TOUCH_SCALE) {
-					float[] movePoint = new float[] { event.getX(1),
-							event.getY(1) };
+					float[] movePoint = new float[] { event.getX(0),
+							event.getY(0) };
 					imageMatrix.set(savedMatrix);
 					imageMatrix.postTranslate(movePoint[0] - startPoint[0],
 							movePoint[1] - startPoint[1]);
