@@ -23,8 +23,9 @@ class LogStoreHelper extends SQLiteOpenHelper{
     private boolean tableExists(SQLiteDatabase db, String name) {
         boolean b = false;
         if (!TextUtils.isEmpty(name)) {
+            Cursor cursor = null;
             try {
-                Cursor cursor = db.rawQuery(
+                cursor = db.rawQuery(
                         "select count(*) as c from sqlite_master where type = 'table' and name = ?",
                         new String[]{name.trim()});
                 if (cursor.moveToNext()) {
@@ -35,7 +36,11 @@ class LogStoreHelper extends SQLiteOpenHelper{
                 }
             } catch (Exception e) {
                 return b;
-            } 
+            } finally {
+                if (cursor != null) {
+                    cursor.close();
+                }
+            }
         }
         return b;
     }
@@ -66,8 +71,15 @@ class LogStoreHelper extends SQLiteOpenHelper{
             
             db.execSQL("insert into MsgConfigInfo(SerialNo, AppLaunchAt) values (?, ?)",arrayOfObject);
         }else{
-            // the config table existed before this schema, so add the newer column
-            db.execSQL("alter table MsgConfigInfo add column UpdateResponse varchar");
+            // the config table existed before this schema, so add the newer column if it is missing
+            Cursor columns = db.rawQuery("select * from MsgConfigInfo limit 0", null);
+            try {
+                if (columns.getColumnIndex("UpdateResponse") < 0) {
+                    db.execSQL("alter table MsgConfigInfo add column UpdateResponse varchar");
+                }
+            } finally {
+                columns.close();
+            }
         }
         Log.d(MessageLogStore.TAG, "onCreate");
     }
