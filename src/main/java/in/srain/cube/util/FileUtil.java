@@ -79,8 +79,9 @@ public class FileUtil {
 	 * Returns the same file whether or not the write succeeded; failures are only printed.
 	 */
 	public static File processFile(File filename, ByteArrayOutputStream baos) {
+		FileOutputStream fos = null;
 		try {
-			FileOutputStream fos = new FileOutputStream(filename);
+			fos = new FileOutputStream(filename);
 			fos.write(baos.toByteArray());
 			fos.flush();
 			fos.close();
@@ -90,6 +91,14 @@ public class FileUtil {
 			return filename;
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 		return filename;
 	}
@@ -339,7 +348,7 @@ public class FileUtil {
 			/* 拍摄时间 */
 			values.put(ImageColumns.DATE_TAKEN, Calendar.getInstance().getTimeInMillis());
 			/* 文件类型 */
-			values.put(ImageColumns.MIME_TYPE, "image/png");
+			values.put(ImageColumns.MIME_TYPE, "image/jpeg");
 			Uri uri = resolver.insert(Media.EXTERNAL_CONTENT_URI, values);
 			values.clear();
 			values.put(ImageColumns.SIZE, fineFile.length());
