@@ -46,10 +46,14 @@ public class AboutActivity extends NfcBaseActivity {
             @Override
             public void onClick(View v) {
                 // ACTION_CALL dials at once without showing the dialer, and Android requires the
-                // CALL_PHONE permission for it.
+                // CALL_PHONE permission for it; without it the dialer opens with the number.
                 Intent phoneIntent = new Intent("android.intent.action.CALL",
                         Uri.parse("tel:555-0100"));
-                startActivity(phoneIntent);
+                try {
+                    startActivity(phoneIntent);
+                } catch (SecurityException e) {
+                    startActivity(new Intent(Intent.ACTION_DIAL, phoneIntent.getData()));
+                }
             }
         }, new View.OnClickListener() {
             @Override

@@ -26,9 +26,14 @@ class AboutCallClickListener implements OnClickListener {
     if (tm.getSimState() == TelephonyManager.SIM_STATE_ABSENT) {
       ToastUtils.showLongToast(activity, "SIM卡未插入或SIM不可用");
     } else {
-      // ACTION_CALL dials with no confirmation step and needs the CALL_PHONE permission.
+      // ACTION_CALL dials with no confirmation step and needs the CALL_PHONE permission; without
+      // it the dialer opens with the number instead.
       Intent intent = new Intent(Intent.ACTION_CALL, Uri.parse("tel:55566"));
-      activity.startActivity(intent);
+      try {
+        activity.startActivity(intent);
+      } catch (SecurityException e) {
+        activity.startActivity(new Intent(Intent.ACTION_DIAL, intent.getData()));
+      }
     }
   }
 }

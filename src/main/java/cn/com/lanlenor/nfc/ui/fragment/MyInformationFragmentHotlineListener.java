@@ -30,8 +30,12 @@ class MyInformationFragmentHotlineListener
       return;
     }
     // ACTION_CALL dials at once without the dialer's confirmation and needs the CALL_PHONE
-    // permission.
+    // permission; without it the dialer opens with the number instead.
     Intent intent = new Intent("android.intent.action.CALL", Uri.parse("tel:5550100"));
-    this.fragment.startActivity(intent);
+    try {
+      this.fragment.startActivity(intent);
+    } catch (SecurityException e) {
+      this.fragment.startActivity(new Intent(Intent.ACTION_DIAL, intent.getData()));
+    }
   }
 }
