@@ -849,14 +849,14 @@ public class VoucherFragment extends BaseHttpFragment
 
     private void startPayPage(String cmpayUrl, String param, String method) {
         String parms = param;
-        // A leading "{" is dropped. If the string then ends with "}", the last two characters are
-        // removed. Backslashes are stripped next.
+        // A leading "{" is dropped. If the string then ends with "}", that brace is removed.
+        // Backslashes are stripped next.
         if (param.startsWith("{")) {
             parms = param.substring(1, param.length() - 1);
         }
 
         if (parms.endsWith("}")) {
-            parms = parms.substring(0, parms.length() - 2);
+            parms = parms.substring(0, parms.length() - 1);
         }
         String p = parms.replace("\\", "");
         String po = cmpayUrl;
