@@ -52,14 +52,15 @@ public class TransInfoAdapter2 extends BaseListAdapter<TransInfo> {
         if (transInfo != null) {
             try {
 
-                // Formatters are built per call; a sysDateTime that fails to parse leaves the date
-                // text from the row's previous use.
+                // Formatters are built per call; a sysDateTime that fails to parse clears the date
+                // text.
                 SimpleDateFormat sdf1 = new SimpleDateFormat("yyyyMMddHHmmss");
                 Date date = sdf1.parse(transInfo.getSysDateTime());
 
                 SimpleDateFormat sdf2 = new SimpleDateFormat("yyyy-MM-dd HH:mm");
                 viewHolder.dateText.setText(sdf2.format(date));
             } catch (ParseException ignored) {
+                viewHolder.dateText.setText("");
             }
 
 
