@@ -36,7 +36,12 @@ public final class AppDriver {
 
     /** Runs the main looper until the condition holds (20 s at most); returns the condition. */
     public static boolean waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 20000;
+        return waitUntil(condition, 20000);
+    }
+
+    /** As above, for at most this many milliseconds. */
+    public static boolean waitUntil(BooleanSupplier condition, long millis) {
+        long end = System.currentTimeMillis() + millis;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             try {

@@ -263,6 +263,9 @@ public class CardJobsTest {
         assertTrue(AppDriver.waitUntil(() -> Backend.lastOrderId() != null));
         settle();
         String firstCode = Backend.lastSms("13800138000");
+        // The code can be asked again once the 60-second countdown has ended.
+        View codeButton = recharge.findViewById(R.id.btn_pay_code);
+        assertTrue(AppDriver.waitUntil(codeButton::isEnabled, 70000));
         tap(recharge, R.id.btn_pay_code);
         assertTrue(AppDriver.waitUntil(() -> !firstCode.equals(Backend.lastSms("13800138000"))));
         // The phone bill is charged.
