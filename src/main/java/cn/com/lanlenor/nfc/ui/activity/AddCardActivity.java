@@ -146,7 +146,7 @@ public class AddCardActivity extends NfcBaseBusiActivity implements
         // "1234567890123456" and cardChkNo "7890".
         boolean b = true;
         phoneText = editAddCardPhone.getText().toString();
-        cardNo = editAddCard.getText().toString();
+        cardNo = editAddCard.getText().toString().trim();
         if (cardNo.trim().length() == 20) {
             cardChkNo = cardNo.substring(16, 20);
             cardChkFlag = "1";
@@ -208,7 +208,7 @@ public class AddCardActivity extends NfcBaseBusiActivity implements
         try {
             cardHandler.connect(1);
         } catch (DeviceException e) {
-            // 忽略连接异常
+            onError(e);
         }
     }
 
@@ -289,10 +289,11 @@ public class AddCardActivity extends NfcBaseBusiActivity implements
 
     @Override
     public void onError(final Exception e) {
-        // Only BusinessException reaches the user, as a toast; other exceptions produce no message
-        // here.
+        // A BusinessException shows its message; other exceptions show a read-failure message.
         if (e instanceof BusinessException) {
             ToastUtils.showLongToast(this, ((BusinessException) e).getMessage());
+        } else {
+            ToastUtils.showLongToast(this, e instanceof DeviceException ? e.getMessage() : "读卡失败，请重试");
         }
     }
 
