@@ -192,6 +192,7 @@ public class ActivationActivity extends BaseHttpActivity implements
             ToastUtils.showLongToast(this, e.getMessage());
             return;
         }
+        ToastUtils.showLongToast(this, e instanceof DeviceException ? e.getMessage() : "读卡失败，请重试");
     }
 
     @Override
@@ -218,6 +219,7 @@ public class ActivationActivity extends BaseHttpActivity implements
         catch (DeviceException e)
         {
             e.printStackTrace();
+            onError(e);
         }
     }
 
