@@ -12,13 +12,12 @@ import cn.com.lanlenor.nfc.session.SessionManager;
 import cn.com.lanlenor.nfc.utils.DeviceUtils;
 
 import com.baidu.mapapi.SDKInitializer;
-import com.c.a.a.a.b.c;
-import com.c.a.a.b.a.b_2;
-import com.c.a.b.d_2;
-import com.c.a.b.f_2;
-import com.c.a.b.g_2;
-import com.c.a.b.h;
-import com.c.a.b.j;
+import com.nostra13.universalimageloader.cache.disc.naming.HashCodeFileNameGenerator;
+import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.assist.QueueProcessingType;
 import com.zhy.http.okhttp.a_2;
 
 import java.io.InputStream;
@@ -38,8 +37,8 @@ public class BmacNfc extends Application {
      */
     private static BmacNfc instance;
 
-    public d_2 imageOptions;
-    public d_2 bannerOptions;
+    public DisplayImageOptions imageOptions;
+    public DisplayImageOptions bannerOptions;
     private List<Activity> activities = new ArrayList<Activity>();
     private String versionName;
 
@@ -49,45 +48,45 @@ public class BmacNfc extends Application {
 
 
     /**
-     * Builds a configuration and passes it to g_2.a(). Worked sizes: 4 * 1024 * 1024 = 4194304, 50
+     * Builds a configuration and passes it to ImageLoader.getInstance(). Worked sizes: 4 * 1024 * 1024 = 4194304, 50
      * * 1024 * 1024 = 52428800.
      */
     private void initImageLoader() {
-        h config = new j(this)
-          .a(480, 800)
-          .a(480, 800, null)
-          .a(5)
-          .b(4)
-          .a(com.c.a.b.a.h.FIFO)
-          .a()
-          .a(new b_2(4 * 1024 * 1024))
-          .c(4 * 1024 * 1024)
-          .d(13)
-          .e(50 * 1024 * 1024)
-          .f(100)
-          .a(new c())
-          .a(d_2.t())
-          .a(new ContextImageDownloader(this))
-          .b();
-        g_2.a().a(config);
+        ImageLoaderConfiguration config = new ImageLoaderConfiguration.Builder(this)
+          .memoryCacheExtraOptions(480, 800)
+          .diskCacheExtraOptions(480, 800, null)
+          .threadPoolSize(5)
+          .threadPriority(4)
+          .tasksProcessingOrder(QueueProcessingType.FIFO)
+          .denyCacheImageMultipleSizesInMemory()
+          .memoryCache(new LruMemoryCache(4 * 1024 * 1024))
+          .memoryCacheSize(4 * 1024 * 1024)
+          .memoryCacheSizePercentage(13)
+          .diskCacheSize(50 * 1024 * 1024)
+          .diskCacheFileCount(100)
+          .diskCacheFileNameGenerator(new HashCodeFileNameGenerator())
+          .defaultDisplayImageOptions(DisplayImageOptions.createSimple())
+          .imageDownloader(new ContextImageDownloader(this))
+          .build();
+        ImageLoader.getInstance().init(config);
     }
 
     private void initAvatarOptions() {
-        imageOptions = new f_2()
-          .a(R.drawable.default_portrait)
-          .b(R.drawable.default_portrait)
-          .c(R.drawable.default_portrait).a(false)
-          .b(true).c(true)
-          .a();
+        imageOptions = new DisplayImageOptions.Builder()
+          .showImageOnLoading(R.drawable.default_portrait)
+          .showImageForEmptyUri(R.drawable.default_portrait)
+          .showImageOnFail(R.drawable.default_portrait).resetViewBeforeLoading(false)
+          .cacheInMemory(true).cacheOnDisk(true)
+          .build();
     }
 
     private void initBannerOptions() {
-        bannerOptions = new f_2()
-          .a(R.drawable.default_banner)
-          .b(R.drawable.default_banner)
-          .c(R.drawable.default_banner).a(false)
-          .b(true).c(true)
-          .a();
+        bannerOptions = new DisplayImageOptions.Builder()
+          .showImageOnLoading(R.drawable.default_banner)
+          .showImageForEmptyUri(R.drawable.default_banner)
+          .showImageOnFail(R.drawable.default_banner).resetViewBeforeLoading(false)
+          .cacheInMemory(true).cacheOnDisk(true)
+          .build();
     }
 
     /**

@@ -6,20 +6,20 @@ import android.view.View;
 import cn.com.lanlenor.nfc.service2.AppStore;
 import cn.com.lanlenor.nfc.utils.DialogUtils;
 
-import com.c.a.b.a.b_2;
-import com.c.a.b.f.a_2;
+import com.nostra13.universalimageloader.core.assist.FailReason;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 
 /**
  * Receives results for the activity image load. Only the bitmap callback does anything.
  */
-class ActivityImageLoadListener implements a_2 {
+class ActivityImageLoadListener implements ImageLoadingListener {
   final MainActivityImageHandler handler;
 
   ActivityImageLoadListener(MainActivityImageHandler handler) {
     this.handler = handler;
   }
 
-  public void a(String imageUri, View view) {
+  public void onLoadingStarted(String imageUri, View view) {
 
   }
 
@@ -27,7 +27,7 @@ class ActivityImageLoadListener implements a_2 {
    * The flag is set to "2" and stored before the popup shows, so it stays saved even if showing
    * fails.
    */
-  public void a(String imageUri, View view, Bitmap loadedImage) {
+  public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
     handler.activity.appInitResponse.setIsShowActivityPage("2");
     AppStore.getInstance().setAppInitResponse(handler.activity.appInitResponse);
     // The popup is kept on the activity so the dialog click can dismiss it later.
@@ -37,11 +37,11 @@ class ActivityImageLoadListener implements a_2 {
   /**
    * Nothing happens here, so the flag and the store stay unchanged unless a bitmap arrives.
    */
-  public void a(String imageUri, View view, b_2 failReason) {
+  public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
 
   }
 
-  public void b(String imageUri, View view) {
+  public void onLoadingCancelled(String imageUri, View view) {
 
   }
 }

@@ -3,7 +3,7 @@ package cn.com.lanlenor.nfc.ui.activity;
 import android.os.Handler;
 import android.os.Message;
 
-import com.c.a.b.g_2;
+import com.nostra13.universalimageloader.core.ImageLoader;
 
 /**
  * Each dispatched message starts a load of the activity image from appInitResponse.
@@ -23,6 +23,6 @@ class MainActivityImageHandler extends Handler {
     String url = activity.appInitResponse.getActivityImageUrl();
     activity.appInitResponse.getActivityDetailsUrl();
     // The listener holds this handler so its callbacks can reach the activity.
-    g_2.a().a(url, new ActivityImageLoadListener(this));
+    ImageLoader.getInstance().loadImage(url, new ActivityImageLoadListener(this));
   }
 }
