@@ -20,7 +20,7 @@ public class RequestCall {
         call.enqueue(new Callback() {
             @Override
             public void onFailure(Call c, IOException e) {
-                callback.fail(new a.h(c), e);
+                callback.fail(c, e);
             }
 
             @Override
@@ -31,7 +31,7 @@ public class RequestCall {
                     }
                     callback.save(response);
                 } catch (Exception e) {
-                    callback.fail(new a.h(c), e);
+                    callback.fail(c, e);
                 } finally {
                     response.close();
                 }

@@ -10,6 +10,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 
+import okhttp3.Call;
 import okhttp3.Response;
 
 public abstract class c {
@@ -26,7 +27,7 @@ public abstract class c {
     /** Progress: fraction of the body written so far (0 to 1) and the body's length. */
     public abstract void a(float fraction, long total);
 
-    public abstract void a(a.h call, Exception error);
+    public abstract void a(Call call, Exception error);
 
     public abstract void a(File file);
 
@@ -71,7 +72,7 @@ public abstract class c {
     }
 
     /** Called off the main thread when the request fails. */
-    public void fail(final a.h call, final Exception error) {
+    public void fail(final Call call, final Exception error) {
         main.post(new Runnable() {
             public void run() {
                 a(call, error);

@@ -1,7 +1,5 @@
 package cn.com.lanlenor.nfc.service;
 
-import a.h;
-
 import cn.com.lanlenor.nfc.event.DownloadEvent;
 import cn.com.lanlenor.nfc.utils.LogUtils;
 
@@ -10,6 +8,8 @@ import com.zhy.http.okhttp.b.c;
 import de.greenrobot.event.EventBus;
 
 import java.io.File;
+
+import okhttp3.Call;
 
 /**
  * Receives progress, failure and completion for one update download and updates the service's
@@ -42,7 +42,7 @@ class UpdateDownloadCallback extends c {
     }
 
     @Override
-    public void a(h call, Exception error) {
+    public void a(Call call, Exception error) {
         service.notificationManager.cancel(256);
         EventBus.getDefault().post(new DownloadEvent(false, true));
         service.downloading = false;
