@@ -259,28 +259,28 @@ public class RepairRechargeStep extends ApduCommand {
 	private RepairTransferResponse1 requestTransfer(CardChannel ch) throws BusinessException2{
 		LogUtils.logDebug(LOG_TAG, "补圈存起始BQC1");
 		String[] dateTime = DateHelper.getDateTimeParts();
-		RepairTransferRequest1 tansfer1Req = new RepairTransferRequest1();
-		tansfer1Req.setFunCode("BQC1");
-		tansfer1Req.setReqDate(dateTime[0]);
-		tansfer1Req.setReqTime(dateTime[1]);
-		tansfer1Req.setOrgTxnDate(transDate);
-		tansfer1Req.setAmt(amount);
-		tansfer1Req.setCardCsn(cardCsn);
-		tansfer1Req.setCalling(mobileNum);
-		tansfer1Req.setCardNo(cardNo);
-		tansfer1Req.setImei(imei);
-		tansfer1Req.setOrgTxnSeqNo(hostFlowNo);
-		tansfer1Req.setProtocolVerNo("1");
-		tansfer1Req.setTxnType(txnType);
-		tansfer1Req.setCustomerId(userInfo.getCustomerId());
-		tansfer1Req.setSessionId(userInfo.getSessionId());
+		RepairTransferRequest1 transfer1Req = new RepairTransferRequest1();
+		transfer1Req.setFunCode("BQC1");
+		transfer1Req.setReqDate(dateTime[0]);
+		transfer1Req.setReqTime(dateTime[1]);
+		transfer1Req.setOrgTxnDate(transDate);
+		transfer1Req.setAmt(amount);
+		transfer1Req.setCardCsn(cardCsn);
+		transfer1Req.setCalling(mobileNum);
+		transfer1Req.setCardNo(cardNo);
+		transfer1Req.setImei(imei);
+		transfer1Req.setOrgTxnSeqNo(hostFlowNo);
+		transfer1Req.setProtocolVerNo("1");
+		transfer1Req.setTxnType(txnType);
+		transfer1Req.setCustomerId(userInfo.getCustomerId());
+		transfer1Req.setSessionId(userInfo.getSessionId());
 		// Overrides the calling number set above with the current user info.
-		tansfer1Req.setCalling(userInfo.getMobileNum());
-		tansfer1Req.setDealType("0");
+		transfer1Req.setCalling(userInfo.getMobileNum());
+		transfer1Req.setDealType("0");
 		RepairTransferResponse1 transfer1Resp;
 		try {
 			transfer1Resp = (RepairTransferResponse1) AppStore.getInstance()
-					.sendRequest(tansfer1Req, RepairTransferResponse1.class);
+					.sendRequest(transfer1Req, RepairTransferResponse1.class);
 		} catch (NetworkException2 e) {
 			e.printStackTrace();
 			throw new BusinessException2(13010, e.getMessage());
@@ -341,52 +341,52 @@ public class RepairRechargeStep extends ApduCommand {
 		apduSeq = sbrAPDU.toString();
 		apduPacLen = String.valueOf(apduSeq.length() / 2);
 		
-		RepairTransferRequest2 tansfer2Req = new RepairTransferRequest2();
-		tansfer2Req.setFunCode("BQC2");
-		tansfer2Req.setAmt(amount);
-		tansfer2Req.setCardCsn(cardCsn);
-		tansfer2Req.setCardNo(cardNo);
-		tansfer2Req.setOrgTxnDate(transDate);
-		tansfer2Req.setOrgTxnSeqNo(this.hostFlowNo);
-		tansfer2Req.setProtocolVerNo("1");
-		tansfer2Req.setTxnType(txnType);
+		RepairTransferRequest2 transfer2Req = new RepairTransferRequest2();
+		transfer2Req.setFunCode("BQC2");
+		transfer2Req.setAmt(amount);
+		transfer2Req.setCardCsn(cardCsn);
+		transfer2Req.setCardNo(cardNo);
+		transfer2Req.setOrgTxnDate(transDate);
+		transfer2Req.setOrgTxnSeqNo(this.hostFlowNo);
+		transfer2Req.setProtocolVerNo("1");
+		transfer2Req.setTxnType(txnType);
 
-		RepairTransferResponse2 trasfer2Resp = new RepairTransferResponse2();
+		RepairTransferResponse2 transfer2Resp = new RepairTransferResponse2();
 		// Runs one round fewer than the total, because the first package arrived with BQC1. With a
 		// total of 1 or less, no BQC2 is sent and the returned response carries the BQC1 values
 		// and the card results.
 		for (int index = 0; index < pacNum - 1; index++) {
 			String[] dateTimes = DateHelper.getDateTimeParts();
-			tansfer2Req.setReqDate(dateTimes[0]);
-			tansfer2Req.setReqTime(dateTimes[1]);
-			tansfer2Req.setSysDateTime(sysDateTime);
-			tansfer2Req.setHostFlowNo(hostFlowNo);
-			tansfer2Req.setApduOrderNum(apduResult);
-			tansfer2Req.setApduPacLen(apduPacLen);
-			tansfer2Req.setApduPacNo(pacIndex);
-			tansfer2Req.setApduSeq(apduSeq);
+			transfer2Req.setReqDate(dateTimes[0]);
+			transfer2Req.setReqTime(dateTimes[1]);
+			transfer2Req.setSysDateTime(sysDateTime);
+			transfer2Req.setHostFlowNo(hostFlowNo);
+			transfer2Req.setApduOrderNum(apduResult);
+			transfer2Req.setApduPacLen(apduPacLen);
+			transfer2Req.setApduPacNo(pacIndex);
+			transfer2Req.setApduSeq(apduSeq);
 			try {
-				trasfer2Resp = (RepairTransferResponse2) AppStore.getInstance()
-						.sendRequest(tansfer2Req, RepairTransferResponse2.class);
+				transfer2Resp = (RepairTransferResponse2) AppStore.getInstance()
+						.sendRequest(transfer2Req, RepairTransferResponse2.class);
 			} catch (NetworkException2 e) {
 				e.printStackTrace();
 				LogUtils.logDebug(LOG_TAG, 13010 + e.getMessage());
 				throw new BusinessException2(13010,e.getMessage());
 			}
-			if (("BQC2".equals(trasfer2Resp.getFunCode()))
-					&& "0000".equals(trasfer2Resp.getRetCode())) {
+			if (("BQC2".equals(transfer2Resp.getFunCode()))
+					&& "0000".equals(transfer2Resp.getRetCode())) {
 
 			} else {
 				LogUtils.logDebug(LOG_TAG, "补充值确认失败 ");
-				throw new BusinessException2(13010,trasfer2Resp.getMemo());
+				throw new BusinessException2(13010,transfer2Resp.getMemo());
 			}
-			pacIndex = trasfer2Resp.getApduPacNo();
-			apduResult = trasfer2Resp.getApduOrderNum();
-			apduPacLen = trasfer2Resp.getApduPacLen();
-			apduSeq = trasfer2Resp.getApduSeq();
-			hostFlowNo = trasfer2Resp.getHostFlowNo();
-			sysDateTime = trasfer2Resp.getSysDateTime();
-			pacNum = Integer.valueOf(trasfer2Resp.getTotalPacNum());
+			pacIndex = transfer2Resp.getApduPacNo();
+			apduResult = transfer2Resp.getApduOrderNum();
+			apduPacLen = transfer2Resp.getApduPacLen();
+			apduSeq = transfer2Resp.getApduSeq();
+			hostFlowNo = transfer2Resp.getHostFlowNo();
+			sysDateTime = transfer2Resp.getSysDateTime();
+			pacNum = Integer.valueOf(transfer2Resp.getTotalPacNum());
 			// 组装APDU
 			List<StlvCommand> list2 = ApduParser.parse(apduSeq);
 			sbrAPDU = sbrAPDU.delete(0, sbrAPDU.length());
@@ -416,27 +416,27 @@ public class RepairRechargeStep extends ApduCommand {
 			apduPacLen = String.valueOf(apduSeq.length() / 2);
 		}
 		// The last response carries the card results of its own package, so BQC3 can report them.
-		trasfer2Resp.setApduSeq(apduSeq);
-		trasfer2Resp.setApduPacLen(apduPacLen);
-		trasfer2Resp.setApduPacNo(pacIndex);
-		trasfer2Resp.setApduOrderNum(apduResult);
-		trasfer2Resp.setHostFlowNo(hostFlowNo);
-		trasfer2Resp.setSysDateTime(sysDateTime);
-		return trasfer2Resp;
+		transfer2Resp.setApduSeq(apduSeq);
+		transfer2Resp.setApduPacLen(apduPacLen);
+		transfer2Resp.setApduPacNo(pacIndex);
+		transfer2Resp.setApduOrderNum(apduResult);
+		transfer2Resp.setHostFlowNo(hostFlowNo);
+		transfer2Resp.setSysDateTime(sysDateTime);
+		return transfer2Resp;
 	}
 
 	/**
 	 * 补圈存确认
 	 */
-	private void confirmTransfer(RepairTransferResponse2 trasfer2Response){
+	private void confirmTransfer(RepairTransferResponse2 transfer2Response){
 		try {
 			LogUtils.logDebug(LOG_TAG, "补圈存确认BQC3");
-			String pacIndex = trasfer2Response.getApduPacNo();
-			String apduResult = trasfer2Response.getApduOrderNum();
-			String apduPacLen = trasfer2Response.getApduPacLen();
-			String apduSeq = trasfer2Response.getApduSeq();
-			String hostFlowNo = trasfer2Response.getHostFlowNo();
-			String sysDateTime = trasfer2Response.getSysDateTime();
+			String pacIndex = transfer2Response.getApduPacNo();
+			String apduResult = transfer2Response.getApduOrderNum();
+			String apduPacLen = transfer2Response.getApduPacLen();
+			String apduSeq = transfer2Response.getApduSeq();
+			String hostFlowNo = transfer2Response.getHostFlowNo();
+			String sysDateTime = transfer2Response.getSysDateTime();
 			String[] dateTimes = DateHelper.getDateTimeParts();
 			RepairTransferRequest3 transfer3Req = new RepairTransferRequest3();
 			transfer3Req.setFunCode("BQC3");
