@@ -91,7 +91,7 @@ public class RepairRechargeStep extends ApduCommand {
 		queryReq.setSessionId(userInfo.getSessionId());
 		DelayRechargeQueryResponse queryResp;
 		try {
-			queryResp = (DelayRechargeQueryResponse) AppStore.getInstance()
+			queryResp = AppStore.getInstance()
 					.sendRequest(queryReq, DelayRechargeQueryResponse.class);
 		} catch (NetworkException2 e) {
 			e.printStackTrace();
@@ -172,7 +172,7 @@ public class RepairRechargeStep extends ApduCommand {
 
 			RepairRechargeResponse2 rechargeResp2;
 			try {
-				rechargeResp2 = (RepairRechargeResponse2) AppStore.getInstance().sendRequest(rechargeReq,
+				rechargeResp2 = AppStore.getInstance().sendRequest(rechargeReq,
 						RepairRechargeResponse2.class);
 			} catch (NetworkException2 e) {
 				e.printStackTrace();
@@ -279,7 +279,7 @@ public class RepairRechargeStep extends ApduCommand {
 		transfer1Req.setDealType("0");
 		RepairTransferResponse1 transfer1Resp;
 		try {
-			transfer1Resp = (RepairTransferResponse1) AppStore.getInstance()
+			transfer1Resp = AppStore.getInstance()
 					.sendRequest(transfer1Req, RepairTransferResponse1.class);
 		} catch (NetworkException2 e) {
 			e.printStackTrace();
@@ -366,7 +366,7 @@ public class RepairRechargeStep extends ApduCommand {
 			transfer2Req.setApduPacNo(pacIndex);
 			transfer2Req.setApduSeq(apduSeq);
 			try {
-				transfer2Resp = (RepairTransferResponse2) AppStore.getInstance()
+				transfer2Resp = AppStore.getInstance()
 						.sendRequest(transfer2Req, RepairTransferResponse2.class);
 			} catch (NetworkException2 e) {
 				e.printStackTrace();
@@ -592,7 +592,7 @@ public class RepairRechargeStep extends ApduCommand {
 		request1.setDealType("0");
 		RepairRechargeResponse1 rechargeResp1;
 		try {
-			rechargeResp1 = (RepairRechargeResponse1) AppStore.getInstance().sendRequest(request1,
+			rechargeResp1 = AppStore.getInstance().sendRequest(request1,
 					RepairRechargeResponse1.class);
 		} catch (NetworkException2 e) {
 			e.printStackTrace();
