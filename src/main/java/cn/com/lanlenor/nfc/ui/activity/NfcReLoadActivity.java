@@ -286,7 +286,7 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
                 ReLoadResponse apdu = (ReLoadResponse) apduResult;
                 chargeConfirmed = false;
                 tradeAborted = false;
-                showResult(String.valueOf("01"), cardNo, selectedTrans.getAmt(), AppStore.getInstance().getQuickAmountValue(), "", 0);
+                showResult("01", cardNo, selectedTrans.getAmt(), AppStore.getInstance().getQuickAmountValue(), "", 0);
                 if (apdu.getEnable()) {
                 }
             }
@@ -296,7 +296,7 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
                 // before the result page opens.
                 transList.remove(selectedIndex);
                 adapter.setItems(transList);
-                showResult(String.valueOf("01"), cardNo, selectedTrans.getAmt(), AppStore.getInstance().getQuickAmountValue(), "", 0);
+                showResult("01", cardNo, selectedTrans.getAmt(), AppStore.getInstance().getQuickAmountValue(), "", 0);
             }
         }
     }
@@ -348,7 +348,7 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
                 // A refund that was accepted still reports state "02", with a message saying the
                 // refund has started.
                 errorMsg = "补充值失败，已成功发起退款。";
-                showResult(String.valueOf("02"), cardNo, selectedTrans.getAmt(), AppStore.getInstance().getQuickAmountValue(), errorMsg, 0);
+                showResult("02", cardNo, selectedTrans.getAmt(), AppStore.getInstance().getQuickAmountValue(), errorMsg, 0);
             } else {
                 showErrorDialog(refundResponse.getMemo());
             }
@@ -401,16 +401,16 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
                         startRequest(5);
                         break;
                     case 13005:
-                        showResult(String.valueOf("03"), cardNo, selectedTrans.getAmt(), AppStore.getInstance().getQuickAmountValue(), "", errorCode);
+                        showResult("03", cardNo, selectedTrans.getAmt(), AppStore.getInstance().getQuickAmountValue(), "", errorCode);
                         break;
                     case 13006:
                     case 13007:
-                        showResult(String.valueOf("02"), cardNo, selectedTrans.getAmt(), AppStore.getInstance().getQuickAmountValue(), ((BusinessException2) e).getErrorMessage(), errorCode);
+                        showResult("02", cardNo, selectedTrans.getAmt(), AppStore.getInstance().getQuickAmountValue(), ((BusinessException2) e).getErrorMessage(), errorCode);
                         break;
                     case 13010:
                     // These codes pass execNo 0, so their message gets no code suffix.
                     case 13015:
-                        showResult(String.valueOf("02"), cardNo, selectedTrans.getAmt(), AppStore.getInstance().getQuickAmountValue(), ((BusinessException2) e).getErrorMessage(), 0);
+                        showResult("02", cardNo, selectedTrans.getAmt(), AppStore.getInstance().getQuickAmountValue(), ((BusinessException2) e).getErrorMessage(), 0);
                         break;
                     case 13011:
                         errorMsg = ((BusinessException2) e).getErrorMessage();
@@ -427,11 +427,11 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
                         showErrorDialog(((BusinessException2) e).getMessage());
                         break;
                     case 13016:
-                        showResult(String.valueOf("01"), cardNo, selectedTrans.getAmt(), AppStore.getInstance().getQuickAmountValue(), ((BusinessException2) e).getErrorMessage(), errorCode);
+                        showResult("01", cardNo, selectedTrans.getAmt(), AppStore.getInstance().getQuickAmountValue(), ((BusinessException2) e).getErrorMessage(), errorCode);
                         break;
                     default:
                         String defaultFailMsg = "补充值出现异常，请稍后再试。(" + errorCode + ")";
-                        showResult(String.valueOf("02"), cardNo, selectedTrans.getAmt(), AppStore.getInstance().getQuickAmountValue(), defaultFailMsg, errorCode);
+                        showResult("02", cardNo, selectedTrans.getAmt(), AppStore.getInstance().getQuickAmountValue(), defaultFailMsg, errorCode);
                         break;
                 }
             } else if (e instanceof CardReadException) {
@@ -468,7 +468,7 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
                         showRetryDialog();
                         break;
                     default:
-                        showResult(String.valueOf("02"), cardNo, selectedTrans.getAmt(), AppStore.getInstance().getQuickAmountValue(), "补充值出现异常，请稍后再试。", errorCode);
+                        showResult("02", cardNo, selectedTrans.getAmt(), AppStore.getInstance().getQuickAmountValue(), "补充值出现异常，请稍后再试。", errorCode);
                         break;
                 }
             }
@@ -495,7 +495,7 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
         }
         // The failure page opens only once a record has been selected.
         if (selectedTrans != null) {
-            showResult(String.valueOf("02"), cardNo, selectedTrans.getAmt(), AppStore.getInstance().getQuickAmountValue(), errorMsg, errorCode);
+            showResult("02", cardNo, selectedTrans.getAmt(), AppStore.getInstance().getQuickAmountValue(), errorMsg, errorCode);
         }
 
     }
