@@ -124,8 +124,8 @@ public class MobilePayVoucherFragment
             // example, amt "30" with rate 0.9 shows "27.0元". amt must be an integer string, or
             // Integer.valueOf throws.
             BigDecimal localBigDecimal = new BigDecimal(Integer.valueOf(this.mVoucher.amt).intValue() * this.mVoucher.rate);
-            float phoneFee = localBigDecimal.setScale(1, 4).floatValue();
-            localBigDecimal.setScale(1, 4);
+            float phoneFee = localBigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).floatValue();
+            localBigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP);
             this.mTvPayReal.setText("话费金额");
             this.mTvUseReal.setText("当日可兑换话费限额：");
             this.mTvText.setText("元");
@@ -138,8 +138,8 @@ public class MobilePayVoucherFragment
             // Mode "03" rounds rate half-up to one decimal and then truncates it: 120.46 becomes
             // 120.5, then 120 points. next() compares this cost with the balance.
             BigDecimal localBigDecimal = new BigDecimal(this.mVoucher.rate);
-            int integralCost = localBigDecimal.setScale(1, 4).intValue();
-            localBigDecimal.setScale(1, 4);
+            int integralCost = localBigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP).intValue();
+            localBigDecimal.setScale(1, BigDecimal.ROUND_HALF_UP);
             this.mTvPayReal.setText("积分数额");
             this.mTvUseReal.setText("可用积分金额：");
             this.mTvText.setText("分");
