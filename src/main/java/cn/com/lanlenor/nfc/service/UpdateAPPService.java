@@ -70,7 +70,7 @@ public class UpdateAPPService extends Service {
 				getApplication().getApplicationContext(),
 				UpdateAPPService.class);
 		PendingIntent contentItent = PendingIntent.getActivity(this,
-				2131230914, notificationIntent,
+				R.string.app_name, notificationIntent,
 				PendingIntent.FLAG_UPDATE_CURRENT);
 		notification.icon = 2130903208;
 		notification.tickerText = "下载中";

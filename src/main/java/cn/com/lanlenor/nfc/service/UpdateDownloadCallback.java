@@ -1,5 +1,6 @@
 package cn.com.lanlenor.nfc.service;
 
+import cn.com.lanlenor.nfc.R;
 import cn.com.lanlenor.nfc.event.DownloadEvent;
 import cn.com.lanlenor.nfc.utils.LogUtils;
 
@@ -32,8 +33,8 @@ class UpdateDownloadCallback extends c {
         // notification updates few.
         if (percent > service.progress || percent == 100) {
             service.progress = percent;
-            service.notification.contentView.setProgressBar(2131690191, 100, percent, false);
-            service.notification.contentView.setTextViewText(2131690189, percent + "%");
+            service.notification.contentView.setProgressBar(R.id.common_progressbar, 100, percent, false);
+            service.notification.contentView.setTextViewText(R.id.common_progressbar_textView, percent + "%");
             service.notificationManager.notify(256, service.notification);
             EventBus.getDefault().post(new DownloadEvent(percent));
             LogUtils.logInfo("aaaaaa", "在在进度：" + percent + "%");

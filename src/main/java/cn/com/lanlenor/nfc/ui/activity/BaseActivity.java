@@ -34,7 +34,7 @@ public abstract class BaseActivity extends FragmentActivity {
     /**
      * This is a resource id rather than a color value; setupTitleBar resolves it through getColor.
      */
-    protected int themeColor = 2131623950;
+    protected int themeColor = R.color.mainColor;
 
     protected abstract void initLayout();
 
@@ -46,7 +46,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
     protected void initTitle() {
         setTitleBar(this.getResources()
-                .getString(2131230914));
+                .getString(R.string.app_name));
     }
 
     protected void setTitleBar(String title) {
@@ -56,20 +56,20 @@ public abstract class BaseActivity extends FragmentActivity {
 
     protected void showBarMessage(String title, OnClickListener onNavListener) {
         setupTitleBar("", 2130903144, title,
-                onNavListener, null, null, 2131624082, themeColor);
+                onNavListener, null, null, R.color.white, themeColor);
     }
 
     protected void showTitleDialog(String title, String message, int leftId,
                                    OnClickListener onNavListener, ActionClickListener listener) {
 
         setupTitleBar(message, leftId, title, onNavListener, listener, null,
-                2131624082, themeColor);
+                R.color.white, themeColor);
     }
 
     protected void showInfoDialog(String info, ActionClickListener listener) {
         setupTitleBar("", 2130903144, info,
                 new CloseClickListener(this), listener, null,
-                2131624082, themeColor);
+                R.color.white, themeColor);
     }
 
     protected void showMessage(Context context, String msg) {
@@ -270,7 +270,7 @@ public abstract class BaseActivity extends FragmentActivity {
 
     protected void showNoticeDialog(String info) {
 
-        setupTitleBar("", 0, info, null, null, null, 2131624082, themeColor);
+        setupTitleBar("", 0, info, null, null, null, R.color.white, themeColor);
     }
 
     /**

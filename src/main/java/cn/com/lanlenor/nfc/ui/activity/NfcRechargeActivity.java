@@ -1504,7 +1504,7 @@ public class NfcRechargeActivity extends NfcBaseBusiActivity implements ApduCall
      */
     public void ensurePopup() {
         if (mLoadingPopup == null) {
-            mLoadingPopup = createPopup(this, findViewById(2131689763));
+            mLoadingPopup = createPopup(this, findViewById(R.id.rl_root));
         }
     }
 

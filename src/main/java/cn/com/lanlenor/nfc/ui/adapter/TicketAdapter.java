@@ -2,6 +2,7 @@ package cn.com.lanlenor.nfc.ui.adapter;
 
 import android.content.Context;
 
+import cn.com.lanlenor.nfc.R;
 import cn.com.lanlenor.nfc.model.Ticket;
 import cn.com.lanlenor.nfc.utils.FormatUtils;
 import cn.com.lanlenor.nfc.utils.HexUtils;
@@ -38,11 +39,11 @@ public class TicketAdapter extends SimpleAdapter2<Ticket> {
                     viewHolder.setText2(2131690142, "元体验券");
                     viewHolder.setText2(2131690146, "激 活");
                 }
-                viewHolder.setTextColorRes(2131690142, 2131624082);
-                viewHolder.setTextColorRes(2131690144, 2131624082);
+                viewHolder.setTextColorRes(2131690142, R.color.white);
+                viewHolder.setTextColorRes(2131690144, R.color.white);
                 viewHolder.setTextColorRes(2131690146, 2131624063);
                 viewHolder.setText2(2131690144, "有效期至：" + FormatUtils.formatCompactDate(item.expiryDate));
-                viewHolder.setTextColorRes(2131690141, 2131624082);
+                viewHolder.setTextColorRes(2131690141, R.color.white);
                 viewHolder.setVisible(2131690145, false);
             } else {
                 if (item.ticketType.equals("02")) {
@@ -52,12 +53,12 @@ public class TicketAdapter extends SimpleAdapter2<Ticket> {
                 } else {
                     viewHolder.setText2(2131690142, "元体验券");
                 }
-                viewHolder.setTextColorRes(2131690142, 2131624082);
+                viewHolder.setTextColorRes(2131690142, R.color.white);
                 viewHolder.setTextColorRes(2131690146, 2131624063);
                 // Exchanged coupons of type "02" or "03" show an image only. Other types also show
                 // hostFlowNo.
                 if (item.state == 2) {
-                    viewHolder.setTextColorRes(2131690144, 2131624082);
+                    viewHolder.setTextColorRes(2131690144, R.color.white);
                     viewHolder.setText2(2131690144, "已兑换成快充券");
                     if ("02".equals(item.ticketType)) {
                         viewHolder.setImageResource2(2131690145, 2130903138);
@@ -71,13 +72,13 @@ public class TicketAdapter extends SimpleAdapter2<Ticket> {
                     viewHolder.setText2(2131690146, "查 看");
                     viewHolder.setVisible(2131690145, true);
                 } else {
-                    viewHolder.setTextColorRes(2131690144, 2131624082);
+                    viewHolder.setTextColorRes(2131690144, R.color.white);
                     viewHolder.setText2(2131690144, "已过期");
                     viewHolder.setImageResource2(2131690145, 2130903342);
                     viewHolder.setVisible(2131690146, false);
                     viewHolder.setVisible(2131690145, true);
                 }
-                viewHolder.setTextColorRes(2131690141, 2131624082);
+                viewHolder.setTextColorRes(2131690141, R.color.white);
             }
         }
     }

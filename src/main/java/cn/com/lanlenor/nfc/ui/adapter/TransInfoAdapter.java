@@ -6,6 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import cn.com.lanlenor.nfc.R;
 import cn.com.lanlenor.nfc.model.TransInfo;
 import cn.com.lanlenor.nfc.utils.ByteUtils;
 
@@ -46,19 +47,19 @@ public class TransInfoAdapter extends BaseListAdapter<TransInfo> {
         // else shows "--".
         if (optState.equals("11")) {
             statusText = "充值成功";
-            holder.status.setTextColor(convertView.getResources().getColor(2131624050));
+            holder.status.setTextColor(convertView.getResources().getColor(R.color.mainGreenColor));
         } else if (optState.equals("12")) {
             statusText = "已退款";
-            holder.status.setTextColor(convertView.getResources().getColor(2131624019));
+            holder.status.setTextColor(convertView.getResources().getColor(R.color.gray_text));
         } else if (optState.equals("13")) {
             statusText = "交易中";
-            holder.status.setTextColor(convertView.getResources().getColor(2131624036));
+            holder.status.setTextColor(convertView.getResources().getColor(R.color.c_text_orange));
         } else if (optState.equals("15")) {
-            holder.status.setTextColor(convertView.getResources().getColor(2131624036));
+            holder.status.setTextColor(convertView.getResources().getColor(R.color.c_text_orange));
             statusText = "待退款";
         } else if (optState.equals("16")) {
             statusText = "待补充值";
-            holder.status.setTextColor(convertView.getResources().getColor(2131624036));
+            holder.status.setTextColor(convertView.getResources().getColor(R.color.c_text_orange));
         } else {
             statusText = "--";
             holder.status.setTextColor(defaultStatusColors);

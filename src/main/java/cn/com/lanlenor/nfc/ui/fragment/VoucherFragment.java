@@ -158,7 +158,7 @@ public class VoucherFragment extends BaseHttpFragment
         orderListView.setDurationToCloseHeader(500);
         orderListView.loadMoreComplete();
         orderListView.loadMoreCompleteWithState(false, false);
-        orderListView.setDividerColor(2131624070);
+        orderListView.setDividerColor(R.color.main_deviver_color);
         orderListView.setDividerHeight(10);
         orderListView.setPtrHandler(new VoucherRefreshHandler(this));
         orderAdapter = new OrderInfoAdapter(getActivity(), 2130968718, this);
@@ -867,7 +867,7 @@ public class VoucherFragment extends BaseHttpFragment
         if ("get".equals(method))
             po = String.format("%1$s%2$s%3$s", cmpayUrl, "?", p);
         if (TextUtils.isEmpty(po.trim())) {
-            showToastRes(2131230965);
+            showToastRes(R.string.pay_url_is_null);
         } else {
             // The built URL travels to VoucherPayActivity on the order itself.
             currentOrder.url = po;
