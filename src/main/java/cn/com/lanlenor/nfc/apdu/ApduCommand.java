@@ -1,7 +1,7 @@
 package cn.com.lanlenor.nfc.apdu;
 
 import cn.com.lanlenor.nfc.exception.BusinessException;
-import cn.com.lanlenor.nfc.exception.BusinessException2;
+import cn.com.lanlenor.nfc.exception.RepairException;
 import cn.com.lanlenor.nfc.exception.CardReadException;
 import cn.com.lanlenor.nfc.utils.HexUtils;
 
@@ -12,7 +12,7 @@ import cn.com.lanlenor.nfc.utils.HexUtils;
 public abstract class ApduCommand {
 
     //返回处理过后的业务结果
-    public abstract ApduResult run(CardChannel channel) throws BusinessException, CardReadException, BusinessException2;
+    public abstract ApduResult run(CardChannel channel) throws BusinessException, CardReadException, RepairException;
 
     protected void checkStatus(byte[] response) throws Exception {
         if (HexUtils.getStatusWord(response) != 0x9000&&HexUtils.getSw1(response)!=0x61) {

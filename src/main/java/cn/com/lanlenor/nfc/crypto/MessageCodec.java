@@ -1,6 +1,6 @@
 package cn.com.lanlenor.nfc.crypto;
 
-import cn.com.lanlenor.nfc.exception.NetworkException2;
+import cn.com.lanlenor.nfc.exception.RequestException;
 import cn.com.lanlenor.nfc.utils.ByteUtils;
 import cn.com.lanlenor.nfc.utils.Tag;
 
@@ -76,25 +76,25 @@ public class MessageCodec {
     }
 
     // Payload layout: "dallanex" + RSA-encrypted session key (hex) + body encrypted with the session key (hex)
-    public static String encryptPayload(String payload) throws NetworkException2 {
+    public static String encryptPayload(String payload) throws RequestException {
 
         try {
             String sessionKey = UUID.randomUUID().toString().replace("-", "");
             return "dallanex" + encryptSessionKey(sessionKey) + encryptObject(payload, sessionKey);
         } catch (Exception e) {
             e.printStackTrace();
-            throw new NetworkException2(18008);
+            throw new RequestException(18008);
         }
     }
 
-    public static String decryptPayload(String payload) throws NetworkException2 {
+    public static String decryptPayload(String payload) throws RequestException {
 
         try {
             String key = decryptSessionKey(payload.substring(0, 256));
             return decryptString(payload.substring(256), key);
         } catch (Exception e) {
             e.printStackTrace();
-            throw new NetworkException2(18009);
+            throw new RequestException(18009);
         }
 
     }

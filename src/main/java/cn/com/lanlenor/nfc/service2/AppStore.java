@@ -5,7 +5,7 @@ import android.nfc.tech.IsoDep;
 import android.text.TextUtils;
 
 import cn.com.lanlenor.nfc.request.RequestCallback;
-import cn.com.lanlenor.nfc.exception.NetworkException2;
+import cn.com.lanlenor.nfc.exception.RequestException;
 import cn.com.lanlenor.nfc.model.AccountInfo;
 import cn.com.lanlenor.nfc.model.AdvInfo;
 import cn.com.lanlenor.nfc.model.AppInitResponse;
@@ -108,7 +108,7 @@ public class AppStore {
         return MemoryCache.getInstance().isLocked();
     }
 
-    public <T> T sendRequest(Request request, Class<? extends IModel> cls) throws NetworkException2 {
+    public <T> T sendRequest(Request request, Class<? extends IModel> cls) throws RequestException {
         return RequestManager.getInstance().sendRequest(request, cls);
     }
 

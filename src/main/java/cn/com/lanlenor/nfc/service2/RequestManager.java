@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import cn.com.lanlenor.nfc.R;
 import cn.com.lanlenor.nfc.crypto.MessageCodec;
-import cn.com.lanlenor.nfc.exception.NetworkException2;
+import cn.com.lanlenor.nfc.exception.RequestException;
 import cn.com.lanlenor.nfc.model.IModel;
 import cn.com.lanlenor.nfc.model.Request;
 import cn.com.lanlenor.nfc.request.RequestCallback;
@@ -48,7 +48,7 @@ public class RequestManager {
     /** retCode of a reply whose session has expired. */
     public static final String SESSION_EXPIRED = "9998";
 
-    /** NetworkException2 code for a failed connection or HTTP exchange. */
+    /** RequestException code for a failed connection or HTTP exchange. */
     public static final int ERROR_NETWORK = 18001;
 
     private static final int CONNECT_TIMEOUT = 10000;
@@ -75,7 +75,7 @@ public class RequestManager {
      * One exchange on the calling thread (the card tasks call this from their worker thread).
      */
     @SuppressWarnings("unchecked")
-    public <T> T sendRequest(Request request, Class<? extends IModel> cls) throws NetworkException2 {
+    public <T> T sendRequest(Request request, Class<? extends IModel> cls) throws RequestException {
         return (T) readModel(exchange(request), cls);
     }
 
@@ -132,21 +132,21 @@ public class RequestManager {
         mainHandler.post(result);
     }
 
-    private JsonObject exchange(Request request) throws NetworkException2 {
+    private JsonObject exchange(Request request) throws RequestException {
         String body = MessageCodec.encryptPayload(gson.toJson(toJson(request)));
         String reply;
         try {
             reply = post(body);
         } catch (Exception e) {
             e.printStackTrace();
-            throw new NetworkException2(ERROR_NETWORK);
+            throw new RequestException(ERROR_NETWORK);
         }
         String payload = MessageCodec.decryptPayload(reply.trim());
         try {
             return JsonParser.parseString(payload).getAsJsonObject();
         } catch (RuntimeException e) {
             e.printStackTrace();
-            throw new NetworkException2(18009);
+            throw new RequestException(18009);
         }
     }
 
@@ -238,12 +238,12 @@ public class RequestManager {
         return object;
     }
 
-    private Object readModel(JsonObject json, Class<?> cls) throws NetworkException2 {
+    private Object readModel(JsonObject json, Class<?> cls) throws RequestException {
         try {
             return fromJson(json, cls);
         } catch (Exception e) {
             e.printStackTrace();
-            throw new NetworkException2(18009);
+            throw new RequestException(18009);
         }
     }
 

@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.os.Looper;
 
-import cn.com.lanlenor.nfc.exception.NetworkException2;
+import cn.com.lanlenor.nfc.exception.RequestException;
 import cn.com.lanlenor.nfc.model.CheckUpdateRequest;
 import cn.com.lanlenor.nfc.model.CheckUpdateResponse;
 import cn.com.lanlenor.nfc.model.IModel;
@@ -159,7 +159,7 @@ public class RequestTaskTest {
             run(screen, screen.calls);
 
             assertEquals(Arrays.asList("SHOW", "SEND", "ERR", "HIDE"), screen.calls);
-            assertEquals(RequestManager.ERROR_NETWORK, ((NetworkException2) screen.error).getErrorCode());
+            assertEquals(RequestManager.ERROR_NETWORK, ((RequestException) screen.error).getErrorCode());
         } finally {
             System.clearProperty("nfc.tag.key");
             System.clearProperty("nfc.server.url");

@@ -8,7 +8,7 @@ import cn.com.lanlenor.nfc.apdu.CardChannel;
 import cn.com.lanlenor.nfc.event.ProgressEvent;
 import cn.com.lanlenor.nfc.exception.BusinessException;
 import cn.com.lanlenor.nfc.exception.CardReadException;
-import cn.com.lanlenor.nfc.exception.NetworkException2;
+import cn.com.lanlenor.nfc.exception.RequestException;
 import cn.com.lanlenor.nfc.model.CardTransferRequest1;
 import cn.com.lanlenor.nfc.model.CardTransferRequest2;
 import cn.com.lanlenor.nfc.model.CardTransferRequest3;
@@ -392,9 +392,9 @@ public class CardLoadTask extends ApduCommand {
     /**
      * Reads two card values and returns the second minus the first: 0 and 1500 give "1500", and
      * 200 and 0 give "-200". A negative first value, or both values positive, is rejected with
-     * 14006. Any failure, 14006 included, surfaces as NetworkException2(18007).
+     * 14006. Any failure, 14006 included, surfaces as RequestException(18007).
      */
-    private String queryBalance(CardChannel ch) throws NetworkException2 {
+    private String queryBalance(CardChannel ch) throws RequestException {
 
         String balance_t = "";
         String balance = "";
@@ -427,7 +427,7 @@ public class CardLoadTask extends ApduCommand {
             AppStore.getInstance().setQuickAmountValue(balance);
         } catch (Exception e) {
             e.printStackTrace();
-            throw new NetworkException2(18007);
+            throw new RequestException(18007);
         }
         return balance;
     }
@@ -511,7 +511,7 @@ public class CardLoadTask extends ApduCommand {
     /**
      * Same reads and rules as queryBalance, done after the card writes.
      */
-    private String fetchBalanceAfterLoad(CardChannel ch) throws NetworkException2 {
+    private String fetchBalanceAfterLoad(CardChannel ch) throws RequestException {
 
         LogUtils.logDebug(TAG, "圈存结束获取余额");
 
@@ -544,7 +544,7 @@ public class CardLoadTask extends ApduCommand {
         } catch (Exception e) {
             e.printStackTrace();
             //非业务异常
-            throw new NetworkException2(18007);
+            throw new RequestException(18007);
         }
         return balance;
     }

@@ -10,7 +10,7 @@ import cn.com.lanlenor.nfc.codec.stlv.ApduParser;
 import cn.com.lanlenor.nfc.codec.stlv.StlvCommand;
 import cn.com.lanlenor.nfc.event.ProgressEvent;
 import cn.com.lanlenor.nfc.exception.CardReadException;
-import cn.com.lanlenor.nfc.exception.NetworkException2;
+import cn.com.lanlenor.nfc.exception.RequestException;
 import cn.com.lanlenor.nfc.model.HutongCardTransferRequest1;
 import cn.com.lanlenor.nfc.model.HutongCardTransferRequest2;
 import cn.com.lanlenor.nfc.model.HutongCardTransferResponse1;
@@ -155,8 +155,8 @@ public class CardTopUpTask extends ApduCommand {
 
         try {
             response2 = AppStore.getInstance().sendRequest(request, HutongCardTransferResponse2.class);
-        } catch (NetworkException2 networkException2) {
-            networkException2.printStackTrace();
+        } catch (RequestException requestException) {
+            requestException.printStackTrace();
             throw new CardReadException(12016, "交易失败，请通过首页补充值按钮发起补充。");
         }
 //              获取 服务器返回的apdu指令
@@ -314,8 +314,8 @@ public class CardTopUpTask extends ApduCommand {
         request.setApduSeq(apduSeq);
         try {
             response = AppStore.getInstance().sendRequest(request, HutongCardTransferResponse1.class);
-        } catch (NetworkException2 networkException2) {
-            networkException2.printStackTrace();
+        } catch (RequestException requestException) {
+            requestException.printStackTrace();
         }
 
         return response;

@@ -5,8 +5,8 @@ import cn.com.lanlenor.nfc.apdu.ApduResult;
 import cn.com.lanlenor.nfc.apdu.CardChannel;
 import cn.com.lanlenor.nfc.event.ProgressEvent;
 import cn.com.lanlenor.nfc.exception.BusinessException;
-import cn.com.lanlenor.nfc.exception.BusinessException2;
-import cn.com.lanlenor.nfc.exception.NetworkException2;
+import cn.com.lanlenor.nfc.exception.RepairException;
+import cn.com.lanlenor.nfc.exception.RequestException;
 import cn.com.lanlenor.nfc.codec.stlv.StlvCommand;
 import cn.com.lanlenor.nfc.codec.stlv.ApduParser;
 import cn.com.lanlenor.nfc.model.DelayRechargeQueryRequest;
@@ -70,10 +70,10 @@ public class RepairRechargeStep extends ApduCommand {
 	/**
 	 * 延迟加载查询
 	 * @return
-	 * @throws BusinessException2
+	 * @throws RepairException
 	 */
 	private DelayRechargeQueryResponse queryDelayRecharge()
-			throws BusinessException2 {
+			throws RepairException {
 		LogUtils.logDebug(LOG_TAG, "补充值查询");
 		String[] datetime = DateHelper.getDateTimeParts();
 		DelayRechargeQueryRequest queryReq = new DelayRechargeQueryRequest();
@@ -93,11 +93,11 @@ public class RepairRechargeStep extends ApduCommand {
 		try {
 			queryResp = AppStore.getInstance()
 					.sendRequest(queryReq, DelayRechargeQueryResponse.class);
-		} catch (NetworkException2 e) {
+		} catch (RequestException e) {
 			e.printStackTrace();
-			throw new BusinessException2(e.getErrorCode(), e.getMessage());
+			throw new RepairException(e.getErrorCode(), e.getMessage());
 		} catch (Exception e) {
-			throw new BusinessException2(13015,"网络繁忙，请稍后再试。");
+			throw new RepairException(13015,"网络繁忙，请稍后再试。");
 		}
 		return queryResp;
 	}
@@ -105,7 +105,7 @@ public class RepairRechargeStep extends ApduCommand {
 	/**
 	 * 补充值循环写卡
 	 */
-	private void rechargeWriteLoop(RepairRechargeResponse1 rechargeResp,CardChannel ch) throws BusinessException2{
+	private void rechargeWriteLoop(RepairRechargeResponse1 rechargeResp,CardChannel ch) throws RepairException{
 		LogUtils.logDebug(LOG_TAG, "补充值申请起始BCZ2");
 		String apduPacLen = rechargeResp.getApduPacLen();
 		String apduSeq = rechargeResp.getApduSeq();// APDU
@@ -134,7 +134,7 @@ public class RepairRechargeStep extends ApduCommand {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				throw new BusinessException2(13015,"补充值出现异常，请稍后再试。");//写卡异常
+				throw new RepairException(13015,"补充值出现异常，请稍后再试。");//写卡异常
 			}
 		}
 		apduSeq = sbrAPDU.toString();
@@ -174,15 +174,15 @@ public class RepairRechargeStep extends ApduCommand {
 			try {
 				rechargeResp2 = AppStore.getInstance().sendRequest(rechargeReq,
 						RepairRechargeResponse2.class);
-			} catch (NetworkException2 e) {
+			} catch (RequestException e) {
 				e.printStackTrace();
-				throw new BusinessException2(13010, e.getMessage());
+				throw new RepairException(13010, e.getMessage());
 			}
 			// 4050 maps to 13004, 4020 ends the loop normally, 4018 maps to 13010, and 2150 maps
 			// to 13016.
 			if ("BCZ2".equals(rechargeResp2.getFunCode())
 					&& "4050".equals(rechargeResp2.getRetCode())) {
-				throw new BusinessException2(13004, rechargeResp2.getMemo());
+				throw new RepairException(13004, rechargeResp2.getMemo());
 			}
 			if ("BCZ2".equals(rechargeResp2.getFunCode())
 					&& "4020".equals(rechargeResp2.getRetCode())) {
@@ -190,11 +190,11 @@ public class RepairRechargeStep extends ApduCommand {
 			}
 			if ("BCZ2".equals(rechargeResp2.getFunCode())
 					&& "4018".equals(rechargeResp2.getRetCode())) {
-				throw new BusinessException2(13010, rechargeResp2.getMemo());
+				throw new RepairException(13010, rechargeResp2.getMemo());
 			}
 			if ("BCZ2".equals(rechargeResp2.getFunCode())
 					&& "2150".equals(rechargeResp2.getRetCode())) {
-				throw new BusinessException2(13016, rechargeResp2.getMemo());
+				throw new RepairException(13016, rechargeResp2.getMemo());
 			}
 			// Must stay after the specific 4050, 4018 and 2150 checks, or those codes would fall
 			// into the generic 13010 here. The checks apply only when funCode echoes BCZ2; any
@@ -205,7 +205,7 @@ public class RepairRechargeStep extends ApduCommand {
 					Integer.parseInt(rechargeResp2.getRetCode());
 				} catch (Exception e) {
 				}
-				throw new BusinessException2(13010, rechargeResp2.getMemo());
+				throw new RepairException(13010, rechargeResp2.getMemo());
 			}
 			pacIndex = rechargeResp2.getApduPacNo();
 			apduResult = rechargeResp2.getApduOrderNum();
@@ -241,14 +241,14 @@ public class RepairRechargeStep extends ApduCommand {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					throw new BusinessException2(13015,"补充值出现异常，请稍后再试。");//写卡异常
+					throw new RepairException(13015,"补充值出现异常，请稍后再试。");//写卡异常
 				}
 			}
 			apduSeq = sbrAPDU.toString();
 			apduPacLen = String.valueOf(apduSeq.length() / 2);
 			// 最后一包仍未收到4020视为异常
 			if (index == pacNum - 1) {
-				throw new BusinessException2(13015,"补充值出现异常，请稍后再试。");
+				throw new RepairException(13015,"补充值出现异常，请稍后再试。");
 			}
 		}
 	}
@@ -256,7 +256,7 @@ public class RepairRechargeStep extends ApduCommand {
 	/**
 	 * 补圈存申请
 	 */
-	private RepairTransferResponse1 requestTransfer(CardChannel ch) throws BusinessException2{
+	private RepairTransferResponse1 requestTransfer(CardChannel ch) throws RepairException{
 		LogUtils.logDebug(LOG_TAG, "补圈存起始BQC1");
 		String[] dateTime = DateHelper.getDateTimeParts();
 		RepairTransferRequest1 transfer1Req = new RepairTransferRequest1();
@@ -281,20 +281,20 @@ public class RepairRechargeStep extends ApduCommand {
 		try {
 			transfer1Resp = AppStore.getInstance()
 					.sendRequest(transfer1Req, RepairTransferResponse1.class);
-		} catch (NetworkException2 e) {
+		} catch (RequestException e) {
 			e.printStackTrace();
-			throw new BusinessException2(13010, e.getMessage());
+			throw new RepairException(13010, e.getMessage());
 		}
 		// Checked before the generic test so 5017 maps to 13007 rather than 13010.
 		if ("5017".equals(transfer1Resp.getRetCode())) {
-			throw new BusinessException2(13007, transfer1Resp.getMemo());
+			throw new RepairException(13007, transfer1Resp.getMemo());
 		}
 		// Success needs both the echoed BQC1 funCode and 0000.
 		if (("BQC1".equals(transfer1Resp.getFunCode()))
 				&& "0000".equals(transfer1Resp.getRetCode())) {
 			// 正常
 		} else {
-			throw new BusinessException2(13010, transfer1Resp.getMemo());
+			throw new RepairException(13010, transfer1Resp.getMemo());
 		}
 		return transfer1Resp;
 	}
@@ -302,7 +302,7 @@ public class RepairRechargeStep extends ApduCommand {
 	/**
 	 * 补圈存循环写卡
 	 */
-	private RepairTransferResponse2 transferWriteLoop(RepairTransferResponse1 transfer1Resp,CardChannel ch) throws BusinessException2{
+	private RepairTransferResponse2 transferWriteLoop(RepairTransferResponse1 transfer1Resp,CardChannel ch) throws RepairException{
 		LogUtils.logDebug(LOG_TAG, "补圈存起始BQC1循环写卡");
 		String sysDateTime = transfer1Resp.getSysDateTime();
 		int pacNum = Integer.valueOf(transfer1Resp.getTotalPacNum());
@@ -335,7 +335,7 @@ public class RepairRechargeStep extends ApduCommand {
 				}
 			} catch (Exception e) {
 				e.printStackTrace();
-				throw new BusinessException2(13015,"补充值出现异常，请稍后再试。");//写卡异常
+				throw new RepairException(13015,"补充值出现异常，请稍后再试。");//写卡异常
 			}
 		}
 		apduSeq = sbrAPDU.toString();
@@ -368,17 +368,17 @@ public class RepairRechargeStep extends ApduCommand {
 			try {
 				transfer2Resp = AppStore.getInstance()
 						.sendRequest(transfer2Req, RepairTransferResponse2.class);
-			} catch (NetworkException2 e) {
+			} catch (RequestException e) {
 				e.printStackTrace();
 				LogUtils.logDebug(LOG_TAG, 13010 + e.getMessage());
-				throw new BusinessException2(13010,e.getMessage());
+				throw new RepairException(13010,e.getMessage());
 			}
 			if (("BQC2".equals(transfer2Resp.getFunCode()))
 					&& "0000".equals(transfer2Resp.getRetCode())) {
 
 			} else {
 				LogUtils.logDebug(LOG_TAG, "补充值确认失败 ");
-				throw new BusinessException2(13010,transfer2Resp.getMemo());
+				throw new RepairException(13010,transfer2Resp.getMemo());
 			}
 			pacIndex = transfer2Resp.getApduPacNo();
 			apduResult = transfer2Resp.getApduOrderNum();
@@ -409,7 +409,7 @@ public class RepairRechargeStep extends ApduCommand {
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
-					throw new BusinessException2(13015,"补充值出现异常，请稍后再试。");//写卡异常
+					throw new RepairException(13015,"补充值出现异常，请稍后再试。");//写卡异常
 				}
 			}
 			apduSeq = sbrAPDU.toString();
@@ -456,7 +456,7 @@ public class RepairRechargeStep extends ApduCommand {
 			transfer3Req.setSysDateTime(sysDateTime);
 			transfer3Req.setAmt(amount);
 			AppStore.getInstance().sendRequest(transfer3Req, RepairTransferRequest3.class);
-		} catch (NetworkException2 e) {
+		} catch (RequestException e) {
 			LogUtils.logDebug(LOG_TAG, e.getMessage());
 			e.printStackTrace();
 		}
@@ -496,7 +496,7 @@ public class RepairRechargeStep extends ApduCommand {
 	/**
 	 * 补充值申请，申请成功后循环写卡
 	 */
-	private void applyRecharge(CardChannel ch) throws BusinessException2{
+	private void applyRecharge(CardChannel ch) throws RepairException{
 		LogUtils.logDebug(LOG_TAG, "补充值申请起始");
 		RepairRechargeResponse1 rechargeResp1 = requestRecharge();
 		if ("0000".equals(rechargeResp1.getRetCode())) {
@@ -506,25 +506,25 @@ public class RepairRechargeStep extends ApduCommand {
 			return;
 		} else {
 			// 抛出异常
-			throw new BusinessException2(13015,"补充值出现异常，请稍后再试。("+rechargeResp1.getRetCode()+")");
+			throw new RepairException(13015,"补充值出现异常，请稍后再试。("+rechargeResp1.getRetCode()+")");
 		}
 	}
 	
 	/**
 	 * 根据交易状态处理补充值，返回false表示流程结束，true表示继续补圈存
 	 */
-	private boolean resolveState(CardChannel ch) throws BusinessException2{
+	private boolean resolveState(CardChannel ch) throws RepairException{
 		LogUtils.logDebug(LOG_TAG, "state:"+transInfo.getState());
 		// 如果是99，发起圈存
 		if("99".equals(transInfo.getState())){
 			LogUtils.logDebug(LOG_TAG, "状态为99->发起圈存");
-			throw new BusinessException2(13014);
+			throw new RepairException(13014);
 		}
 		
 		// 只处理-99,2,4,1
 		if("-99".equals(transInfo.getState()) || "2".equals(transInfo.getState()) || "4".equals(transInfo.getState()) || "1".equals(transInfo.getState())){
 		}else{
-			throw new BusinessException2(13015,"补充值出现异常，请稍后再试。");	
+			throw new RepairException(13015,"补充值出现异常，请稍后再试。");	
 		}
 		
 		if(transInfo.getState().equals("2") || transInfo.getState().equals("4") || transInfo.getState().equals("1")){
@@ -537,7 +537,7 @@ public class RepairRechargeStep extends ApduCommand {
 			// A failed query with 5000 or an empty list ends with 13010. Later branches call
 			// get(0) only after these tests have ruled out a null or empty list.
 			if (!"0000".equals(retCode) && ("5000".equals(retCode) || repairItemList == null || repairItemList.size() == 0)) {
-				throw new BusinessException2(13010,delayRechargeQueryResponse.getMemo());
+				throw new RepairException(13010,delayRechargeQueryResponse.getMemo());
 			} else if("5000".equals(retCode) || repairItemList == null || repairItemList.size() == 0 || ("0000".equals(retCode) && "4".equals(((RepairInfo)(repairItemList.get(0))).getAuditState()))) {
 				LogUtils.logDebug(LOG_TAG, "后台返回5000/list为空/0000且list中第一个记录的auditstat=4");
 				applyRecharge(ch);
@@ -550,16 +550,16 @@ public class RepairRechargeStep extends ApduCommand {
 				LogUtils.logDebug(LOG_TAG, "返回0000 且状态为5后续要走补圈存");
 			}else if("0000".equals(retCode) && "3".equals(((RepairInfo)(repairItemList.get(0))).getAuditState())){
 				LogUtils.logDebug(LOG_TAG, "返回0000 且auditstat=3 异常结束");
-				throw new BusinessException2(13006,((RepairInfo)(repairItemList.get(0))).getAuditFailDesc());
+				throw new RepairException(13006,((RepairInfo)(repairItemList.get(0))).getAuditFailDesc());
 			} else if("0000".equals(retCode) && "2".equals(((RepairInfo)(repairItemList.get(0))).getAuditState())){
 				LogUtils.logDebug(LOG_TAG, "返回0000 且auditstat=2待审核");
-				throw new BusinessException2(13005,((RepairInfo)(repairItemList.get(0))).getAuditFailDesc());
+				throw new RepairException(13005,((RepairInfo)(repairItemList.get(0))).getAuditFailDesc());
 			} else {
 				if("0000".equals(retCode)){
 					LogUtils.logDebug(LOG_TAG, "其他返回码结束");
-					throw new BusinessException2(13010,delayRechargeQueryResponse.getMemo() + "(" + retCode + ")");	
+					throw new RepairException(13010,delayRechargeQueryResponse.getMemo() + "(" + retCode + ")");	
 				}else{
-					throw new BusinessException2(13010,delayRechargeQueryResponse.getMemo());	
+					throw new RepairException(13010,delayRechargeQueryResponse.getMemo());	
 				}
 			}
 		}else if(transInfo.getState().equals("-99")){
@@ -571,7 +571,7 @@ public class RepairRechargeStep extends ApduCommand {
 	/**
 	 * 补充值申请
 	 */
-	private RepairRechargeResponse1 requestRecharge() throws BusinessException2{
+	private RepairRechargeResponse1 requestRecharge() throws RepairException{
 		LogUtils.logDebug(LOG_TAG, "补充值申请起始BCZ1");
 		String[] dateTime = DateHelper.getDateTimeParts();
 		RepairRechargeRequest1 request1 = new RepairRechargeRequest1();
@@ -594,19 +594,19 @@ public class RepairRechargeStep extends ApduCommand {
 		try {
 			rechargeResp1 = AppStore.getInstance().sendRequest(request1,
 					RepairRechargeResponse1.class);
-		} catch (NetworkException2 e) {
+		} catch (RequestException e) {
 			e.printStackTrace();
-			throw new BusinessException2(13010,e.getMessage());
+			throw new RepairException(13010,e.getMessage());
 		}
 		if("4050".equals(rechargeResp1.getRetCode())){
-			throw new BusinessException2(13011,rechargeResp1.getMemo());
+			throw new RepairException(13011,rechargeResp1.getMemo());
 		}
 		if("5015".equals(rechargeResp1.getRetCode())){
 			LogUtils.logDebug(LOG_TAG, "补充值申请（5015）");
-			throw new BusinessException2(13012,rechargeResp1.getMemo());
+			throw new RepairException(13012,rechargeResp1.getMemo());
 		}
 		if (!("4020".equals(rechargeResp1.getRetCode()) || "0000".equals(rechargeResp1.getRetCode()))) {
-			throw new BusinessException2(13010,rechargeResp1.getMemo());
+			throw new RepairException(13010,rechargeResp1.getMemo());
 		} else if ("0000".equals(rechargeResp1.getRetCode())) {
 			// 正常
 		} else {
@@ -618,7 +618,7 @@ public class RepairRechargeStep extends ApduCommand {
 	/*--------------------主方法入口------------------------*/
 
 	@Override
-	public ApduResult run(CardChannel ch)throws BusinessException2 {
+	public ApduResult run(CardChannel ch)throws RepairException {
 		LogUtils.logDebug(LOG_TAG, "进入补充值");
 		try {
 			// Any failure in this card read, including a bad status word, becomes 13002.
@@ -628,7 +628,7 @@ public class RepairRechargeStep extends ApduCommand {
 			readCardNo = HexUtils.bytesToHexString(HexUtils.stripStatusWord(apduRet));
 		} catch (Exception e) {
 			e.printStackTrace();
-			throw new BusinessException2(13002); 
+			throw new RepairException(13002); 
 		}
 		// Auto mode starts at 65, and the manual flow starts at 10.
 		if(autoMode){
@@ -643,7 +643,7 @@ public class RepairRechargeStep extends ApduCommand {
 		// Compares the expected number with the hex string read from the card. A mismatch stops
 		// before any server request.
 		if (!cardNo.equals(readCardNo)) {// 校验读取的卡号
-			throw new BusinessException2(13003,"与充值的卡号不一致，请切换卡号为："+cardNo+"的卡片后重新点击补充值");
+			throw new RepairException(13003,"与充值的卡号不一致，请切换卡号为："+cardNo+"的卡片后重新点击补充值");
 		}
 		RepairTransferResponse2 transfer2Response;
 
@@ -690,7 +690,7 @@ public class RepairRechargeStep extends ApduCommand {
 	 * 14006. That error and every other failure here are rethrown as 13013. Example: 0 and 500
 	 * give "500". The result is not used by run.
 	 */
-	private String readCardBalance(CardChannel ch) throws BusinessException2 {
+	private String readCardBalance(CardChannel ch) throws RepairException {
 		String cardBalance;
 		byte[]ret;
 		try {
@@ -718,7 +718,7 @@ public class RepairRechargeStep extends ApduCommand {
 		} catch (Exception e) {
 			e.printStackTrace();
 			LogUtils.logDebug(LOG_TAG, "补充值读取卡片余额失败");
-			throw new BusinessException2(13013,"读取卡片余额失败。");
+			throw new RepairException(13013,"读取卡片余额失败。");
 		}
 		return cardBalance;
 	}

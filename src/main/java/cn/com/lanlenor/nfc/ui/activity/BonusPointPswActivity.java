@@ -15,7 +15,7 @@ import butterknife.OnClick;
 import cn.com.lanlenor.nfc.R;
 import cn.com.lanlenor.nfc.request.RequestCallback;
 import cn.com.lanlenor.nfc.request.RequestTask;
-import cn.com.lanlenor.nfc.exception.NetworkException2;
+import cn.com.lanlenor.nfc.exception.RequestException;
 import cn.com.lanlenor.nfc.model.BonusPointAccountCreatRequest;
 import cn.com.lanlenor.nfc.model.BonusPointAccountCreatResponse;
 import cn.com.lanlenor.nfc.model.BonusPointOpenAccountRequest;
@@ -278,12 +278,12 @@ public class BonusPointPswActivity extends NfcBaseActivity implements RequestCal
     }
 
     /**
-     * NetworkException2 shows its own message; other exceptions show a general message.
+     * RequestException shows its own message; other exceptions show a general message.
      */
     @Override
     public void handleError(Exception exception, int requestCode) {
-        if (exception instanceof NetworkException2) {
-            showErrorDialog(((NetworkException2)exception).getMessage());
+        if (exception instanceof RequestException) {
+            showErrorDialog(((RequestException)exception).getMessage());
         } else {
             showErrorDialog("处理失败，请稍后重试");
         }

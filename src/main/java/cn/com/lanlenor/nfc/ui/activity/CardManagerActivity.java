@@ -9,7 +9,7 @@ import android.widget.ListView;
 import butterknife.Bind;
 
 import cn.com.lanlenor.nfc.R;
-import cn.com.lanlenor.nfc.exception.NetworkException2;
+import cn.com.lanlenor.nfc.exception.RequestException;
 import cn.com.lanlenor.nfc.model.BindingCard;
 import cn.com.lanlenor.nfc.model.BonusPointAccountCreatRequest;
 import cn.com.lanlenor.nfc.model.BonusPointAccountCreatResponse;
@@ -274,8 +274,8 @@ public class CardManagerActivity extends NfcBaseActivity implements RequestCallb
     public void handleError(Exception e, int requestType) {
         dismissProgress();
         // Other exception types show a general message.
-        if (e instanceof NetworkException2) {
-            showErrorDialog(((NetworkException2) e).getMessage());
+        if (e instanceof RequestException) {
+            showErrorDialog(((RequestException) e).getMessage());
         } else {
             showErrorDialog("请求失败，请稍后重试！");
         }

@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import cn.com.lanlenor.nfc.R;
-import cn.com.lanlenor.nfc.exception.NetworkException2;
+import cn.com.lanlenor.nfc.exception.RequestException;
 import cn.com.lanlenor.nfc.model.CommomProblemRequest;
 import cn.com.lanlenor.nfc.model.CommomProblemResponse;
 import cn.com.lanlenor.nfc.model.IModel;
@@ -101,8 +101,8 @@ public class CommonProblemActivity extends NfcBaseActivity implements
     @Override
     public void handleError(Exception error, int requestNo) {
         dismissProgress();
-        if (error instanceof NetworkException2) {
-            showErrorDialog(((NetworkException2) error).getMessage());
+        if (error instanceof RequestException) {
+            showErrorDialog(((RequestException) error).getMessage());
         } else {
             showErrorDialog("请求失败，请稍后重试！");
         }

@@ -24,14 +24,14 @@ import cn.com.lanlenor.nfc.a.repair.CardLoadTask;
 import cn.com.lanlenor.nfc.a.repair.CheckCardResponse;
 import cn.com.lanlenor.nfc.a.repair.RepairRechargeStep;
 import cn.com.lanlenor.nfc.a.repair.ReLoadResponse;
-import cn.com.lanlenor.nfc.event.RefreshEvent2;
+import cn.com.lanlenor.nfc.event.QueryListRefreshEvent;
 import cn.com.lanlenor.nfc.exception.BleConnectException;
 import cn.com.lanlenor.nfc.exception.BusinessException;
-import cn.com.lanlenor.nfc.exception.BusinessException2;
+import cn.com.lanlenor.nfc.exception.RepairException;
 import cn.com.lanlenor.nfc.exception.CardReadException;
 import cn.com.lanlenor.nfc.exception.DeviceException;
 import cn.com.lanlenor.nfc.exception.NetworkException;
-import cn.com.lanlenor.nfc.exception.NetworkException2;
+import cn.com.lanlenor.nfc.exception.RequestException;
 import cn.com.lanlenor.nfc.service2.AppStore;
 import cn.com.lanlenor.nfc.ui.adapter.TransInfoAdapter2;
 import cn.com.lanlenor.nfc.utils.DateHelper;
@@ -387,17 +387,17 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
             // Business errors are not treated as card read failures, so the next dispatch does not
             // re-run the pending load.
             hasNetError = false;
-            if (e instanceof BusinessException2) {
-                int errorCode = ((BusinessException2) e).getErrorCode();
+            if (e instanceof RepairException) {
+                int errorCode = ((RepairException) e).getErrorCode();
                 switch (errorCode) {
                     case 13002:
                     case 13003:
-                        showErrorDialog(((BusinessException2) e).getMessage());
+                        showErrorDialog(((RepairException) e).getMessage());
                         break;
                     // Codes 13004 and 13011 both start a refund. Only 13011 stores the error
                     // message first.
                     case 13004:
-                        ((BusinessException2) e).getErrorMessage();
+                        ((RepairException) e).getErrorMessage();
                         startRequest(5);
                         break;
                     case 13005:
@@ -405,15 +405,15 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
                         break;
                     case 13006:
                     case 13007:
-                        showResult("02", cardNo, selectedTrans.getAmt(), AppStore.getInstance().getQuickAmountValue(), ((BusinessException2) e).getErrorMessage(), errorCode);
+                        showResult("02", cardNo, selectedTrans.getAmt(), AppStore.getInstance().getQuickAmountValue(), ((RepairException) e).getErrorMessage(), errorCode);
                         break;
                     case 13010:
                     // These codes pass execNo 0, so their message gets no code suffix.
                     case 13015:
-                        showResult("02", cardNo, selectedTrans.getAmt(), AppStore.getInstance().getQuickAmountValue(), ((BusinessException2) e).getErrorMessage(), 0);
+                        showResult("02", cardNo, selectedTrans.getAmt(), AppStore.getInstance().getQuickAmountValue(), ((RepairException) e).getErrorMessage(), 0);
                         break;
                     case 13011:
-                        errorMsg = ((BusinessException2) e).getErrorMessage();
+                        errorMsg = ((RepairException) e).getErrorMessage();
                         startRequest(5);
                         break;
                     case 13012:
@@ -424,10 +424,10 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
                         prepareOrder();
                         break;
                     case 13013:
-                        showErrorDialog(((BusinessException2) e).getMessage());
+                        showErrorDialog(((RepairException) e).getMessage());
                         break;
                     case 13016:
-                        showResult("01", cardNo, selectedTrans.getAmt(), AppStore.getInstance().getQuickAmountValue(), ((BusinessException2) e).getErrorMessage(), errorCode);
+                        showResult("01", cardNo, selectedTrans.getAmt(), AppStore.getInstance().getQuickAmountValue(), ((RepairException) e).getErrorMessage(), errorCode);
                         break;
                     default:
                         String defaultFailMsg = "补充值出现异常，请稍后再试。(" + errorCode + ")";
@@ -484,10 +484,10 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
         if (e instanceof NetworkException) {
             errorMsg = "补充值出现异常，请稍后再试。";
             errorCode = ((NetworkException) e).getErrorCode();
-        } else if (e instanceof NetworkException2) {
+        } else if (e instanceof RequestException) {
             // This error only shows a message and never opens the result page.
             errorMsg = e.getMessage();
-            ((NetworkException2) e).release();
+            ((RequestException) e).release();
             showErrorDialog(errorMsg);
             return;
         } else {
@@ -663,7 +663,7 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
     public void readChanelType() {
 
         if (fromPage.equals("TradeDetail")) {
-            EventBus.getDefault().post(new RefreshEvent2());
+            EventBus.getDefault().post(new QueryListRefreshEvent());
         }
         onBackPressed();
     }
@@ -694,7 +694,7 @@ public class NfcReLoadActivity extends NfcBaseBusiActivity implements ApduCallba
         // trade detail screen when it opened this one.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (fromPage.equals("TradeDetail")) {
-                EventBus.getDefault().post(new RefreshEvent2());
+                EventBus.getDefault().post(new QueryListRefreshEvent());
             }
             onBackPressed();
             return true;

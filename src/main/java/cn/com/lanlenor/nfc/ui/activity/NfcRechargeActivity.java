@@ -43,7 +43,7 @@ import cn.com.lanlenor.nfc.event.ProgressEvent;
 import cn.com.lanlenor.nfc.event.RefreshEvent;
 import cn.com.lanlenor.nfc.exception.BleConnectException;
 import cn.com.lanlenor.nfc.exception.BusinessException;
-import cn.com.lanlenor.nfc.exception.BusinessException2;
+import cn.com.lanlenor.nfc.exception.RepairException;
 import cn.com.lanlenor.nfc.exception.CardReadException;
 import cn.com.lanlenor.nfc.exception.DeviceException;
 import cn.com.lanlenor.nfc.exception.NetworkException;
@@ -799,8 +799,8 @@ public class NfcRechargeActivity extends NfcBaseBusiActivity implements ApduCall
                     showFailure("交易失败，请联系示例公司客服处理。(" + mErrorCode + ")");
                     break;
                 }
-            } else if (error instanceof BusinessException2) {
-                BusinessException2 ex2 = (BusinessException2) error;
+            } else if (error instanceof RepairException) {
+                RepairException ex2 = (RepairException) error;
                 mErrorCode = ex2.getCode();
 
                 switch (mErrorCode) {

@@ -27,7 +27,7 @@ import cn.com.lanlenor.nfc.ui.adapter.WebsiteAdapter;
 import cn.com.lanlenor.nfc.ui.widget.PTRListView;
 import cn.com.lanlenor.nfc.utils.FormatUtils;
 
-import com.dallanex.adapter.SimpleAdapter2;
+import com.dallanex.adapter.SimpleAdapter;
 import com.dallanex.base.ActivityRequest;
 import com.dallanex.base.BaseHttpActivity;
 
@@ -87,7 +87,7 @@ public class QueryNetPointActivity extends BaseHttpActivity implements OnClickLi
 	ArrayList<InfoObj> distanceOptions;
 	ArrayList<InfoObj> typeOptions;
 	WebsiteAdapter websiteAdapter;
-	private SimpleAdapter2<InfoObj> optionAdapter;
+	private SimpleAdapter<InfoObj> optionAdapter;
 	private List<Website> websites;
 	private int totalPage;
 	InfoObj aroundInfo, subBsnInfo, areaInfo;

@@ -10,7 +10,7 @@ import com.dallanex.adapter.ViewHolder;
 
 import java.util.List;
 
-class QueryNetPointInfoAdapter extends com.dallanex.adapter.SimpleAdapter2<InfoObj> {
+class QueryNetPointInfoAdapter extends com.dallanex.adapter.SimpleAdapter<InfoObj> {
   final QueryNetPointActivity activity;
 
   QueryNetPointInfoAdapter(QueryNetPointActivity activity, Context context, int itemViewResourceId, List<InfoObj> datas) {

@@ -9,7 +9,7 @@ import butterknife.Bind;
 
 import cn.com.lanlenor.nfc.R;
 import cn.com.lanlenor.nfc.cmpay.CmPayHandler;
-import cn.com.lanlenor.nfc.event.RefreshEvent2;
+import cn.com.lanlenor.nfc.event.QueryListRefreshEvent;
 import cn.com.lanlenor.nfc.model.CardOrderInfo;
 import cn.com.lanlenor.nfc.model.IModel;
 import cn.com.lanlenor.nfc.model.QueryOrderRequest;
@@ -303,7 +303,7 @@ public class QueryOrderDataActivity extends BaseHttpActivity implements
 		super.initData();
 		// Default used until onOrderSelected supplies a value.
 		isOpt = "1";
-		// Lets a RefreshEvent2 reload the list from the first page.
+		// Lets a QueryListRefreshEvent reload the list from the first page.
 		EventBus.getDefault().register(this);
 
 		// 设置adapter 绑定ListView
@@ -356,7 +356,7 @@ public class QueryOrderDataActivity extends BaseHttpActivity implements
 		}
 	}
 
-	public void onEventMainThread(RefreshEvent2 e) {
+	public void onEventMainThread(QueryListRefreshEvent e) {
 		pageIndex = 1;
 		requestData(typeFirstPage);
 	}

@@ -31,7 +31,7 @@ import cn.com.lanlenor.nfc.a.repair.CardChecker;
 import cn.com.lanlenor.nfc.a.repair.CheckCardResponse;
 import cn.com.lanlenor.nfc.request.RequestCallback;
 import cn.com.lanlenor.nfc.request.RequestTask;
-import cn.com.lanlenor.nfc.event.RefreshEvent2;
+import cn.com.lanlenor.nfc.event.QueryListRefreshEvent;
 import cn.com.lanlenor.nfc.exception.BleConnectException;
 import cn.com.lanlenor.nfc.exception.BusinessException;
 import cn.com.lanlenor.nfc.exception.DeviceException;
@@ -144,7 +144,7 @@ public class QueryTradeActivity extends NfcBaseBusiActivity implements ApduCallb
 
     @Override
     protected void initViews() {
-        // Needed for onEventMainThread to receive RefreshEvent2. It is paired with the unregister
+        // Needed for onEventMainThread to receive QueryListRefreshEvent. It is paired with the unregister
         // in onDestroy.
         EventBus.getDefault().register(this);
         // The starting colours match selectTab("netPoint"), because tabType starts at 2.
@@ -538,7 +538,7 @@ public class QueryTradeActivity extends NfcBaseBusiActivity implements ApduCallb
         doQuery();
     }
 
-    public void onEventMainThread(RefreshEvent2 event) {
+    public void onEventMainThread(QueryListRefreshEvent event) {
         doQuery();
     }
 

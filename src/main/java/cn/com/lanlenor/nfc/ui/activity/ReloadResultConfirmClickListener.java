@@ -5,7 +5,7 @@ import android.view.View;
 
 import butterknife.internal.DebouncingOnClickListener;
 
-import cn.com.lanlenor.nfc.event.RefreshEvent2;
+import cn.com.lanlenor.nfc.event.QueryListRefreshEvent;
 import cn.com.lanlenor.nfc.model.RepairTransferResponse2;
 import cn.com.lanlenor.nfc.service2.AppStore;
 
@@ -29,7 +29,7 @@ class ReloadResultConfirmClickListener extends DebouncingOnClickListener {
         // The result must be set before finish() for the caller to receive RESULT_OK.
         activity.setResult(Activity.RESULT_OK);
         // Posted on the default EventBus so any registered subscriber can refresh.
-        EventBus.getDefault().post(new RefreshEvent2());
+        EventBus.getDefault().post(new QueryListRefreshEvent());
         activity.finish();
     }
 }

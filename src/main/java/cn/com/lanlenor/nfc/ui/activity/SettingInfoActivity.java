@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.com.lanlenor.nfc.R;
-import cn.com.lanlenor.nfc.exception.NetworkException2;
+import cn.com.lanlenor.nfc.exception.RequestException;
 import cn.com.lanlenor.nfc.model.CheckUpdateRequest;
 import cn.com.lanlenor.nfc.model.CheckUpdateResponse;
 import cn.com.lanlenor.nfc.model.IModel;
@@ -139,9 +139,9 @@ public class SettingInfoActivity extends NfcBaseActivity implements
 			aboutCheckUpdateVersion.setText("检测更新");
 			AppStore.getInstance().setCheckingUpdate(false);
 		}
-		// A NetworkException2 message is shown for both request codes. Other errors stay silent
+		// A RequestException message is shown for both request codes. Other errors stay silent
 		// for the update check and show a generic message for logout.
-		if (exception instanceof NetworkException2) {
+		if (exception instanceof RequestException) {
 			showErrorDialog(exception.getMessage());
 		} else {
 			if (requestCode == 1) {

@@ -74,7 +74,7 @@ public class SupportModelsActivity extends NfcBaseActivity implements RequestCal
 	@Bind(R.id.supportmodels_upmobile_success_tv)
 	TextView upMobileSuccessTv;
 
-	private com.dallanex.adapter.SimpleAdapter2<InfoObj> infoAdapter;
+	private com.dallanex.adapter.SimpleAdapter<InfoObj> infoAdapter;
 
 	private int loadState;
 

@@ -5,7 +5,7 @@ import android.graphics.Color;
 
 import cn.com.lanlenor.nfc.R;
 import cn.com.lanlenor.nfc.model.InfoObj;
-import com.dallanex.adapter.SimpleAdapter2;
+import com.dallanex.adapter.SimpleAdapter;
 import com.dallanex.adapter.ViewHolder;
 
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
  * Adapter for the device list. Every row gets the name, and its colours depend on the checked
  * flag.
  */
-class SupportModelsAdapter extends SimpleAdapter2<InfoObj> {
+class SupportModelsAdapter extends SimpleAdapter<InfoObj> {
 
     final SupportModelsActivity activity;
 

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import cn.com.lanlenor.nfc.R;
-import cn.com.lanlenor.nfc.event.RefreshEvent2;
+import cn.com.lanlenor.nfc.event.QueryListRefreshEvent;
 import cn.com.lanlenor.nfc.exception.NetworkException;
 import cn.com.lanlenor.nfc.model.CardOrderInfo;
 import cn.com.lanlenor.nfc.model.IModel;
@@ -252,7 +252,7 @@ public class TradeDetailActivity extends NfcBaseActivity implements RequestCallb
             }
             startActivity(rechargeIntent);
             //发送刷新事件
-            EventBus.getDefault().post(new RefreshEvent2());
+            EventBus.getDefault().post(new QueryListRefreshEvent());
             finish();
         }
 
@@ -408,7 +408,7 @@ public class TradeDetailActivity extends NfcBaseActivity implements RequestCallb
                 if ("TK".equals(payResult.getFunCode())
                         && "0000".equals(payResult.getRetCode())) {//退款成功
                     ToastUtils.showLongToast(TradeDetailActivity.this, "已成功发起退款");
-                    EventBus.getDefault().post(new RefreshEvent2());
+                    EventBus.getDefault().post(new QueryListRefreshEvent());
                     // RESULT_OK tells the starting screen the refund was accepted.
                     setResult(Activity.RESULT_OK, null);
                     finish();

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import butterknife.Bind;
 
 import cn.com.lanlenor.nfc.R;
-import cn.com.lanlenor.nfc.event.RefreshEvent2;
+import cn.com.lanlenor.nfc.event.QueryListRefreshEvent;
 import cn.com.lanlenor.nfc.exception.NetworkException;
 import cn.com.lanlenor.nfc.model.IModel;
 import cn.com.lanlenor.nfc.model.RefundRequest;
@@ -110,7 +110,7 @@ public class TradeDetailNetPointActivity extends NfcBaseActivity implements Requ
                 if ("TK".equals(payResult.getFunCode())
                         && "0000".equals(payResult.getRetCode())) {//退款成功
                     ToastUtils.showLongToast(TradeDetailNetPointActivity.this, "已成功发起退款");
-                    EventBus.getDefault().post(new RefreshEvent2());
+                    EventBus.getDefault().post(new QueryListRefreshEvent());
                     finish();
                 } else {//退款失败，弹出对话框
                     showErrorDialog(payResult.getMemo());

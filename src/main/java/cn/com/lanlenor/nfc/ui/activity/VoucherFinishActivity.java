@@ -20,7 +20,7 @@ import android.widget.TextView;
 import butterknife.OnClick;
 
 import cn.com.lanlenor.nfc.R;
-import cn.com.lanlenor.nfc.event.RefreshEvent2;
+import cn.com.lanlenor.nfc.event.QueryListRefreshEvent;
 import cn.com.lanlenor.nfc.model.VoucherEvent;
 import cn.com.lanlenor.nfc.service2.AppStore;
 import cn.com.lanlenor.nfc.utils.HexUtils;
@@ -118,7 +118,7 @@ public class VoucherFinishActivity extends NfcBaseActivity implements View.OnCli
 
     final void notifyVoucherEvent() {
         if ("tradeDetail".equals(fromPage)) {
-            EventBus.getDefault().post(new RefreshEvent2());
+            EventBus.getDefault().post(new QueryListRefreshEvent());
         } else {
             EventBus.getDefault().post(new VoucherEvent());
         }

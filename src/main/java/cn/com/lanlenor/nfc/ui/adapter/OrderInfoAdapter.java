@@ -9,14 +9,14 @@ import cn.com.lanlenor.nfc.ui.fragment.VoucherFragment;
 import cn.com.lanlenor.nfc.utils.FormatUtils;
 import cn.com.lanlenor.nfc.utils.HexUtils;
 
-import com.dallanex.adapter.SimpleAdapter2;
+import com.dallanex.adapter.SimpleAdapter;
 import com.dallanex.adapter.ViewHolder;
 
 /**
  * Binds OrderInfo rows. The badge, background, colours and buttons a row shows depend on txnType,
  * isValid and orderState. Button clicks go back through handleAction.
  */
-public class OrderInfoAdapter extends SimpleAdapter2<OrderInfo>{
+public class OrderInfoAdapter extends SimpleAdapter<OrderInfo>{
 	private OrderActionHandler callback;
 	private String emptyHint;
 	/**

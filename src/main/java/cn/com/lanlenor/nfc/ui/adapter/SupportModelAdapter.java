@@ -4,7 +4,7 @@ import android.content.Context;
 
 import cn.com.lanlenor.nfc.model.SupportModels;
 
-import com.dallanex.adapter.SimpleAdapter2;
+import com.dallanex.adapter.SimpleAdapter;
 import com.dallanex.adapter.ViewHolder;
 
 import java.util.List;
@@ -12,7 +12,7 @@ import java.util.List;
 /**
  * Fills each row with the model's mobile name and type.
  */
-public class SupportModelAdapter extends SimpleAdapter2<SupportModels> {
+public class SupportModelAdapter extends SimpleAdapter<SupportModels> {
     public SupportModelAdapter(Context context, int layoutId, List<SupportModels> datas) {
         super(context, layoutId, datas);
     }

@@ -7,12 +7,12 @@ import cn.com.lanlenor.nfc.model.Ticket;
 import cn.com.lanlenor.nfc.utils.FormatUtils;
 import cn.com.lanlenor.nfc.utils.HexUtils;
 
-import com.dallanex.adapter.SimpleAdapter2;
+import com.dallanex.adapter.SimpleAdapter;
 import com.dallanex.adapter.ViewHolder;
 
 import java.util.List;
 
-public class TicketAdapter extends SimpleAdapter2<Ticket> {
+public class TicketAdapter extends SimpleAdapter<Ticket> {
     public TicketAdapter(Context context, int layoutId, List<Ticket> datas) {
         super(context, layoutId, datas);
     }

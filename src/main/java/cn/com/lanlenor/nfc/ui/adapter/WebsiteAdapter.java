@@ -7,13 +7,13 @@ import cn.com.lanlenor.nfc.model.Website;
 import cn.com.lanlenor.nfc.ui.activity.QueryNetPointActivity;
 import cn.com.lanlenor.nfc.utils.FormatUtils;
 
-import com.dallanex.adapter.SimpleAdapter2;
+import com.dallanex.adapter.SimpleAdapter;
 import com.dallanex.adapter.ViewHolder;
 
 import java.text.DecimalFormat;
 import java.util.List;
 
-public class WebsiteAdapter extends SimpleAdapter2<Website> {
+public class WebsiteAdapter extends SimpleAdapter<Website> {
 
 	public WebsiteAdapter(Context context, int layoutResId,List<Website> items) {
 		super(context, layoutResId,items);

@@ -11,7 +11,7 @@ import butterknife.Bind;
 import butterknife.OnClick;
 
 import cn.com.lanlenor.nfc.R;
-import cn.com.lanlenor.nfc.exception.NetworkException2;
+import cn.com.lanlenor.nfc.exception.RequestException;
 import cn.com.lanlenor.nfc.model.CheckUpdateRequest;
 import cn.com.lanlenor.nfc.model.CheckUpdateResponse;
 import cn.com.lanlenor.nfc.model.IModel;
@@ -282,9 +282,9 @@ public class SettingFragment extends BaseFragment implements RequestCallback {
             version.setText("检测更新");
             AppStore.getInstance().setCheckingUpdate(false);
         }
-        // NetworkException2 messages are always shown. The generic toast is skipped for action 1,
+        // RequestException messages are always shown. The generic toast is skipped for action 1,
         // so background update checks fail silently.
-        if (ex instanceof NetworkException2) {
+        if (ex instanceof RequestException) {
             ToastUtils.showToast(getActivity(), ex.getMessage());
         } else {
             if (action != 1)

@@ -3,5 +3,5 @@ package cn.com.lanlenor.nfc.event;
 /**
  * Asks the order and trade query screens to load their lists again.
  */
-public class RefreshEvent2 {
+public class QueryListRefreshEvent {
 }

@@ -5,13 +5,13 @@ package cn.com.lanlenor.nfc.exception;
  * decrypted, 18007 the card balance could not be read during a load. getMessage gives the text
  * shown to the user.
  */
-public class NetworkException2 extends Exception {
+public class RequestException extends Exception {
 
     private static final long serialVersionUID = 1L;
 
     private int errorCode;
 
-    public NetworkException2(int errorCode) {
+    public RequestException(int errorCode) {
         super(textOf(errorCode));
         this.errorCode = errorCode;
     }

@@ -4,18 +4,18 @@ package cn.com.lanlenor.nfc.exception;
  * A repair recharge step failed. The detail, when given, is the text for the user (usually the
  * server memo); otherwise getMessage gives the text for the code.
  */
-public class BusinessException2 extends NetworkException {
+public class RepairException extends NetworkException {
 
     private static final long serialVersionUID = 1L;
 
     private int code;
     private String detail;
 
-    public BusinessException2(int code) {
+    public RepairException(int code) {
         this(code, null);
     }
 
-    public BusinessException2(int code, String detail) {
+    public RepairException(int code, String detail) {
         super(code, detail != null ? detail : textOf(code));
         this.code = code;
         this.detail = detail;

@@ -6,13 +6,13 @@ import android.view.ViewGroup;
 
 import java.util.List;
 
-public abstract class SimpleAdapter2<T> extends BaseArrayAdapter<T, ViewHolder> {
+public abstract class SimpleAdapter<T> extends BaseArrayAdapter<T, ViewHolder> {
 
-    public SimpleAdapter2(Context context, int layoutId) {
+    public SimpleAdapter(Context context, int layoutId) {
         super(context, layoutId);
     }
 
-    public SimpleAdapter2(Context context, int layoutId, List<T> items) {
+    public SimpleAdapter(Context context, int layoutId, List<T> items) {
         super(context, layoutId, items);
     }
 
