@@ -66,19 +66,19 @@ public class ViewHolder {
         return (T) view;
     }
 
-    public ViewHolder setImageResource2(int viewId, int imageResId) {
+    public ViewHolder setImageResource(int viewId, int imageResId) {
         ImageView view = findView(viewId);
         view.setImageResource(imageResId);
         return this;
     }
 
-    public ViewHolder setOnClickListener2(int viewId, OnClickListener listener) {
+    public ViewHolder setOnClickListener(int viewId, OnClickListener listener) {
         View view = findView(viewId);
         view.setOnClickListener(listener);
         return this;
     }
 
-    public ViewHolder setText2(int viewId, String value) {
+    public ViewHolder setText(int viewId, String value) {
         TextView view = findView(viewId);
         view.setText(value);
         return this;
@@ -98,7 +98,7 @@ public class ViewHolder {
         tag = object;
     }
 
-    public ViewHolder setBackgroundColor2(int viewId, int color) {
+    public ViewHolder setBackgroundColor(int viewId, int color) {
         View view = findView(viewId);
         view.setBackgroundColor(color);
         return this;
@@ -110,7 +110,7 @@ public class ViewHolder {
         return this;
     }
 
-    public ViewHolder setTextColor2(int viewId, int textColor) {
+    public ViewHolder setTextColor(int viewId, int textColor) {
         TextView view = findView(viewId);
         view.setTextColor(textColor);
         return this;

@@ -414,7 +414,7 @@ public class NfcRechargeActivity extends NfcBaseBusiActivity implements ApduCall
             mRetryCount = 0;
             dismissDialog();
         } catch (DeviceException e) {
-            dismissPopup2();
+            dismissPopup();
             mFragment3.rechargeRetry.setVisibility(View.VISIBLE);
             mFragment3.rechargeRetry.setText("\u672a\u68c0\u6d4b\u5230\u5361\u7247\uff0c\u8bf7\u91cd\u65b0\u8d34\u5361\u7ee7\u7eed\u5145\u503c");
             showRetryOption();
@@ -437,7 +437,7 @@ public class NfcRechargeActivity extends NfcBaseBusiActivity implements ApduCall
         com.umeng.a.b_2.a(context, "Recharge_failed", map);
     }
 
-    public void dismissPopup2() {
+    public void dismissPopup() {
         if (mLoadingPopup != null) {
             mLoadingPopup.dismiss();
             mLoadingPopup = null;
@@ -467,7 +467,7 @@ public class NfcRechargeActivity extends NfcBaseBusiActivity implements ApduCall
     public void onFinished() {
         dismissProgress();
         if (mLoadingPopup != null) {
-            dismissPopup2();
+            dismissPopup();
         }
     }
 
@@ -722,7 +722,7 @@ public class NfcRechargeActivity extends NfcBaseBusiActivity implements ApduCall
 
     @Override
     public void onError(Exception error) {
-        dismissPopup2();
+        dismissPopup();
 
         // Any error other than NetworkException while step three is visible ends here on the
         // failure screen.
@@ -1478,7 +1478,7 @@ public class NfcRechargeActivity extends NfcBaseBusiActivity implements ApduCall
     private void showFailure(String message) {
         reportFailure(message);
         if (mLoadingPopup != null) {
-            dismissPopup2();
+            dismissPopup();
         }
         Bundle bundle = new Bundle();
         bundle.putString("cardNo", mCardNo);
@@ -1499,7 +1499,7 @@ public class NfcRechargeActivity extends NfcBaseBusiActivity implements ApduCall
     }
 
     /**
-     * Keeps at most one loading popup. dismissPopup2 clears the field, so the next call creates a
+     * Keeps at most one loading popup. dismissPopup clears the field, so the next call creates a
      * fresh one.
      */
     public void ensurePopup() {

@@ -20,14 +20,14 @@ class QueryNetPointInfoAdapter extends com.dallanex.adapter.SimpleAdapter<InfoOb
 
   @Override
   protected void convert(ViewHolder holder, InfoObj item) {
-    holder.setText2(R.id.tv_item_name, item.getName());
+    holder.setText(R.id.tv_item_name, item.getName());
     // Checked rows get highlight colours, and unchecked rows go back to grey text on white.
     if (item.isChecked()) {
-      holder.setTextColor2(R.id.tv_item_name, Color.parseColor("#FB5514"));
-      holder.setBackgroundColor2(R.id.ll_item, Color.parseColor("#eeeeee"));
+      holder.setTextColor(R.id.tv_item_name, Color.parseColor("#FB5514"));
+      holder.setBackgroundColor(R.id.ll_item, Color.parseColor("#eeeeee"));
     } else {
-      holder.setTextColor2(R.id.tv_item_name, Color.parseColor("#666666"));
-      holder.setBackgroundColor2(R.id.ll_item, Color.WHITE);
+      holder.setTextColor(R.id.tv_item_name, Color.parseColor("#666666"));
+      holder.setBackgroundColor(R.id.ll_item, Color.WHITE);
     }
   }
 }

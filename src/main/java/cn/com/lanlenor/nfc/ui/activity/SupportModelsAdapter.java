@@ -25,15 +25,15 @@ class SupportModelsAdapter extends SimpleAdapter<InfoObj> {
 
     @Override
     protected void convert(ViewHolder viewHolder, InfoObj item) {
-        viewHolder.setText2(R.id.deviceName, item.getName());
+        viewHolder.setText(R.id.deviceName, item.getName());
         // Both branches set both colours, so a recycled row never keeps the previous item's
         // highlight.
         if (item.isChecked()) {
-            viewHolder.setTextColor2(R.id.deviceName, Color.parseColor("#FB5514"));
-            viewHolder.setBackgroundColor2(R.id.blueTooth, Color.parseColor("#eeeeee"));
+            viewHolder.setTextColor(R.id.deviceName, Color.parseColor("#FB5514"));
+            viewHolder.setBackgroundColor(R.id.blueTooth, Color.parseColor("#eeeeee"));
         } else {
-            viewHolder.setTextColor2(R.id.deviceName, Color.parseColor("#666666"));
-            viewHolder.setBackgroundColor2(R.id.blueTooth, Color.parseColor("#ffffff"));
+            viewHolder.setTextColor(R.id.deviceName, Color.parseColor("#666666"));
+            viewHolder.setBackgroundColor(R.id.blueTooth, Color.parseColor("#ffffff"));
         }
     }
 }

@@ -46,26 +46,26 @@ public class OrderInfoAdapter extends SimpleAdapter<OrderInfo>{
 				holder.setVisible(R.id.btn_m, false);
 				holder.setVisible(R.id.btn_primary, false);
 				holder.setVisible(R.id.btn_n, false);
-				holder.setText2(R.id.tv_date, "过期时间:"+ FormatUtils.formatCompactDate(order.validDate));
+				holder.setText(R.id.tv_date, "过期时间:"+ FormatUtils.formatCompactDate(order.validDate));
 			}else {
 				holder.setVisible(R.id.btncard, false);
-				holder.setText2(R.id.tv_date, "购买日期:"+FormatUtils.formatCompactDate(order.orderDate));
+				holder.setText(R.id.tv_date, "购买日期:"+FormatUtils.formatCompactDate(order.orderDate));
 			}
-			holder.setText2(R.id.tv_cardno, "卡号:"+order.cardNo);
+			holder.setText(R.id.tv_cardno, "卡号:"+order.cardNo);
 			// The voucher-number line is hidden when hostFlowNo is null or empty, so a recycled
 			// row never keeps another order's number.
 			if(TextUtils.isEmpty(order.hostFlowNo)) {
 				holder.setVisible(R.id.tv_tel, false);
 			}else {
 				holder.setVisible(R.id.tv_tel,true);
-				holder.setText2(R.id.tv_tel, "快充券号:"+order.hostFlowNo);
+				holder.setText(R.id.tv_tel, "快充券号:"+order.hostFlowNo);
 			}
-			holder.setText2(R.id.tv_yuan,HexUtils.yuanStringFromFen(order.amt));
+			holder.setText(R.id.tv_yuan,HexUtils.yuanStringFromFen(order.amt));
 			// This is checked before orderState, so a matching txnType and isValid override every
 			// state-specific layout below.
 			if(txnTypeCode.equals(order.txnType) && validCode.equals(order.isValid)) {
 				holder.setVisible(R.id.imgType, true);
-				holder.setImageResource2(R.id.imgType, R.drawable.label_150);
+				holder.setImageResource(R.id.imgType, R.drawable.label_150);
 				holder.setBackgroundRes(R.id.rel_item_bg, R.drawable.corner_bind_gray);
 				holder.setTextColorRes(R.id.tv_yuan, R.color.gray_50);
 				holder.setTextColorRes(R.id.tv_mark, R.color.gray_50);
@@ -93,8 +93,8 @@ public class OrderInfoAdapter extends SimpleAdapter<OrderInfo>{
 					holder.setTextColorRes(R.id.tv_yuan, R.color.text_cancel);
 					holder.setTextColorRes(R.id.tv_mark, R.color.text_cancel);
 					holder.setVisible(R.id.btn_n, true);
-					holder.setText2(R.id.btn_primary, "退款");
-					holder.setText2(R.id.btn_n, "换卡");
+					holder.setText(R.id.btn_primary, "退款");
+					holder.setText(R.id.btn_n, "换卡");
 					holder.setBackgroundRes(R.id.btn_primary, R.drawable.selector_btn_orange);
 					holder.setBackgroundRes(R.id.btn_n, R.drawable.selector_btn_orange2);
 					holder.setTextColorRes(R.id.btn_primary, R.color.text_cancel);
@@ -110,7 +110,7 @@ public class OrderInfoAdapter extends SimpleAdapter<OrderInfo>{
 					}
 				}else if("3".equals(order.orderState)) {
 					holder.setVisible(R.id.imgType, true);
-					holder.setImageResource2(R.id.imgType, R.drawable.label_303);
+					holder.setImageResource(R.id.imgType, R.drawable.label_303);
 					holder.setVisible(R.id.btn_primary, false);
 					holder.setVisible(R.id.btn_n, false);
 					holder.setTextColorRes(R.id.tv_yuan, R.color.gray_50);
@@ -118,11 +118,11 @@ public class OrderInfoAdapter extends SimpleAdapter<OrderInfo>{
 					holder.setVisible(R.id.btn_m, false);
 				}else if("4".equals(order.orderState)) {
 					holder.setVisible(R.id.imgType, true);
-					holder.setImageResource2(R.id.imgType, R.drawable.label_302);
+					holder.setImageResource(R.id.imgType, R.drawable.label_302);
 					holder.setVisible(R.id.btn_primary, true);
 					holder.setVisible(R.id.btn_n, true);
-					holder.setText2(R.id.btn_primary, "取消订单");
-					holder.setText2(R.id.btn_n, "去支付");
+					holder.setText(R.id.btn_primary, "取消订单");
+					holder.setText(R.id.btn_n, "去支付");
 					holder.setBackgroundRes(R.id.btn_primary, R.drawable.selector_btn_orange);
 					holder.setBackgroundRes(R.id.btn_n, R.drawable.selector_btn_orange2);
 					holder.setTextColorRes(R.id.btn_primary, R.color.base_orange);
@@ -131,10 +131,10 @@ public class OrderInfoAdapter extends SimpleAdapter<OrderInfo>{
 					holder.setTextColorRes(R.id.tv_mark, R.color.base_orange2);
 				}else if("5".equals(order.orderState)){
 					holder.setVisible(R.id.imgType, true);
-					holder.setImageResource2(R.id.imgType, R.drawable.label_301);
+					holder.setImageResource(R.id.imgType, R.drawable.label_301);
 					holder.setVisible(R.id.btn_primary, true);
 					holder.setVisible(R.id.btn_n, false);
-					holder.setText2(R.id.btn_primary, "重试");
+					holder.setText(R.id.btn_primary, "重试");
 					holder.setTextColorRes(R.id.btn_primary, R.color.base_orange);
 					holder.setBackgroundRes(R.id.btn_primary, R.drawable.selector_btn_orange3);
 					holder.setBackgroundRes(R.id.rel_item_bg, R.color.transparent);
@@ -144,8 +144,8 @@ public class OrderInfoAdapter extends SimpleAdapter<OrderInfo>{
 					holder.setVisible(R.id.imgType, false);
 					holder.setVisible(R.id.btn_primary, true);
 					holder.setVisible(R.id.btn_n, true);
-					holder.setText2(R.id.btn_primary, "退款");
-					holder.setText2(R.id.btn_n, "继续购劵");
+					holder.setText(R.id.btn_primary, "退款");
+					holder.setText(R.id.btn_n, "继续购劵");
 					holder.setBackgroundRes(R.id.btn_primary, R.drawable.selector_btn_orange);
 					holder.setBackgroundRes(R.id.btn_n, R.drawable.selector_btn_orange2);
 					holder.setTextColorRes(R.id.btn_primary, R.color.text_cancel);
@@ -157,7 +157,7 @@ public class OrderInfoAdapter extends SimpleAdapter<OrderInfo>{
 					holder.setVisible(R.id.btn_n, false);
 					holder.setVisible(R.id.btn_primary, true);
 					holder.setVisible(R.id.btn_n, false);
-					holder.setText2(R.id.btn_primary, "退款");
+					holder.setText(R.id.btn_primary, "退款");
 					holder.setTextColorRes(R.id.btn_primary, R.color.text_cancel);
 					holder.setBackgroundRes(R.id.btn_primary, R.drawable.selector_btn_orange3);
 					holder.setTextColorRes(R.id.tv_yuan, R.color.text_cancel);
@@ -169,7 +169,7 @@ public class OrderInfoAdapter extends SimpleAdapter<OrderInfo>{
 					holder.setTextColorRes(R.id.tv_mark, R.color.text_cancel);
 					holder.setVisible(R.id.btn_primary, true);
 					holder.setVisible(R.id.btn_n, false);
-					holder.setText2(R.id.btn_primary, "退款");
+					holder.setText(R.id.btn_primary, "退款");
 					holder.setBackgroundRes(R.id.btn_primary, R.drawable.selector_btn_orange);
 					holder.setBackgroundRes(R.id.btn_n, R.drawable.selector_btn_orange2);
 					holder.setTextColorRes(R.id.btn_primary, R.color.text_cancel);
@@ -177,8 +177,8 @@ public class OrderInfoAdapter extends SimpleAdapter<OrderInfo>{
 			}
 			// Listeners are replaced on every bind, so a recycled row's buttons act on the order
 			// now shown.
-			holder.setOnClickListener2(R.id.btn_primary, new OrderPrimaryClickListener(this,order,holder));
-			holder.setOnClickListener2(R.id.btn_n, new OrderSecondaryClickListener(this,order,holder));
+			holder.setOnClickListener(R.id.btn_primary, new OrderPrimaryClickListener(this,order,holder));
+			holder.setOnClickListener(R.id.btn_n, new OrderSecondaryClickListener(this,order,holder));
 		}
 	}
 

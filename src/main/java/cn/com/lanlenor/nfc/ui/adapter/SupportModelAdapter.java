@@ -19,7 +19,7 @@ public class SupportModelAdapter extends SimpleAdapter<SupportModels> {
 
     @Override
     protected void convert(ViewHolder viewHolder, SupportModels item) {
-        viewHolder.setText2(2131690139, item.getMobileName());
-        viewHolder.setText2(2131690140, item.getMobileType());
+        viewHolder.setText(2131690139, item.getMobileName());
+        viewHolder.setText(2131690140, item.getMobileType());
     }
 }

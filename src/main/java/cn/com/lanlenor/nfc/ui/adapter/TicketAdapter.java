@@ -24,34 +24,34 @@ public class TicketAdapter extends SimpleAdapter<Ticket> {
     @Override
     protected void convert(ViewHolder viewHolder, Ticket item) {
         if (item != null) {
-            viewHolder.setText2(2131690141, HexUtils.yuanStringFromFen(item.issueAmt));
+            viewHolder.setText(2131690141, HexUtils.yuanStringFromFen(item.issueAmt));
             viewHolder.setVisible(2131690146, true);
             // Types "02" and "03" show as coupons with a use label; any other type shows as a
             // trial ticket with an activate label.
             if (item.state == 1) {
                 if (item.ticketType.equals("02")) {
-                    viewHolder.setText2(2131690142, "元优惠券");
-                    viewHolder.setText2(2131690146, "使 用");
+                    viewHolder.setText(2131690142, "元优惠券");
+                    viewHolder.setText(2131690146, "使 用");
                 } else if (item.ticketType.equals("03")) {
-                    viewHolder.setText2(2131690142, "元优惠券");
-                    viewHolder.setText2(2131690146, "使 用");
+                    viewHolder.setText(2131690142, "元优惠券");
+                    viewHolder.setText(2131690146, "使 用");
                 } else {
-                    viewHolder.setText2(2131690142, "元体验券");
-                    viewHolder.setText2(2131690146, "激 活");
+                    viewHolder.setText(2131690142, "元体验券");
+                    viewHolder.setText(2131690146, "激 活");
                 }
                 viewHolder.setTextColorRes(2131690142, R.color.white);
                 viewHolder.setTextColorRes(2131690144, R.color.white);
                 viewHolder.setTextColorRes(2131690146, 2131624063);
-                viewHolder.setText2(2131690144, "有效期至：" + FormatUtils.formatCompactDate(item.expiryDate));
+                viewHolder.setText(2131690144, "有效期至：" + FormatUtils.formatCompactDate(item.expiryDate));
                 viewHolder.setTextColorRes(2131690141, R.color.white);
                 viewHolder.setVisible(2131690145, false);
             } else {
                 if (item.ticketType.equals("02")) {
-                    viewHolder.setText2(2131690142, "元优惠券");
+                    viewHolder.setText(2131690142, "元优惠券");
                 } else if (item.ticketType.equals("03")) {
-                    viewHolder.setText2(2131690142, "元优惠券");
+                    viewHolder.setText(2131690142, "元优惠券");
                 } else {
-                    viewHolder.setText2(2131690142, "元体验券");
+                    viewHolder.setText(2131690142, "元体验券");
                 }
                 viewHolder.setTextColorRes(2131690142, R.color.white);
                 viewHolder.setTextColorRes(2131690146, 2131624063);
@@ -59,22 +59,22 @@ public class TicketAdapter extends SimpleAdapter<Ticket> {
                 // hostFlowNo.
                 if (item.state == 2) {
                     viewHolder.setTextColorRes(2131690144, R.color.white);
-                    viewHolder.setText2(2131690144, "已兑换成快充券");
+                    viewHolder.setText(2131690144, "已兑换成快充券");
                     if ("02".equals(item.ticketType)) {
-                        viewHolder.setImageResource2(2131690145, 2130903138);
+                        viewHolder.setImageResource(2131690145, 2130903138);
                     } else if ("03".equals(item.ticketType)) {
-                        viewHolder.setImageResource2(2131690145, 2130903138);
+                        viewHolder.setImageResource(2131690145, 2130903138);
                     } else {
-                        viewHolder.setText2(2131690144, "快充券号:" + item.hostFlowNo);
+                        viewHolder.setText(2131690144, "快充券号:" + item.hostFlowNo);
                         viewHolder.setTextColorRes(2131690146, 2131624063);
-                        viewHolder.setImageResource2(2131690145, 2130903339);
+                        viewHolder.setImageResource(2131690145, 2130903339);
                     }
-                    viewHolder.setText2(2131690146, "查 看");
+                    viewHolder.setText(2131690146, "查 看");
                     viewHolder.setVisible(2131690145, true);
                 } else {
                     viewHolder.setTextColorRes(2131690144, R.color.white);
-                    viewHolder.setText2(2131690144, "已过期");
-                    viewHolder.setImageResource2(2131690145, 2130903342);
+                    viewHolder.setText(2131690144, "已过期");
+                    viewHolder.setImageResource(2131690145, 2130903342);
                     viewHolder.setVisible(2131690146, false);
                     viewHolder.setVisible(2131690145, true);
                 }

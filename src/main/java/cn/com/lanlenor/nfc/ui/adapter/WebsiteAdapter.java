@@ -21,20 +21,20 @@ public class WebsiteAdapter extends SimpleAdapter<Website> {
 
 	@Override
 	protected void convert(ViewHolder holder, Website item) {
-		holder.setText2(R.id.tv_title,item.getWebsiteName());
-		holder.setText2(R.id.tv_area, getAreaName(item.getAreaId()));
-		holder.setText2(R.id.tv_desc, item.getDesc());
-		holder.setText2(R.id.tv_addr, item.getAddress());
+		holder.setText(R.id.tv_title,item.getWebsiteName());
+		holder.setText(R.id.tv_area, getAreaName(item.getAreaId()));
+		holder.setText(R.id.tv_desc, item.getDesc());
+		holder.setText(R.id.tv_addr, item.getAddress());
 		// Distance is in metres. Below 1000 the raw double is shown, so 850 gives "850.0m".
 		// Otherwise it is shown in km with up to two decimals, so 1234 gives "1.23km".
 		if(FormatUtils.isNotEmpty(item.getDistance())) {
 			double distance = Double.parseDouble(item.getDistance());
 			if(distance < 1000) {
-				holder.setText2(R.id.tv_distance, distance+"m");
+				holder.setText(R.id.tv_distance, distance+"m");
 			}else {
 				DecimalFormat df = new DecimalFormat("#.##");
 				String format = df.format(distance/1000);
-				holder.setText2(R.id.tv_distance, format+"km");
+				holder.setText(R.id.tv_distance, format+"km");
 			}
 		}
 		

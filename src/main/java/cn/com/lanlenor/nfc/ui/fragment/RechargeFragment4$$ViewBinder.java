@@ -29,32 +29,32 @@ public class RechargeFragment4$$ViewBinder<T extends cn.com.lanlenor.nfc.ui.frag
     target.mTvRechargeResult = finder.castView(view, 2131690032, "field 'mTvRechargeResult'");
     view = finder.findRequiredView(source, 2131690031, "field 'mIvRechargeResult'");
     target.mIvRechargeResult = finder.castView(view, 2131690031, "field 'mIvRechargeResult'");
-    // The query button, the back button and the phone row all call onClick1, which tells them
+    // The query button, the back button and the phone row all call onClick, which tells them
     // apart by view id.
-    view = finder.findRequiredView(source, 2131690041, "field 'mResultFragmentQueryOrder' and method 'onClick1'");
+    view = finder.findRequiredView(source, 2131690041, "field 'mResultFragmentQueryOrder' and method 'onClick'");
     target.mResultFragmentQueryOrder = finder.castView(view, 2131690041, "field 'mResultFragmentQueryOrder'");
     // With DebouncingOnClickListener, rapid repeat clicks on any of these views are dropped, so
-    // one tap gives one onClick1 call.
+    // one tap gives one onClick call.
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
-          target.onClick1(p0);
+          target.onClick(p0);
         }
       });
-    view = finder.findRequiredView(source, 2131690042, "field 'mResultFragmentBack' and method 'onClick1'");
+    view = finder.findRequiredView(source, 2131690042, "field 'mResultFragmentBack' and method 'onClick'");
     target.mResultFragmentBack = finder.castView(view, 2131690042, "field 'mResultFragmentBack'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
-          target.onClick1(p0);
+          target.onClick(p0);
         }
       });
-    view = finder.findRequiredView(source, 2131689783, "field 'mServerPhone' and method 'onClick1'");
+    view = finder.findRequiredView(source, 2131689783, "field 'mServerPhone' and method 'onClick'");
     target.mServerPhone = finder.castView(view, 2131689783, "field 'mServerPhone'");
     view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override public void doClick(View p0) {
-          target.onClick1(p0);
+          target.onClick(p0);
         }
       });
     view = finder.findRequiredView(source, 2131689784, "field 'mWxPublicNo'");

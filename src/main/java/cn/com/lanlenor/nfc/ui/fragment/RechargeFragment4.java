@@ -135,7 +135,7 @@ public class RechargeFragment4 extends BaseHttpFragment {
 
         // "isVisable" false means the recharge succeeded (NfcRechargeActivity sets it true for a
         // failure). The other two branches show the pending-success state and set sharkeyMode,
-        // which onClick1 uses to choose the query button's action.
+        // which onClick uses to choose the query button's action.
         if (!bundle.getBoolean("isVisable")) {
             sharkeyMode = false;
             mRechargeFailureInfo.setVisibility(View.GONE);
@@ -191,7 +191,7 @@ public class RechargeFragment4 extends BaseHttpFragment {
 
 
     @OnClick({R.id.recharge_result_fragment_query, R.id.recharge_result_fragment_back, R.id.ll_server_phone})
-    public void onClick1(View view) {
+    public void onClick(View view) {
         switch (view.getId()) {
             case R.id.ll_server_phone:
                 callServicePhone();

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * All three RechargeFragment4 listeners call the same onClick1; the clicked view is its only way to
+ * All three RechargeFragment4 listeners call the same onClick; the clicked view is its only way to
  * tell them apart.
  */
 class RechargeFragment4FirstClickListener extends DebouncingOnClickListener {
@@ -20,6 +20,6 @@ class RechargeFragment4FirstClickListener extends DebouncingOnClickListener {
 
     @Override
     public void doClick(View view) {
-        fragment.onClick1(view);
+        fragment.onClick(view);
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Same onClick1 as the first and third listeners; ButterKnife's debounce drops clicks before its
+ * Same onClick as the first and third listeners; ButterKnife's debounce drops clicks before its
  * re-enable post.
  */
 class RechargeFragment4SecondClickListener extends DebouncingOnClickListener {
@@ -20,6 +20,6 @@ class RechargeFragment4SecondClickListener extends DebouncingOnClickListener {
 
     @Override
     public void doClick(View view) {
-        fragment.onClick1(view);
+        fragment.onClick(view);
     }
 }

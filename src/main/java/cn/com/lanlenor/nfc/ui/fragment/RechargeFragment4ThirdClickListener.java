@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * Third route into the shared onClick1; the passed view identifies which bound view was pressed.
+ * Third route into the shared onClick; the passed view identifies which bound view was pressed.
  */
 class RechargeFragment4ThirdClickListener extends DebouncingOnClickListener {
 
@@ -19,6 +19,6 @@ class RechargeFragment4ThirdClickListener extends DebouncingOnClickListener {
 
     @Override
     public void doClick(View view) {
-        fragment.onClick1(view);
+        fragment.onClick(view);
     }
 }
