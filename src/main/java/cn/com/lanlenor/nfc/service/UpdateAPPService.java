@@ -18,7 +18,7 @@ import android.widget.Toast;
 import cn.com.lanlenor.nfc.BmacNfc;
 import cn.com.lanlenor.nfc.R;
 import cn.com.lanlenor.nfc.event.DownloadEvent;
-import cn.com.lanlenor.nfc.utils.DeviceUtils2;
+import cn.com.lanlenor.nfc.utils.DeviceUtils;
 import cn.com.lanlenor.nfc.utils.LogUtils;
 import cn.com.lanlenor.nfc.utils.StorageUtils;
 
@@ -172,7 +172,7 @@ public class UpdateAPPService extends Service {
 				PackageManager.GET_ACTIVITIES | PackageManager.GET_SIGNATURES);
 		// Only a lower versionCode is rejected, so an archive equal to the installed version
 		// passes: installed 42 and archive 42 is valid.
-		if (info == null || info.versionCode < DeviceUtils2.getVersionCode()
+		if (info == null || info.versionCode < DeviceUtils.getVersionCode()
 				|| !isSignedLikeInstalledApp(info)) {
 			result = false;
 		}

@@ -17,7 +17,7 @@ import cn.com.lanlenor.nfc.model.RepairTransferResponse2;
 import cn.com.lanlenor.nfc.model.Request;
 import cn.com.lanlenor.nfc.model.TransInfo;
 import cn.com.lanlenor.nfc.model.UserInfo;
-import cn.com.lanlenor.nfc.utils.DeviceUtils2;
+import cn.com.lanlenor.nfc.utils.DeviceUtils;
 
 import com.tencent.mm.sdk.modelpay.PayReq;
 import com.tencent.mm.sdk.openapi.IWXAPI;
@@ -306,7 +306,7 @@ public class AppStore {
     }
 
     public String getDeviceId() {
-        return DeviceUtils2.getDeviceId();
+        return DeviceUtils.getDeviceId();
     }
 
     public void saveQuickPayType(String string) {

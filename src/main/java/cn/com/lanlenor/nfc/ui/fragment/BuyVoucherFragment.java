@@ -50,7 +50,7 @@ import cn.com.lanlenor.nfc.service2.AppStore;
 import cn.com.lanlenor.nfc.ui.activity.BuyVoucherActivity;
 import cn.com.lanlenor.nfc.ui.activity.VoucherFinishActivity;
 import cn.com.lanlenor.nfc.utils.DateHelper;
-import cn.com.lanlenor.nfc.utils.DeviceUtils2;
+import cn.com.lanlenor.nfc.utils.DeviceUtils;
 import cn.com.lanlenor.nfc.utils.FormatUtils;
 import cn.com.lanlenor.nfc.utils.HexUtils;
 import cn.com.lanlenor.nfc.utils.NetworkUtils;
@@ -509,7 +509,7 @@ public class BuyVoucherFragment extends BaseHttpFragment implements
             request.setTxnType(txnType);
             request.setAmt(HexUtils.yuanToFenString(voucher.amt));
         }
-        request.setImei(DeviceUtils2.getDeviceId());
+        request.setImei(DeviceUtils.getDeviceId());
         request.setCalled("SPBMAC");
         request.setCalling(userInfo.getMobileNum());
         return new FragmentRequest(this, request, CardRechargeResponse.class);

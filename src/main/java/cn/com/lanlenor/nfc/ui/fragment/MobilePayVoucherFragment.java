@@ -31,7 +31,7 @@ import cn.com.lanlenor.nfc.ui.activity.BuyVoucherActivity;
 import cn.com.lanlenor.nfc.ui.activity.VoucherFinishActivity;
 import cn.com.lanlenor.nfc.ui.widget.ClearEditText;
 import cn.com.lanlenor.nfc.utils.DateHelper;
-import cn.com.lanlenor.nfc.utils.DeviceUtils2;
+import cn.com.lanlenor.nfc.utils.DeviceUtils;
 import cn.com.lanlenor.nfc.utils.FormatUtils;
 import cn.com.lanlenor.nfc.utils.HexUtils;
 
@@ -486,7 +486,7 @@ public class MobilePayVoucherFragment
             localVoucherRechargeRequest.setTxnType(this.mVoucher.payMode);
             localVoucherRechargeRequest.setAmt(HexUtils.yuanToFenString(this.mVoucher.amt));
         }
-        localVoucherRechargeRequest.setImei(DeviceUtils2.getDeviceId());
+        localVoucherRechargeRequest.setImei(DeviceUtils.getDeviceId());
         localVoucherRechargeRequest.setCalled("SPBMAC");
         localVoucherRechargeRequest.setCalling(this.mUserInfo.getMobileNum());
         return new FragmentRequest(this, localVoucherRechargeRequest, CardRechargeResponse.class);

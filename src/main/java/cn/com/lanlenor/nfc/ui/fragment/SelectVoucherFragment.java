@@ -35,7 +35,7 @@ import cn.com.lanlenor.nfc.ui.activity.BuyVoucherActivity;
 import cn.com.lanlenor.nfc.ui.activity.VoucherFinishActivity;
 import cn.com.lanlenor.nfc.utils.HexUtils;
 import cn.com.lanlenor.nfc.utils.DateHelper;
-import cn.com.lanlenor.nfc.utils.DeviceUtils2;
+import cn.com.lanlenor.nfc.utils.DeviceUtils;
 import cn.com.lanlenor.nfc.utils.FormatUtils;
 
 import com.tencent.mm.sdk.modelpay.PayReq;
@@ -649,7 +649,7 @@ public class SelectVoucherFragment extends BaseHttpFragment implements View.OnCl
             voucherRechargeRequest.setTxnType(payMode); // 支付方式
             voucherRechargeRequest.setAmt(HexUtils.yuanToFenString(voucherEvent.amt));
         }
-        voucherRechargeRequest.setImei(DeviceUtils2.getDeviceId());
+        voucherRechargeRequest.setImei(DeviceUtils.getDeviceId());
         voucherRechargeRequest.setCalled("SPBMAC");
         voucherRechargeRequest.setCalling(userInfo.getMobileNum());
         return new FragmentRequest(this, voucherRechargeRequest, CardRechargeResponse.class);

@@ -45,7 +45,7 @@ import cn.com.lanlenor.nfc.ui.adapter.OrderActionHandler;
 import cn.com.lanlenor.nfc.ui.adapter.OrderInfoAdapter;
 import cn.com.lanlenor.nfc.ui.widget.PTRListView;
 import cn.com.lanlenor.nfc.utils.DateHelper;
-import cn.com.lanlenor.nfc.utils.DeviceUtils2;
+import cn.com.lanlenor.nfc.utils.DeviceUtils;
 import cn.com.lanlenor.nfc.utils.DialogUtils;
 import cn.com.lanlenor.nfc.utils.FormatUtils;
 import cn.com.lanlenor.nfc.utils.HexUtils;
@@ -681,7 +681,7 @@ public class VoucherFragment extends BaseHttpFragment
         request.setCardNo(usedCardNo);
         request.setAmt(currentOrder.amt);
         request.setTxnType(currentOrder.txnType);
-        request.setImei(DeviceUtils2.getDeviceId());
+        request.setImei(DeviceUtils.getDeviceId());
         request.setCalled("SPBMAC");
         request.setCalling(userInfo.getMobileNum());
         request.orderId = currentOrder.orderId;

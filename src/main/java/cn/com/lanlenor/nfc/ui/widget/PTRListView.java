@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 
-import cn.com.lanlenor.nfc.utils.DeviceUtils2;
+import cn.com.lanlenor.nfc.utils.DeviceUtils;
 import in.srain.cube.views.loadmore.LoadMoreHandler;
 import in.srain.cube.views.loadmore.LoadMoreListViewContainer;
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
@@ -110,7 +110,7 @@ public class PTRListView extends PtrClassicFrameLayout {
 
 	public void setDividerHeight(int height) {
 		if (listView != null) {
-			listView.setDividerHeight(DeviceUtils2.dpToPx(height, getContext()));
+			listView.setDividerHeight(DeviceUtils.dpToPx(height, getContext()));
 		}
 	}
 

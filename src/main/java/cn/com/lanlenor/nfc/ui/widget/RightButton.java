@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import cn.com.lanlenor.nfc.R;
-import cn.com.lanlenor.nfc.utils.DeviceUtils2;
+import cn.com.lanlenor.nfc.utils.DeviceUtils;
 
 /**
  * Shows either an icon or a text, never both. Both stay hidden until setSrc or setText is called.
@@ -31,7 +31,7 @@ public class RightButton extends LinearLayout {
 		LayoutParams textViewParams = new LayoutParams(LayoutParams.WRAP_CONTENT,
 				LayoutParams.WRAP_CONTENT);
 		// 10 dp gap on the right of the text.
-		textViewParams.rightMargin = DeviceUtils2.dpToPx(10, context);
+		textViewParams.rightMargin = DeviceUtils.dpToPx(10, context);
 		textView.setLayoutParams(textViewParams);
 		// The single-argument setTextSize takes sp, so this is 16 sp.
 		textView.setTextSize(16);

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import cn.com.lanlenor.nfc.utils.DeviceUtils2;
+import cn.com.lanlenor.nfc.utils.DeviceUtils;
 
 /**
  * Screen title bar: a left item (icon and text, with a small dot that marks news), a centred title
@@ -39,8 +39,8 @@ public class TitleBar extends RelativeLayout {
     }
 
     private void initViews(Context context) {
-        int padding = DeviceUtils2.dpToPx(10, context);
-        setMinimumHeight(DeviceUtils2.dpToPx(48, context));
+        int padding = DeviceUtils.dpToPx(10, context);
+        setMinimumHeight(DeviceUtils.dpToPx(48, context));
 
         leftLayout = new LinearLayout(context);
         leftLayout.setGravity(Gravity.CENTER_VERTICAL);
@@ -55,7 +55,7 @@ public class TitleBar extends RelativeLayout {
         indicator = new View(context);
         indicator.setBackground(dot);
         indicator.setVisibility(GONE);
-        int dotSize = DeviceUtils2.dpToPx(8, context);
+        int dotSize = DeviceUtils.dpToPx(8, context);
         LinearLayout.LayoutParams dotParams = new LinearLayout.LayoutParams(dotSize, dotSize);
         dotParams.gravity = Gravity.TOP;
         leftLayout.addView(indicator, dotParams);
@@ -171,7 +171,7 @@ public class TitleBar extends RelativeLayout {
      * left, any other action as its icon alone.
      */
     public void addAction(ActionClickListener action) {
-        int padding = DeviceUtils2.dpToPx(10, getContext());
+        int padding = DeviceUtils.dpToPx(10, getContext());
         View view;
         if (action instanceof ClickAction) {
             TextView textView = new TextView(getContext());
