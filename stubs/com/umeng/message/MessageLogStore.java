@@ -1,4 +1,4 @@
-// Stand-in for Umeng push's message log store: the context and log tag its in-commit record classes use.
+// Stand-in for Umeng push's message log store: the context and log tag its record classes in src/main/java use.
 package com.umeng.message;
 
 import android.content.Context;

@@ -1,4 +1,4 @@
-// Stand-in for ShareSDK's QQ platform, the type its in-commit QQ helpers drive: the account store, listener and ready flag.
+// Stand-in for ShareSDK's QQ platform, the type its QQ helpers in src/main/java drive: the account store, listener and ready flag.
 package cn.sharesdk.tencent.qq;
 
 import java.util.HashMap;

@@ -1,4 +1,4 @@
-// Stand-in for Umeng feedback's conversation screen: the state and steps its in-commit helpers drive (no recorder, no server).
+// Stand-in for Umeng feedback's conversation screen: the state and steps its helpers in src/main/java drive (no recorder, no server).
 package com.umeng.fb.fragment;
 
 import android.app.Dialog;

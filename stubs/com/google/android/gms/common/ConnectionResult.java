@@ -1,4 +1,4 @@
-// Stand-in for Google Play services' ConnectionResult, the type that the in-commit creator c builds; compile only.
+// Stand-in for Google Play services' ConnectionResult, the type that the creator c in src/main/java builds; compile only.
 package com.google.android.gms.common;
 
 import android.app.PendingIntent;

@@ -1,5 +1,5 @@
 // Stand-in for the cert-hash base class ff of Google Play services and the element classes the
-// in-commit holders name; compile only (the hidden data stay e.a(""), as in the commit's own elements).
+// holders in src/main/java name; compile only (the hidden data stay e.a(""), as in the elements there).
 package com.google.android.gms.common;
 
 abstract class ff extends e {

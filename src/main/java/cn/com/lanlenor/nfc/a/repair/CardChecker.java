@@ -192,15 +192,15 @@ public class CardChecker extends ApduExecutor {
         if (response[0] == (byte) 0xff) {
             // Prefixing FF digits sign-extends the 24-bit value, so FFFF38 becomes -200. Only a
             // leading 0xFF byte is treated as negative.
-            BigInteger asd = new BigInteger("FFFFFFFFFF" + apdu.substring(0, 6), 16);
-            beforeBalance = asd.intValue();
+            BigInteger signedBalance = new BigInteger("FFFFFFFFFF" + apdu.substring(0, 6), 16);
+            beforeBalance = signedBalance.intValue();
         } else {
             beforeBalance = ByteUtils.bytesToInt(response, 0, 3);
         }
         // 第4字节为0xFF时，后3字节作为变动前金额，变动后金额记为0
         if (response[3] == (byte) 0xff) {
-            BigInteger asd = new BigInteger("FFFFFFFFFF" + apdu.substring(6, 12), 16);
-            beforeBalance = asd.intValue();
+            BigInteger signedBalance = new BigInteger("FFFFFFFFFF" + apdu.substring(6, 12), 16);
+            beforeBalance = signedBalance.intValue();
             afterBalance = 0;
         } else {
             afterBalance = ByteUtils.bytesToInt(response, 3, 3);

@@ -18,7 +18,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
 
         // Dispatch uses the item id, not the position. The id is cut down to an int, so any id
         // outside 0 to 7 does nothing, and case 1 only shows a toast.
-        switch (new Long(id).intValue()) {
+        switch ((int) id) {
             case 0:
                 fragment.checkBeforeRecharge(0);
                 break;
