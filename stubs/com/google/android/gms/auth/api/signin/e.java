@@ -5,47 +5,47 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable.Creator;
 
-import com.google.android.gms.common.internal.safeparcel.a_2;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.common.internal.safeparcel.b_2;
-import com.google.android.gms.common.internal.safeparcel.c;
 
 public class e implements Creator<GoogleSignInAccount> {
 
     static void a(GoogleSignInAccount account, Parcel parcel, int flags) {
-        int start = c.a(parcel);
-        c.a(parcel, 1, account.b);
-        c.a(parcel, 2, account.a(), false);
-        c.a(parcel, 3, account.b(), false);
-        c.a(parcel, 4, account.c(), false);
-        c.a(parcel, 5, account.d(), false);
-        c.a(parcel, 6, account.e(), flags, false);
-        c.a(parcel, 7, account.f(), false);
-        c.a(parcel, 8, account.g());
-        c.a(parcel, start);
+        int start = SafeParcelWriter.a(parcel);
+        SafeParcelWriter.a(parcel, 1, account.b);
+        SafeParcelWriter.a(parcel, 2, account.a(), false);
+        SafeParcelWriter.a(parcel, 3, account.b(), false);
+        SafeParcelWriter.a(parcel, 4, account.c(), false);
+        SafeParcelWriter.a(parcel, 5, account.d(), false);
+        SafeParcelWriter.a(parcel, 6, account.e(), flags, false);
+        SafeParcelWriter.a(parcel, 7, account.f(), false);
+        SafeParcelWriter.a(parcel, 8, account.g());
+        SafeParcelWriter.a(parcel, start);
     }
 
     @Override
     public GoogleSignInAccount createFromParcel(Parcel parcel) {
-        int end = a_2.b(parcel);
+        int end = SafeParcelReader.b(parcel);
         int version = 0;
         long expiration = 0;
         String[] text = new String[5];
         Uri photo = null;
         while (parcel.dataPosition() < end) {
-            int header = a_2.a(parcel);
-            int id = a_2.a(header);
+            int header = SafeParcelReader.a(parcel);
+            int id = SafeParcelReader.a(header);
             if (id == 1) {
-                version = a_2.d(parcel, header);
+                version = SafeParcelReader.d(parcel, header);
             } else if (id >= 2 && id <= 5) {
-                text[id - 2] = a_2.k(parcel, header);
+                text[id - 2] = SafeParcelReader.k(parcel, header);
             } else if (id == 6) {
-                photo = a_2.a(parcel, header, Uri.CREATOR);
+                photo = SafeParcelReader.a(parcel, header, Uri.CREATOR);
             } else if (id == 7) {
-                text[4] = a_2.k(parcel, header);
+                text[4] = SafeParcelReader.k(parcel, header);
             } else if (id == 8) {
-                expiration = a_2.i(parcel, header);
+                expiration = SafeParcelReader.i(parcel, header);
             } else {
-                a_2.b(parcel, header);
+                SafeParcelReader.b(parcel, header);
             }
         }
         if (parcel.dataPosition() != end) {

@@ -4,18 +4,21 @@ import android.net.Uri;
 import android.os.Parcel;
 import android.os.Parcelable.Creator;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 public class c implements Creator<EmailSignInConfig> {
     /**
      * Writes the fields under numbers 1 to 4. These numbers must match the cases in a(Parcel).
      */
     static void a(EmailSignInConfig emailSignInConfig, Parcel parcel, int i) {
         // Opens the object header; the last call closes it at this position.
-        int start = com.google.android.gms.common.internal.safeparcel.c.a(parcel);
-        com.google.android.gms.common.internal.safeparcel.c.a(parcel, 1, emailSignInConfig.a);
-        com.google.android.gms.common.internal.safeparcel.c.a(parcel, 2, emailSignInConfig.a(), i, false);
-        com.google.android.gms.common.internal.safeparcel.c.a(parcel, 3, emailSignInConfig.c(), false);
-        com.google.android.gms.common.internal.safeparcel.c.a(parcel, 4, emailSignInConfig.b(), i, false);
-        com.google.android.gms.common.internal.safeparcel.c.a(parcel, start);
+        int start = SafeParcelWriter.a(parcel);
+        SafeParcelWriter.a(parcel, 1, emailSignInConfig.a);
+        SafeParcelWriter.a(parcel, 2, emailSignInConfig.a(), i, false);
+        SafeParcelWriter.a(parcel, 3, emailSignInConfig.c(), false);
+        SafeParcelWriter.a(parcel, 4, emailSignInConfig.b(), i, false);
+        SafeParcelWriter.a(parcel, start);
     }
 
     /**
@@ -23,29 +26,29 @@ public class c implements Creator<EmailSignInConfig> {
      * version 0 or null.
      */
     public EmailSignInConfig a(Parcel parcel) {
-        int end = com.google.android.gms.common.internal.safeparcel.a_2.b(parcel);
+        int end = SafeParcelReader.b(parcel);
         int i = 0;
         Uri uri = null;
         String str = null;
         Uri uri2 = null;
         while (parcel.dataPosition() < end) {
-            int readHeader = com.google.android.gms.common.internal.safeparcel.a_2.a(parcel);
-            switch (com.google.android.gms.common.internal.safeparcel.a_2.a(readHeader)) {
+            int readHeader = SafeParcelReader.a(parcel);
+            switch (SafeParcelReader.a(readHeader)) {
                 case 1:
-                    i = com.google.android.gms.common.internal.safeparcel.a_2.d(parcel, readHeader);
+                    i = SafeParcelReader.d(parcel, readHeader);
                     break;
                 case 2:
-                    uri = com.google.android.gms.common.internal.safeparcel.a_2.a(parcel, readHeader, Uri.CREATOR);
+                    uri = SafeParcelReader.a(parcel, readHeader, Uri.CREATOR);
                     break;
                 case 3:
-                    str = com.google.android.gms.common.internal.safeparcel.a_2.k(parcel, readHeader);
+                    str = SafeParcelReader.k(parcel, readHeader);
                     break;
                 case 4:
-                    uri2 = com.google.android.gms.common.internal.safeparcel.a_2.a(parcel, readHeader, Uri.CREATOR);
+                    uri2 = SafeParcelReader.a(parcel, readHeader, Uri.CREATOR);
                     break;
                 // Field numbers without a case are not stored in any field.
                 default:
-                    com.google.android.gms.common.internal.safeparcel.a_2.b(parcel, readHeader);
+                    SafeParcelReader.b(parcel, readHeader);
                     break;
             }
         }

@@ -4,6 +4,9 @@ import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable.Creator;
 
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
+
 import java.util.ArrayList;
 
 public class d implements Creator<FacebookSignInConfig> {
@@ -13,11 +16,11 @@ public class d implements Creator<FacebookSignInConfig> {
      */
     static void a(FacebookSignInConfig facebookSignInConfig, Parcel parcel, int i) {
         // Opens the object header; the last call closes it at this position.
-        int start = com.google.android.gms.common.internal.safeparcel.c.a(parcel);
-        com.google.android.gms.common.internal.safeparcel.c.a(parcel, 1, facebookSignInConfig.a);
-        com.google.android.gms.common.internal.safeparcel.c.a(parcel, 2, facebookSignInConfig.a(), i, false);
-        com.google.android.gms.common.internal.safeparcel.c.b(parcel, 3, facebookSignInConfig.b(), false);
-        com.google.android.gms.common.internal.safeparcel.c.a(parcel, start);
+        int start = SafeParcelWriter.a(parcel);
+        SafeParcelWriter.a(parcel, 1, facebookSignInConfig.a);
+        SafeParcelWriter.a(parcel, 2, facebookSignInConfig.a(), i, false);
+        SafeParcelWriter.b(parcel, 3, facebookSignInConfig.b(), false);
+        SafeParcelWriter.a(parcel, start);
     }
 
     /**
@@ -25,24 +28,24 @@ public class d implements Creator<FacebookSignInConfig> {
      * list null.
      */
     public FacebookSignInConfig a(Parcel parcel) {
-        int end = com.google.android.gms.common.internal.safeparcel.a_2.b(parcel);
+        int end = SafeParcelReader.b(parcel);
         int i = 0;
         ArrayList arrayList = null;
         Intent intent = null;
         while (parcel.dataPosition() < end) {
-            int readHeader = com.google.android.gms.common.internal.safeparcel.a_2.a(parcel);
-            switch (com.google.android.gms.common.internal.safeparcel.a_2.a(readHeader)) {
+            int readHeader = SafeParcelReader.a(parcel);
+            switch (SafeParcelReader.a(readHeader)) {
                 case 1:
-                    i = com.google.android.gms.common.internal.safeparcel.a_2.d(parcel, readHeader);
+                    i = SafeParcelReader.d(parcel, readHeader);
                     break;
                 case 2:
-                    intent = com.google.android.gms.common.internal.safeparcel.a_2.a(parcel, readHeader, Intent.CREATOR);
+                    intent = SafeParcelReader.a(parcel, readHeader, Intent.CREATOR);
                     break;
                 case 3:
-                    arrayList = com.google.android.gms.common.internal.safeparcel.a_2.x(parcel, readHeader);
+                    arrayList = SafeParcelReader.x(parcel, readHeader);
                     break;
                 default:
-                    com.google.android.gms.common.internal.safeparcel.a_2.b(parcel, readHeader);
+                    SafeParcelReader.b(parcel, readHeader);
                     break;
             }
         }

@@ -5,6 +5,8 @@ import android.os.Parcel;
 import android.os.Parcelable.Creator;
 
 import com.google.android.gms.common.api.Scope;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelReader;
+import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 
 import java.util.ArrayList;
 
@@ -15,15 +17,15 @@ public class f implements Creator<GoogleSignInConfig> {
      */
     static void a(GoogleSignInConfig googleSignInConfig, Parcel parcel, int i) {
         // Opens the object header; the last call closes it at this position.
-        int start = com.google.android.gms.common.internal.safeparcel.c.a(parcel);
-        com.google.android.gms.common.internal.safeparcel.c.a(parcel, 1, googleSignInConfig.e);
-        com.google.android.gms.common.internal.safeparcel.c.c(parcel, 2, googleSignInConfig.a(), false);
-        com.google.android.gms.common.internal.safeparcel.c.a(parcel, 3, googleSignInConfig.b(), i, false);
-        com.google.android.gms.common.internal.safeparcel.c.a(parcel, 4, googleSignInConfig.c());
-        com.google.android.gms.common.internal.safeparcel.c.a(parcel, 5, googleSignInConfig.d());
-        com.google.android.gms.common.internal.safeparcel.c.a(parcel, 6, googleSignInConfig.e());
-        com.google.android.gms.common.internal.safeparcel.c.a(parcel, 7, googleSignInConfig.f(), false);
-        com.google.android.gms.common.internal.safeparcel.c.a(parcel, start);
+        int start = SafeParcelWriter.a(parcel);
+        SafeParcelWriter.a(parcel, 1, googleSignInConfig.e);
+        SafeParcelWriter.c(parcel, 2, googleSignInConfig.a(), false);
+        SafeParcelWriter.a(parcel, 3, googleSignInConfig.b(), i, false);
+        SafeParcelWriter.a(parcel, 4, googleSignInConfig.c());
+        SafeParcelWriter.a(parcel, 5, googleSignInConfig.d());
+        SafeParcelWriter.a(parcel, 6, googleSignInConfig.e());
+        SafeParcelWriter.a(parcel, 7, googleSignInConfig.f(), false);
+        SafeParcelWriter.a(parcel, start);
     }
 
     /**
@@ -31,7 +33,7 @@ public class f implements Creator<GoogleSignInConfig> {
      * flags false and no client id.
      */
     public GoogleSignInConfig a(Parcel parcel) {
-        int end = com.google.android.gms.common.internal.safeparcel.a_2.b(parcel);
+        int end = SafeParcelReader.b(parcel);
         int i = 0;
         ArrayList arrayList = null;
         Account account = null;
@@ -40,31 +42,31 @@ public class f implements Creator<GoogleSignInConfig> {
         boolean forceCodeForRefreshToken = false;
         String str = null;
         while (parcel.dataPosition() < end) {
-            int readHeader = com.google.android.gms.common.internal.safeparcel.a_2.a(parcel);
-            switch (com.google.android.gms.common.internal.safeparcel.a_2.a(readHeader)) {
+            int readHeader = SafeParcelReader.a(parcel);
+            switch (SafeParcelReader.a(readHeader)) {
                 case 1:
-                    i = com.google.android.gms.common.internal.safeparcel.a_2.d(parcel, readHeader);
+                    i = SafeParcelReader.d(parcel, readHeader);
                     break;
                 case 2:
-                    arrayList = com.google.android.gms.common.internal.safeparcel.a_2.c(parcel, readHeader, Scope.CREATOR);
+                    arrayList = SafeParcelReader.c(parcel, readHeader, Scope.CREATOR);
                     break;
                 case 3:
-                    account = com.google.android.gms.common.internal.safeparcel.a_2.a(parcel, readHeader, Account.CREATOR);
+                    account = SafeParcelReader.a(parcel, readHeader, Account.CREATOR);
                     break;
                 case 4:
-                    idTokenRequested = com.google.android.gms.common.internal.safeparcel.a_2.c(parcel, readHeader);
+                    idTokenRequested = SafeParcelReader.c(parcel, readHeader);
                     break;
                 case 5:
-                    serverAuthRequested = com.google.android.gms.common.internal.safeparcel.a_2.c(parcel, readHeader);
+                    serverAuthRequested = SafeParcelReader.c(parcel, readHeader);
                     break;
                 case 6:
-                    forceCodeForRefreshToken = com.google.android.gms.common.internal.safeparcel.a_2.c(parcel, readHeader);
+                    forceCodeForRefreshToken = SafeParcelReader.c(parcel, readHeader);
                     break;
                 case 7:
-                    str = com.google.android.gms.common.internal.safeparcel.a_2.k(parcel, readHeader);
+                    str = SafeParcelReader.k(parcel, readHeader);
                     break;
                 default:
-                    com.google.android.gms.common.internal.safeparcel.a_2.b(parcel, readHeader);
+                    SafeParcelReader.b(parcel, readHeader);
                     break;
             }
         }
