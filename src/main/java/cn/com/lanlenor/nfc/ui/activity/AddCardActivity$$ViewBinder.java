@@ -19,7 +19,7 @@ public class AddCardActivity$$ViewBinder<T extends cn.com.lanlenor.nfc.ui.activi
     target.btnBindingCard = finder.castView(view, 2131689617, "field 'mBtnBindingCard'");
     // Only the button gets a click listener; the two text fields are bound as fields only.
     view.setOnClickListener(
-      new AddCardClickListener2(this,target
+      new BindCardClickListener(this,target
       ));
   }
 

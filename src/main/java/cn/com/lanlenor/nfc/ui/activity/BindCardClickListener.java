@@ -7,12 +7,12 @@ import butterknife.internal.DebouncingOnClickListener;
 /**
  * Debounced binding; routes the clicked view to the add card screen's onClick.
  */
-class AddCardClickListener2 extends DebouncingOnClickListener {
+class BindCardClickListener extends DebouncingOnClickListener {
 
     final AddCardActivity$$ViewBinder binder;
     final AddCardActivity activity;
 
-    AddCardClickListener2(AddCardActivity$$ViewBinder binder, AddCardActivity activity) {
+    BindCardClickListener(AddCardActivity$$ViewBinder binder, AddCardActivity activity) {
         this.binder = binder;
         this.activity = activity;
     }
