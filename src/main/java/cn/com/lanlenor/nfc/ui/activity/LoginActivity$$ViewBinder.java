@@ -23,9 +23,9 @@ public class LoginActivity$$ViewBinder<T extends LoginActivity> implements ViewB
     view = finder.findRequiredView(source, R.id.btn_login, "method 'clickEvent'");
     view.setOnClickListener(new LoginButtonClickListener(this, target));
     view = finder.findRequiredView(source, R.id.tv_login_names, "method 'clickEvent'");
-    view.setOnClickListener(new LoginButtonClickListener2(this, target));
+    view.setOnClickListener(new LoginNamesClickListener(this, target));
     view = finder.findRequiredView(source, R.id.tv_login_register, "method 'clickEvent'");
-    view.setOnClickListener(new LoginButtonClickListener3(this, target));
+    view.setOnClickListener(new LoginRegisterClickListener(this, target));
   }
 
   @Override public void unbind(T target) {

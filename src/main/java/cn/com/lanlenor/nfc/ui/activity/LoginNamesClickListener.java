@@ -5,13 +5,14 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * This is a third debounced binding. clickEvent must recognise this view as well.
+ * This is a second debounced binding that routes to the same clickEvent handler as the other login
+ * buttons.
  */
-class LoginButtonClickListener3 extends DebouncingOnClickListener {
+class LoginNamesClickListener extends DebouncingOnClickListener {
   final LoginActivity$$ViewBinder binder;
   final LoginActivity activity;
 
-  LoginButtonClickListener3(LoginActivity$$ViewBinder binder, LoginActivity activity) {
+  LoginNamesClickListener(LoginActivity$$ViewBinder binder, LoginActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }

@@ -5,14 +5,13 @@ import android.view.View;
 import butterknife.internal.DebouncingOnClickListener;
 
 /**
- * This is a second debounced binding that routes to the same clickEvent handler as the other login
- * buttons.
+ * This is a third debounced binding. clickEvent must recognise this view as well.
  */
-class LoginButtonClickListener2 extends DebouncingOnClickListener {
+class LoginRegisterClickListener extends DebouncingOnClickListener {
   final LoginActivity$$ViewBinder binder;
   final LoginActivity activity;
 
-  LoginButtonClickListener2(LoginActivity$$ViewBinder binder, LoginActivity activity) {
+  LoginRegisterClickListener(LoginActivity$$ViewBinder binder, LoginActivity activity) {
     this.binder = binder;
     this.activity = activity;
   }
