@@ -149,7 +149,7 @@ public class MobilePayVoucherFragment
             this.mTvChargeIntegral.setText(this.mIntegralCost + "积分");
             this.mTvUseAmt.setText(this.mIntegralBalance);
         }
-        this.mEtPayAuthCode.addTextChangedListener(new AuthCodeWatcher2(this));
+        this.mEtPayAuthCode.addTextChangedListener(new PayAuthCodeWatcher(this));
     }
 
     @OnClick({2131690072})

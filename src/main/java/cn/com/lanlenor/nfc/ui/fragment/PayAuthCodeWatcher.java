@@ -6,11 +6,11 @@ import android.text.TextWatcher;
 /**
  * Keeps the fragment's verify code equal to the typed code; the pay confirmation sends it.
  */
-class AuthCodeWatcher2 implements TextWatcher {
+class PayAuthCodeWatcher implements TextWatcher {
 
     final MobilePayVoucherFragment fragment;
 
-    AuthCodeWatcher2(MobilePayVoucherFragment fragment) {
+    PayAuthCodeWatcher(MobilePayVoucherFragment fragment) {
         this.fragment = fragment;
     }
 
