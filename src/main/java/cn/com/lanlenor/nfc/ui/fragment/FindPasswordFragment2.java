@@ -144,8 +144,8 @@ public class FindPasswordFragment2 extends BaseFragment implements RequestCallba
 		// The SMS code and sequence arrive under the argument keys "code" and "smsSeq".
 		code = extras.getString("code");
 		smsSeq = extras.getString("smsSeq");
-		newPwd.setClearClickListener(new FindPasswordFragment2ClearListener1(this));
-		verifyPwd.setClearClickListener(new FindPasswordFragment2ClearListener2(this));
+		newPwd.setClearClickListener(new NewPasswordClearListener(this));
+		verifyPwd.setClearClickListener(new VerifyPasswordClearListener(this));
 
 	}
 

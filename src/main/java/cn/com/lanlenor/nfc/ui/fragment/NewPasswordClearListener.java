@@ -3,14 +3,14 @@ package cn.com.lanlenor.nfc.ui.fragment;
 import android.view.View;
 
 /**
- * Empties the verify password entry on tap, leaving the new password entry as it is.
+ * Empties the new password entry on tap.
  */
-class FindPasswordFragment2ClearListener2
+class NewPasswordClearListener
   implements View.OnClickListener
 {
   final FindPasswordFragment2 fragment;
 
-  FindPasswordFragment2ClearListener2(FindPasswordFragment2 fragment)
+  NewPasswordClearListener(FindPasswordFragment2 fragment)
   {
     this.fragment = fragment;
   }
@@ -18,6 +18,6 @@ class FindPasswordFragment2ClearListener2
   @Override
   public void onClick(View view)
   {
-    this.fragment.verifyPwd.clear();
+    this.fragment.newPwd.clear();
   }
 }

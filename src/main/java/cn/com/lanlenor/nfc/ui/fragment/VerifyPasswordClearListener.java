@@ -3,14 +3,14 @@ package cn.com.lanlenor.nfc.ui.fragment;
 import android.view.View;
 
 /**
- * Empties the new password entry on tap.
+ * Empties the verify password entry on tap, leaving the new password entry as it is.
  */
-class FindPasswordFragment2ClearListener1
+class VerifyPasswordClearListener
   implements View.OnClickListener
 {
   final FindPasswordFragment2 fragment;
 
-  FindPasswordFragment2ClearListener1(FindPasswordFragment2 fragment)
+  VerifyPasswordClearListener(FindPasswordFragment2 fragment)
   {
     this.fragment = fragment;
   }
@@ -18,6 +18,6 @@ class FindPasswordFragment2ClearListener1
   @Override
   public void onClick(View view)
   {
-    this.fragment.newPwd.clear();
+    this.fragment.verifyPwd.clear();
   }
 }
