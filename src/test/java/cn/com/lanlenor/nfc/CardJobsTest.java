@@ -507,6 +507,27 @@ public class CardJobsTest {
         assertEquals(null, ctl.get().findViewById(R.id.tv_recharge_result));
     }
 
+    /** The card refuses the initialise for load: the paid order is not loaded and the card is asked for again. */
+    @Test
+    public void interconnectLoadStopsWhenACardCommandFails() {
+        StandInCard.set(new StandInCard(true) {
+            @Override
+            public synchronized byte[] transceive(byte[] apdu) {
+                return apdu.length > 1 && apdu[1] == 0x50 ? new byte[] {0x69, (byte) 0x85} : super.transceive(apdu);
+            }
+        });
+        android.widget.AdapterView<?> grid = home().findViewById(R.id.dynamic_grid);
+        grid.performItemClick(null, 0, grid.getAdapter().getItemId(0));
+        ActivityController<NfcRechargeActivity> ctl = open(NfcRechargeActivity.class);
+        ctl.newIntent(tapCard());
+        assertTrue(AppDriver.waitUntil(() -> text(ctl.get(), R.id.txt_card_no).length() > 0));
+        payOnRechargeScreen(ctl.get(), R.id.txt_money_30);
+        PaymentLedger.markPaid(Backend.lastOrderId());
+        AppDriver.backFromWeChat();
+        assertTrue(AppDriver.waitUntil(() -> ctl.get().findViewById(R.id.tv_recharge_retry).getVisibility() == View.VISIBLE));
+        assertEquals(4500, StandInCard.get().getBalance());
+    }
+
     /** The recharge amount rules: a multiple of 10, at most 500, and at most 1000 on the card after it. */
     @Test
     public void rechargeAmountLimits() {

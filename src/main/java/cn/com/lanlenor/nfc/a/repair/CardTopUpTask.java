@@ -247,7 +247,7 @@ public class CardTopUpTask extends ApduCommand {
     /**
      * 圈存 指令
      */
-    private void executeApduCommands(CardChannel card) {
+    private void executeApduCommands(CardChannel card) throws CardReadException {
         ArrayList<StlvCommand> apduCommands = buildApduCommands(amt);
         StringBuilder apduResult = new StringBuilder();
         for (int i = 0; i < apduCommands.size(); i++) {
@@ -273,6 +273,7 @@ public class CardTopUpTask extends ApduCommand {
             } catch (Exception payload) {
                 payload.printStackTrace();
                 LogUtils.logDebug(TAG, "写卡失败1");
+                throw new CardReadException(12016, "交易失败，请通过首页补充值按钮发起补充。");
             }
 
         }
