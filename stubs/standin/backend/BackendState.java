@@ -1459,7 +1459,7 @@ final class BackendState {
             list.add(found.get(i));
         }
         r.add("mobileList", list);
-        r.addProperty("number", String.valueOf(start - 1 + list.size()));
+        r.addProperty("number", String.valueOf(list.size()));
         r.addProperty("totalPage", String.valueOf((found.size() + number - 1) / number));
         return r;
     }

@@ -32,6 +32,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import cn.com.lanlenor.nfc.model.SupportModels;
 import cn.com.lanlenor.nfc.service2.AppStore;
 import cn.com.lanlenor.nfc.ui.activity.AboutActivity;
 import cn.com.lanlenor.nfc.ui.activity.AdviceFeedbackActivity;
@@ -291,6 +292,21 @@ public class SettingsJobsTest {
         SupportModelsActivity again = Robolectric.buildActivity(SupportModelsActivity.class).setup().get();
         assertTrue(waitUntil(() -> "本机暂无适配".equals(text(again, R.id.supportmodels_mobilemode_tv))));
         assertTrue(again.findViewById(R.id.supportmodels_upmobile_tv).getVisibility() != View.VISIBLE);
+    }
+
+    /** 21 models match "O": the footer brings the second page of 10, then the third with the last one. */
+    @Test
+    public void supportedModelsSearchPagesOnPastTheSecondPage() {
+        SupportModelsActivity models = Robolectric.buildActivity(SupportModelsActivity.class).setup().get();
+        search(models, R.id.search_netpoint_tv, "O");
+        ListView rows = ((PTRListView) models.findViewById(R.id.query_netpoint_lv)).getListView();
+        for (int shown : new int[] {10, 20, 21}) {
+            assertTrue(waitUntil(() -> rows.getCount() - rows.getFooterViewsCount() == shown));
+            if (shown < 21) {
+                assertTrue(rows.getAdapter().getView(rows.getCount() - 1, null, rows).performClick());
+            }
+        }
+        assertEquals("OPPO K3", ((SupportModels) rows.getItemAtPosition(20)).getMobileName());
     }
 
     @Test

@@ -97,7 +97,8 @@ public class SupportModelsActivity extends NfcBaseActivity implements RequestCal
 	private String searchKeyword;
 
 	/**
-	 * First row index for the next load-more request, taken from the last page response.
+	 * First row index for the next load-more request: 1 plus the rows of the pages since the last
+	 * search or reset.
 	 */
 	private int orderStart;
 
@@ -340,9 +341,9 @@ public class SupportModelsActivity extends NfcBaseActivity implements RequestCal
 					// numeric.
 					totalPages = Integer.parseInt(response.getTotalPage());
 					pageIndex++;
-					// Example: a number of "10" gives orderStart 11 for the next load-more
-					// request.
-					orderStart = 1+Integer.parseInt(response.getNumber());
+					// number counts the rows of this page: a first page of "10" gives orderStart 11,
+					// a load-more page of "10" after it gives 21.
+					orderStart = (requestType == loadMoreRequestCode ? orderStart : 1) + Integer.parseInt(response.getNumber());
 					showModels(mobileModels);
 				}
 				if ("0".equals(response.getSendFlag())) {
