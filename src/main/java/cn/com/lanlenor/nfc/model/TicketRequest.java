@@ -6,7 +6,4 @@ public class TicketRequest extends Request {
 
 	public String currentPage;
 	public String pageSize;
-	public String calling;
-	public String customerId;
-	public String sessionId;
 }
