@@ -495,15 +495,7 @@ public class CardJobsTest {
                 return super.transceive(apdu);
             }
         });
-        android.widget.AdapterView<?> grid = home().findViewById(R.id.dynamic_grid);
-        grid.performItemClick(null, 0, grid.getAdapter().getItemId(0));
-        ActivityController<NfcRechargeActivity> ctl = open(NfcRechargeActivity.class);
-        ctl.newIntent(tapCard());
-        assertTrue(AppDriver.waitUntil(() -> text(ctl.get(), R.id.txt_card_no).length() > 0));
-        payOnRechargeScreen(ctl.get(), R.id.txt_money_30);
-        PaymentLedger.markPaid(Backend.lastOrderId());
-        AppDriver.backFromWeChat();
-        assertTrue(AppDriver.waitUntil(() -> ctl.get().findViewById(R.id.tv_recharge_retry).getVisibility() == View.VISIBLE));
+        ActivityController<NfcRechargeActivity> ctl = payThirtyAndAwaitTheRetry();
         assertEquals(null, ctl.get().findViewById(R.id.tv_recharge_result));
     }
 
@@ -516,6 +508,12 @@ public class CardJobsTest {
                 return apdu.length > 1 && apdu[1] == 0x50 ? new byte[] {0x69, (byte) 0x85} : super.transceive(apdu);
             }
         });
+        ActivityController<NfcRechargeActivity> ctl = payThirtyAndAwaitTheRetry();
+        assertEquals(4500, StandInCard.get().getBalance());
+    }
+
+    /** Pays 30 on the held card's recharge screen from the home grid; the load ends asking for the card again. */
+    private ActivityController<NfcRechargeActivity> payThirtyAndAwaitTheRetry() {
         android.widget.AdapterView<?> grid = home().findViewById(R.id.dynamic_grid);
         grid.performItemClick(null, 0, grid.getAdapter().getItemId(0));
         ActivityController<NfcRechargeActivity> ctl = open(NfcRechargeActivity.class);
@@ -525,7 +523,7 @@ public class CardJobsTest {
         PaymentLedger.markPaid(Backend.lastOrderId());
         AppDriver.backFromWeChat();
         assertTrue(AppDriver.waitUntil(() -> ctl.get().findViewById(R.id.tv_recharge_retry).getVisibility() == View.VISIBLE));
-        assertEquals(4500, StandInCard.get().getBalance());
+        return ctl;
     }
 
     /** The recharge amount rules: a multiple of 10, at most 500, and at most 1000 on the card after it. */
