@@ -508,7 +508,7 @@ public class CardJobsTest {
                 return apdu.length > 1 && apdu[1] == 0x50 ? new byte[] {0x69, (byte) 0x85} : super.transceive(apdu);
             }
         });
-        ActivityController<NfcRechargeActivity> ctl = payThirtyAndAwaitTheRetry();
+        payThirtyAndAwaitTheRetry();
         assertEquals(4500, StandInCard.get().getBalance());
     }
 
